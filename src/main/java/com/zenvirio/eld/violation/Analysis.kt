@@ -1,0 +1,432 @@
+package com.zenvirio.eld.violation
+
+import com.zenvirio.eld.util.Constants
+import com.zenvirio.eld.violation.DutyLogList.DutyLog
+import com.zenvirio.eld.violation.exception.AnalysisNotCalled
+import com.zenvirio.eld.violation.exception.CountryCodeNotSet
+import com.zenvirio.eld.violation.rules.us.DriverRuleUS
+
+class Analysis(
+    timezoneStr: String,
+    private val ruleIdUS: String?,
+    private val ruleIdCA: String?,
+    private val teamStatus: Boolean = false,
+    private val direction: String?
+) {
+    companion object {
+        var DUTY_LOG_LIST: DutyLogList? = null
+    }
+
+    private var currentCountryCode = 0
+    private var analysisRequested = false
+
+    /**
+     * The setter also publishes the list through the shared companion field, so the last list
+     * assigned on any instance is the one seen there.
+     */
+    var dutyLogList: DutyLogList = DutyLogList(timezoneStr, this)
+        set(value) {
+            field = value
+            DUTY_LOG_LIST = value
+        }
+
+    var driverLogAnalysis = DriverLogAnalysis(this)
+
+    private var mDriverRuleUS: DriverRuleUS? = null
+    private var mDriverRuleCA: DriverRuleCANADA? = null
+
+    init {
+        if (ruleIdUS != null)
+            // A null rule id leaves the rule unset; the getters below then fall back to a default
+            // rule.
+            mDriverRuleUS = DriverRuleUtil.getDriverRuleData(ruleIdUS)
+        if (ruleIdCA != null)
+            mDriverRuleCA = DriverRuleUtil.getDriverRuleData(ruleIdCA) as DriverRuleCANADA?
+    }
+
+    /**
+     * @return country code which is set by `setCurrentCountryByRule` method
+     */
+    val currentCountry: Int
+        get() = currentCountryCode
+
+    /**
+     * @return RuleId of the country which is set by `setCurrentCountryByRule` method
+     */
+    val currentRule: String?
+        get() = if (this.currentCountryCode == 1) ruleIdUS else ruleIdCA
+
+
+    fun setCurrentCountryByRule(ruleId: String) {
+        // Any rule id other than the US one selects Canada, including a null US id with a non-null
+        // match failing; code 0 means not yet set.
+        currentCountryCode = if (ruleId == ruleIdUS) {
+            1
+        } else {
+            2
+        }
+    }
+
+    /**
+     * Validation
+     * 1. Checks country code is set or not. It is required for Log analysis
+     * 2. Checks analysis initialized or not. It is needed for getting analysis data
+     *
+     * @param checkCountry validate if Country is set or not
+     * @param checkAnalysis validate if Analysis is done or not
+     */
+    private fun validateInit(checkCountry: Boolean = true, checkAnalysis: Boolean = true) {
+        if (checkCountry && currentCountryCode == 0) {
+            throw CountryCodeNotSet()
+        }
+        if (checkAnalysis && !analysisRequested) {
+            throw AnalysisNotCalled()
+        }
+    }
+
+    /**
+     * Supported Country
+     * US: 1
+     * CANADA: 2
+     */
+    fun analysis() {
+        // Country must be set before analysis, but analysis itself need not have run yet, so only
+        // the country check is made here.
+        validateInit(checkAnalysis = false)
+        analysisRequested = true
+        when (currentCountryCode) {
+            1 -> {
+                // A fresh analysis object is built on every call so totals from an earlier run or
+                // another country do not carry over.
+                driverLogAnalysis = DriverLogAnalysis(this)
+                driverLogAnalysis.analyzeUSRules()
+            }
+            2 -> {
+                // Canada analysis needs team status and direction, which the US analysis does not
+                // take.
+                driverLogAnalysis = DriverLogAnalysisCANADA(this, teamStatus, direction)
+                (driverLogAnalysis as DriverLogAnalysisCANADA).analyzeCanadaRules()
+            }
+        }
+    }
+
+    /**
+     * It gets violations found on the previous duty status of the last log
+     *
+     * @return List of active DutyViolation
+     */
+    fun getActiveViolationList(): ArrayList<DutyViolation> {
+        validateInit()
+        val violations = ArrayList<DutyViolation>()
+        // The tail's previous duty status is where active violations are kept; an empty list gives
+        // no tail and an empty result.
+        var tailPrevious: DutyLog? = dutyLogList.tail
+        val todayMidNightLog: DutyLog? = tailPrevious?.getPreviousDOS(true, true)
+
+
+        // The loop body always returns, so this runs at most once and only reads violations from
+        // the single log found before the tail.
+        while (todayMidNightLog != null) {
+            if (!todayMidNightLog.dutyViolations.isEmpty()) {
+                violations.addAll(todayMidNightLog.dutyViolations)
+            }
+            return violations
+        }
+        return violations
+    }
+
+    fun getViolationMax(violationType: Double): Long {
+        var max = 0L
+        // Types 1.x read US rule limits and 2.x read Canada limits, whatever country is current;
+        // unknown types return 0.
+        if (violationType == 1.1) {
+            max = getDriverRuleUS().maxContinuousDriving
+        } else if (violationType == 1.2) {
+            max = getDriverRuleUS().maxDrivingHoursInADay
+        } else if (violationType == 1.6 || violationType == 1.5 || violationType == 1.3) {
+            max = getDriverRuleUS().maxDutyHoursForDriving
+        } else if (violationType == 1.4) {
+            max = getDriverRuleUS().maxDutyHoursInWeek
+        }else if (violationType == 2.6 ||
+            violationType == 2.7 ||
+            violationType == 2.9 ||
+            violationType == 2.8 ||
+            violationType == 2.11
+        ) {
+            // These Canada types have no rule maximum, so the result stays 0.
+            null
+        }else if (violationType == 2.1) {
+            max = getDriverRuleCA().maxDrivingHoursInADay
+        } else if (violationType == 2.5) {
+            max = getDriverRuleCA().maxDutyHoursInADay
+        } else if (violationType == 2.2) {
+            max = getDriverRuleCA().maxDutyHoursForDriving
+        } else if (violationType == 2.3) {
+            max = getDriverRuleCA().maxDutyHoursInWeek
+        } else if (violationType == 2.4) {
+            max = getDriverRuleCA().maxDutyHoursWeekMid
+        }
+        return max
+    }
+
+    /**
+     * Totals come from the last analysis run; the Canada-only types cast the analysis object and
+     * throw if the US analysis was the last one run.
+     */
+    fun getViolationTotal(violationType: Double): Long {
+        var total: Long = 0
+        if (violationType == 1.1) {
+            total = driverLogAnalysis.getContinuousDrivingTotalAfterAnalysis()
+        } else if (violationType == 2.1 || violationType == 1.2) {
+            total = driverLogAnalysis.getDrivingTotalAfterAnalysis()
+        } else if (violationType == 2.2 ||
+            violationType == 1.5 ||
+            violationType == 1.3
+        ) {
+            total = driverLogAnalysis.getDutyTotalAfterAnalysis()
+        } else if (violationType == 1.6) {
+            total = driverLogAnalysis.getDutyTotalWithoutSb()
+        } else if (violationType == 2.3 ||
+            violationType == 1.4
+        ) {
+            total = driverLogAnalysis.getWeekTotalAfterAnalysis()
+        } else if (violationType == 2.6) {
+            total =
+                (driverLogAnalysis as DriverLogAnalysisCANADA).getOffDutyPerDay()
+        } else if (violationType == 2.7) {
+            total =
+                (driverLogAnalysis as DriverLogAnalysisCANADA).getOffDutyForTwoDays()
+        } else if (violationType == 2.9) {
+            total = (driverLogAnalysis as DriverLogAnalysisCANADA).getDrivingForTwoDays()
+        } else if (violationType == 2.8) {
+            total = (driverLogAnalysis as DriverLogAnalysisCANADA).getConsecutiveSB()
+        } else if (violationType == 2.11) {
+            total = (driverLogAnalysis as DriverLogAnalysisCANADA).getOffDutyFor14Day()
+        } else if (violationType == 2.5) {
+            total = (driverLogAnalysis as DriverLogAnalysisCANADA).getDutyTotalForDriving()
+        } else if (violationType == 2.4) {
+            total = (driverLogAnalysis as DriverLogAnalysisCANADA).getWeekMidBreak()
+        }
+        return total
+    }
+
+    /**
+     * Types with no start log, and unknown types, return null.
+     */
+    fun getViolationStartTime(violationType: Double): DutyLog? {
+        var start: DutyLog? = null
+        if (violationType == 1.1) {
+            start = driverLogAnalysis.getContinuousDrivingStartAfterAnalysis()
+        } else if (violationType == 2.1 ||
+            violationType == 1.2 ||
+            violationType == 2.2 ||
+            violationType == 2.5 ||
+            violationType == 1.6 ||
+            violationType == 1.5 ||
+            violationType == 1.3
+        ) {
+            start = driverLogAnalysis.getDayStartAfterAnalysis()
+        } else if (violationType == 2.3 ||
+            violationType == 1.4
+        ) {
+            start = driverLogAnalysis.getWeekStartAfterAnalysis()
+        } else if (violationType == 2.4) {
+            start =
+                (driverLogAnalysis as DriverLogAnalysisCANADA).getWeekMidStartAfterAnalysis()
+        } else if (violationType == 2.6) {
+            start = driverLogAnalysis.getOffDutyStart()
+        }
+        return start
+    }
+
+    fun getTotalBreakHours(): Long {
+        return driverLogAnalysis.getBreakTotalAfterAnalysis()
+    }
+
+    fun isOffDutyDeferring(): Boolean {
+        // Deferral values exist only after a Canada analysis; otherwise false or 0 is returned
+        // instead of failing.
+        return (this.driverLogAnalysis as? DriverLogAnalysisCANADA)?.isOffDutyDeferringStatus
+            ?: false
+    }
+
+    fun getOffDutyDeferral(): Long {
+        return (this.driverLogAnalysis as? DriverLogAnalysisCANADA)?.deferringOffDutyHours
+            ?: 0L
+    }
+
+    fun isDrivingDeferring(): Boolean {
+        return (this.driverLogAnalysis as? DriverLogAnalysisCANADA)?.drivingDeferringReached
+            ?: false
+    }
+
+    fun getDrivingDeferral(): Long {
+        return (this.driverLogAnalysis as? DriverLogAnalysisCANADA)?.deferringDrivingHours
+            ?: 0L
+    }
+
+    /**
+     * JvmOverloads exposes the default event type, analyze flag and extras to Java callers.
+     */
+    @JvmOverloads
+    fun appendDutyLog(
+        eventType: Int = 1,
+        eventCode: Int,
+        startTime: Long,
+        startTimeUTC: Long,
+        analyze: Boolean = true,
+        extras: ArrayList<String> = arrayListOf()
+    ): DutyLog? {
+        return dutyLogList.appendDutyLog(
+            eventType,
+            eventCode,
+            startTime,
+            startTimeUTC,
+            analyze,
+            extras
+        )
+    }
+
+    fun appendDutyLog(
+        eventCode: Int,
+        startTime: Long,
+        startTimeUTC: Long,
+        extras: ArrayList<String>
+    ): DutyLog? {
+        // This overload always records a duty-change event (type 1) and analyzes it.
+        return dutyLogList.appendDutyLog(1, eventCode, startTime, startTimeUTC, true, extras)
+    }
+
+
+    /**
+     * To add logs in between the logs.
+     * @param dutyLog  is the reference log for the new log
+     * @param eventType is the event type either duty change or event change.
+     * @param eventCode is the event code to verify the driver status.
+     * @param time is the log start time of log entry which needs to be added.
+     * @param timeUTC is the UTC start time of log entry which needs to be added.
+     * @param dataList is the extra data of the log
+     * @return the added log
+     */
+    private fun addLogInBetween(
+        dutyLog: DutyLog,
+        eventType: Int,
+        eventCode: Int,
+        time: Long,
+        timeUTC: Long,
+        dataList: ArrayList<String>
+    ): DutyLog? {
+        return dutyLogList.addLogInBetween(dutyLog, eventType, eventCode, time, timeUTC, dataList)
+    }
+
+    private fun addLogInBetween(log: DutyLog, newLog: DutyLog): DutyLog? {
+        return dutyLogList.addLogInBetween(log, newLog)
+    }
+
+    fun clear() {
+        dutyLogList.clear()
+    }
+
+    fun getStartTime(): Long {
+        val head = dutyLogList.head
+        // An empty list reports 0 as its start time.
+        return if (head == null) 0L else head.startTimeUTC
+    }
+
+    fun getEndTime(): Long {
+        val tail = dutyLogList.tail
+        // The end time is the tail's start time, not the moment its status ends.
+        return if (tail == null) 0L else tail.startTimeUTC
+    }
+
+    val currentDriverRule: DriverRuleUS
+        @Throws(CountryCodeNotSet::class)
+        get() {
+            validateInit(checkAnalysis = false)
+            return when (currentCountryCode) {
+                1 -> getDriverRuleUS()
+                // The Canada rule is returned as the US rule type, so callers get only the members
+                // both share through this property.
+                2 -> getDriverRuleCA() as DriverRuleUS
+                else -> throw CountryCodeNotSet()
+            }
+        }
+
+    fun getDriverRuleUS(): DriverRuleUS {
+        // With no US rule id given, the default rule from the rule store is used on every call.
+        return mDriverRuleUS ?: DriverRuleUtil.getDriverRuleData("US-7")
+    }
+
+    fun getDriverRuleCA(): DriverRuleCANADA {
+        // With no Canada rule id given, the default rule from the rule store is used on every
+        // call.
+        return mDriverRuleCA ?: DriverRuleUtil.getDriverRuleData("CA-7") as DriverRuleCANADA
+    }
+
+    fun trimLogByDate(dutyLogProcessed: DutyLog?, fromTime: Long, toTime: Long): DutyLog? {
+        return driverLogAnalysis.trimLogByDate(dutyLogProcessed, fromTime, toTime)
+    }
+
+    @JvmOverloads
+    fun printAllLogs(tag: String = "Analysis Log") {
+        // Printing is off unless the analysis log flag is set.
+        if (Constants.ANALYSIS_LOG) {
+            var node = dutyLogList.head
+            println("\n----------------------\n$tag\nStarts Here\n----------------------\n")
+            while (node != null) {
+                println(node.toString())
+                node = node.next
+            }
+            println("\n----------------------\n$tag\nEnds Here\n----------------------\n")
+        }
+    }
+
+    fun splitLogByDate() {
+        driverLogAnalysis.splitLogByDate(dutyLogList.head)
+    }
+
+    /**
+     * Get Duty hours recorded at the end of day
+     * @return list of WeekRecapForm with the duty hours of each day
+     */
+    fun getWeekDutyRecap(): ArrayList<WeekRecapForm> {
+        val weekRecap = ArrayList<WeekRecapForm>()
+        var current: DutyLog? = dutyLogList.head
+        var dayEnd: Long = 0
+        if (current != null) {
+            // First boundary is the last millisecond of the head log's local day; one day is
+            // 86400000 ms, so a day starting at 0 ends at 86399999.
+            dayEnd = driverLogAnalysis.getDayStartTimeInMillis(current.startTimeUTC) + 86400000L - 1
+        }
+        while (current != null) {
+            if (current.eventType == 1) { // DUTY CHANGE
+                // A duty-change log at or past the boundary closes the previous day, so the duty
+                // status before it supplies that day's recap entry; a day with no later duty
+                // change gets no entry.
+                if (current.startTimeUTC >= dayEnd) {
+                    val previousDOS = current.getPreviousDOS(true)
+                    previousDOS?.let {
+                        weekRecap.add(
+                            WeekRecapForm(
+                                it.startTimeUTC, it.snapShot[3] + it.snapShot[4]
+                            )
+                        )
+                    }
+                }
+                // The boundary moves to the end of the current log's day for every duty change, so
+                // several changes in one day produce at most one recap entry.
+                dayEnd = driverLogAnalysis.getDayStartTimeInMillis(current.startTimeUTC) + 86400000L - 1
+            }
+            current = current.next
+        }
+        return weekRecap
+    }
+
+    /**
+     * Gives the start nodes of the local days.
+     * @return DutyLog array which contains the day start nodes.
+     */
+    fun getDayStartNodes(): Array<DutyLog?> {
+        return driverLogAnalysis.getDayStartNodes()
+    }
+}
