@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.pt.sdk.Configuration;
 import com.pt.sdk.Sdk;
 
 import java.lang.reflect.Type;
@@ -26,7 +27,7 @@ public class CHFirmwareMgt {
         Uri uri;
 
         try {
-            url = new URL("https://updates.example:8443/service/UpdateDeviceAppServlet");
+            url = new URL(Configuration.mStringProps.get("service.update.url"));
             uri = Uri.parse(url.toString());
         } catch (MalformedURLException ex) {
             e.error = "EC_FAIL";

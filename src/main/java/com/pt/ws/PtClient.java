@@ -3,6 +3,7 @@ package com.pt.ws;
 import android.net.Uri;
 
 import com.pt.TLog;
+import com.pt.sdk.Configuration;
 import com.pt.sdk.TrackerService;
 
 import java.io.BufferedReader;
@@ -26,7 +27,9 @@ public class PtClient {
     public static final String DIAG_API_NAME = "diags-api";
 
     public static final String SCHEME = "https";
-    public static final String HOST = "api.telematics.example";
+
+    /** host[:port] of the web service, from the SDK's "service.host" setting. */
+    static String host() { return Configuration.mStringProps.get("service.host"); }
 
     public static class ParamsBuilder {
 
@@ -63,7 +66,7 @@ public class PtClient {
 
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(SCHEME)
-                .authority(HOST);
+                .encodedAuthority(host());
         builder.appendPath(API_NAME);
         if (TrackerService.getInstance().isDevMode()) {
             builder.appendPath(DEV_STAGE);
@@ -148,7 +151,7 @@ public class PtClient {
 
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(SCHEME)
-                .authority(HOST);
+                .encodedAuthority(host());
         builder.appendPath(API_NAME);
         if (TrackerService.getInstance().isDevMode())
             builder.appendPath(DEV_STAGE);
@@ -237,7 +240,7 @@ public class PtClient {
 
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(SCHEME)
-                .authority(HOST);
+                .encodedAuthority(host());
         builder.appendPath(extra_path);
         builder.appendPath(extra_path2);
         builder.appendEncodedPath(param);
