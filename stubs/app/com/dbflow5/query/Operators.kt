@@ -48,8 +48,6 @@ class OperatorGroup private constructor(private val useParenthesis: Boolean) : S
 
     infix fun or(sqlOperator: SQLOperator): OperatorGroup = apply { conditions.add("OR" to sqlOperator) }
 
-    val isEmpty: Boolean get() = conditions.isEmpty()
-
     override fun appendConditionToQuery(sql: StringBuilder, args: MutableList<Any?>) {
         val body = StringBuilder()
         for ((separator, condition) in conditions) {
