@@ -1,5 +1,6 @@
 package com.pt.sdk;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
@@ -57,10 +58,9 @@ public class TrackerService extends TrackerModel {
     /** The trackers in range. */
     public List<Tracker> scan(Context context) {
         List<Tracker> found = new ArrayList<>();
-        if (SimulatedDevice.address != null) {
-            BluetoothManager bluetooth = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-            found.add(new Tracker(bluetooth.getAdapter().getRemoteDevice(SimulatedDevice.address), SimulatedDevice.rssi));
-        }
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        if (adapter != null && adapter.isEnabled() && SimulatedDevice.address != null)
+            found.add(new Tracker(adapter.getRemoteDevice(SimulatedDevice.address), SimulatedDevice.rssi));
         return found;
     }
 

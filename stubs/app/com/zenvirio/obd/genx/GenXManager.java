@@ -37,12 +37,19 @@ public class GenXManager {
     public final ServiceConnection mConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
+            if (!(binder instanceof GenxBleService.LocalBinder)) {
+                controllerUpdater.updateStatus("notInRange", null);
+                return;
+            }
             service = ((GenxBleService.LocalBinder) binder).getService();
             service.connect(device, controllerUpdater, streamData);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
+            // the service ended while linked to the device
+            if (service == null)
+                return;
             service = null;
             controllerUpdater.updateStatus("disconnected", null);
         }
