@@ -26,6 +26,7 @@ import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Configurations;
 import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.common.ErrorLog;
+import com.zenvirio.trucktax.eld.db.loadSheet.handler.DriverHandler;
 import com.zenvirio.trucktax.eld.dbHelper.UserDbHelper;
 
 import java.util.Calendar;
@@ -37,8 +38,8 @@ import org.json.JSONObject;
 
 /**
  * The calls of the login screens (login, forgot password) and the profile pulls around them:
- * unidentified profile, DVIR accessories, load sheets and the daily pull. Answers come in the
- * server's envelope: code, message and data.
+ * unidentified profile, DVIR accessories, load sheets and the daily pull. The answers carry the
+ * server's code and message beside their fields.
  */
 public class LoginApi {
     private final String className = "LoginApi";
@@ -85,13 +86,14 @@ public class LoginApi {
                 send("v5/applogin", loginJson, methodName, response -> {
                     try {
                         if (response.has("code") && response.getInt("code") == 200) {
-                            JSONObject user = new JSONObject(response.getString("data"));
-                            user.put("mode", "online");
-                            user.put("password", loginJson.getString("password"));
-                            userDbHelper.updateUser(user);
+                            // The answer is the driver's profile with the token, and the
+                            // company's drivers for the co-driver choice.
+                            userDbHelper.updateUser(response);
+                            if (response.has("driverList"))
+                                new DriverHandler(appController).updateList(response.getJSONArray("driverList"));
                             // The day's duty log comes from the server; with none there, the
                             // default duty status is created.
-                            new PushEventLogApi(appController).getDriverDutyForDay(user.getString("userId"), user.getString("companyId"), false);
+                            new PushEventLogApi(appController).getDriverDutyForDay(response.getString("userId"), response.getString("companyId"), false);
                             loginSuccess(loginJson);
                         } else {
                             showError(R.id.login_error, response.getString("message"));
@@ -196,10 +198,10 @@ public class LoginApi {
         } catch (JSONException e) {
             ErrorLog.jErrorLog(e);
         }
-        send("v5/getUnidentifiedProfile", request, methodName, response -> {
+        send("v5/getUnIdentifiedProfile", request, methodName, response -> {
             try {
                 if (response.has("code") && response.getInt("code") == 200) {
-                    new UserDbHelper(appController).addUnIdentifiedUser(new JSONObject(response.getString("data")));
+                    new UserDbHelper(appController).addUnIdentifiedUser(response);
                 }
             } catch (JSONException e) {
                 ErrorLog.jErrorLog(e);

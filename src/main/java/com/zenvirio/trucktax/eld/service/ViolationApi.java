@@ -41,11 +41,11 @@ public class ViolationApi implements Response.Listener<JSONObject>, Response.Err
         try {
             JSONObject violation = new ViolationDbHelper(appController).getViolationData();
             if (violation != null) {
-                String url = Configurations.API_PATH + "v5/saveViolationLog";
+                String url = Configurations.API_PATH + "v5/saveDOSViolation";
                 violationId = violation.getLong("violationId");
-                Log.d(Common.LOG_TAG, "v5/saveViolationLog-->Old Request: " + violation);
+                Log.d(Common.LOG_TAG, "v5/saveDOSViolation-->Old Request: " + violation);
                 violation = JsonKeysV6.minimizeJsonKey(violation);
-                Log.d(Common.LOG_TAG, "v5/saveViolationLog-->Minimized Request: " + violation);
+                Log.d(Common.LOG_TAG, "v5/saveDOSViolation-->Minimized Request: " + violation);
                 JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, violation, this, this) {
                     @Override
                     public Map<String, String> getHeaders() {
@@ -68,7 +68,7 @@ public class ViolationApi implements Response.Listener<JSONObject>, Response.Err
     @Override
     public void onResponse(JSONObject response) {
         AppController.status = "200";
-        Log.d(Common.LOG_TAG, "v5/saveViolationLog-->Reversed Response: " + JsonKeysV6.reverseJsonKey(response));
+        Log.d(Common.LOG_TAG, "v5/saveDOSViolation-->Reversed Response: " + JsonKeysV6.reverseJsonKey(response));
         new ViolationDbHelper(appController).updateViolationData(violationId);
         Common.pushViolationLog = CommonKt.Companion.updateSyncStat(Common.pushViolationLog, "true");
         if (appController.isNextViolationLogAvailable()) {
@@ -78,7 +78,7 @@ public class ViolationApi implements Response.Listener<JSONObject>, Response.Err
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Log.d(Common.LOG_TAG, "v5/saveViolationLog -> onErrorResponse " + error);
+        Log.d(Common.LOG_TAG, "v5/saveDOSViolation -> onErrorResponse " + error);
         if (error.getMessage() != null && (error.getMessage().contains("UnknownHostException") || error.getMessage().contains("ConnectException"))) {
             AppController.status = "400";
         }
