@@ -226,8 +226,9 @@ public class LoginApi {
     }
 
     /**
-     * Once a day (pref pullDate), pulls what the fleet keeps for the driver: the company's fleet
-     * and shipper lists, and the driver's load sheets and DVIRs of the last 8 days.
+     * Once a day, pulls what the fleet keeps for the driver: the company's fleet and shipper lists,
+     * and the driver's load sheets and DVIRs of the last 8 days. The pulls record their time in
+     * the pref pullDate (Common.updatePullCount), so a day whose pulls all failed pulls again.
      */
     public void pullEveryDayFromServer() {
         final String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
@@ -243,7 +244,6 @@ public class LoginApi {
                 loadSheetApi.getLatestShipperDetails();
                 loadSheetApi.getLatestLoadSheetDetails();
                 new PushDvirDataApi(appController).getDvirFor8Days(driverDetails.getString("userId"), driverDetails.getString("companyId"));
-                appController.getPrefManager().update("pullDate", today.getTimeInMillis());
             } catch (JSONException e) {
                 ErrorLog.jErrorLog(e);
             }
