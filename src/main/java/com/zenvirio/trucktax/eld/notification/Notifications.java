@@ -65,12 +65,7 @@ public class Notifications {
     public void showNotification(String tag) {
         String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + className + " - " + methodName);
-        try {
-            NotificationManagerCompat.from(appController).notify(tag, 0, builder.build());
-        } catch (SecurityException e) {
-            // Without the notification permission nothing is shown.
-            Log.d(Common.LOG_TAG, "Notification not shown: " + e.getMessage());
-        }
+        NotificationManagerCompat.from(appController).notify(tag, 0, builder.build());
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + className + " - " + methodName);
     }
 }
