@@ -358,9 +358,9 @@ class DebugReportActivity : BaseFullActivity() {
         val logTimer = Calculation.getDuration(
             directive,
             null,
-            hour = true,
-            minutes = true,
-            second = true
+            true,
+            true,
+            true
         ) + "-" + Calculation.getDuration(submittedTime)
         logProgress = findViewById(R.id.intermediate_log_text)
         logProgress?.text = logTimer

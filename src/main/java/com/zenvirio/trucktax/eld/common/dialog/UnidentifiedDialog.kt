@@ -141,13 +141,13 @@ class UnidentifiedDialog(
         dialog?.setCancelable(false)
 
         val logAt = Calendar.getInstance()
-        logAt.timeInMillis = dutyLog.startTime + Calculation.offSet
+        logAt.timeInMillis = dutyLog.startTime + Calculation.getOffSet()
 
         // With no next log, the next time falls back to epoch 0 plus the offset, and the event
         // falls back to type 1, code 1 (line 139).
         val nextLog = dutyLog.getNextDOS(false)
         val nextAt = Calendar.getInstance()
-        nextAt.timeInMillis = (nextLog?.startTime ?: 0L) + Calculation.offSet
+        nextAt.timeInMillis = (nextLog?.startTime ?: 0L) + Calculation.getOffSet()
 
         val logAtString = Common.getEvent(dutyLog.eventType, dutyLog.eventCode)
         val logAtTS = SimpleDateFormat("hh:mm aa").format(logAt.time)
@@ -264,11 +264,11 @@ class UnidentifiedDialog(
             hasError = true
         } else {
             val df = SimpleDateFormat("MM/dd/yy HH:mm")
-            // The field shows times shifted by Calculation.offSet (see line 130), so the offset is
+            // The field shows times shifted by Calculation.getOffSet() (see line 130), so the offset is
             // subtracted to compare against stored startTime values. For example, with an offset
             // of 3600000, a shown 10:00 maps back to a stored 09:00.
             val at =
-                df.parse(dialog?.findViewById<TextView>(R.id.unidentified_change_at)!!.text.toString())?.time!! - (Calculation.offSet)
+                df.parse(dialog?.findViewById<TextView>(R.id.unidentified_change_at)!!.text.toString())?.time!! - (Calculation.getOffSet())
 
             // The chosen time must fall between this log's start and the next log's start, both
             // ends included. When there is no next log the upper bound is 0.
