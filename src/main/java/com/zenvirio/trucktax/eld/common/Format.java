@@ -22,7 +22,7 @@ public class Format {
     /**
      * Date of a certified log as the certification screens list it.
      */
-    public static final String certificate_api = "MM-dd-yyyy";
+    public static final String certificate_api = "yyyy-MM-dd";
     /**
      * Start time of a violation on the dashboard.
      */
