@@ -93,12 +93,13 @@ class CommonKt {
          * Trims the field's text, writes it back when it changed and returns it.
          */
         @JvmStatic
-        fun removeEditTextSpaces(editText: EditText?): String {
-            val text = editText?.text?.toString() ?: return ""
+        fun removeEditTextSpaces(textView: TextView?): String {
+            val text = textView?.text?.toString() ?: return ""
             val trimmed = text.trim()
             if (trimmed != text) {
-                editText.setText(trimmed)
-                editText.setSelection(trimmed.length)
+                textView.text = trimmed
+                if (textView is EditText)
+                    textView.setSelection(trimmed.length)
             }
             return trimmed
         }

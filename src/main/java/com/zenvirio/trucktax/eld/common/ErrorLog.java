@@ -10,15 +10,15 @@ import com.android.volley.VolleyError;
  */
 public class ErrorLog {
 
-    public static void mErrorLog(Exception e) {
+    public static void mErrorLog(Throwable e) {
         Log.e(Common.LOG_TAG, "Error: " + e.getMessage(), e);
     }
 
-    public static void sErrorLog(Exception e) {
+    public static void sErrorLog(Throwable e) {
         Log.e(Common.LOG_TAG, "SQLite error: " + e.getMessage(), e);
     }
 
-    public static void jErrorLog(Exception e) {
+    public static void jErrorLog(Throwable e) {
         Log.e(Common.LOG_TAG, "JSON error: " + e.getMessage(), e);
     }
 
