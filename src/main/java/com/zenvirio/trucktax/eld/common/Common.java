@@ -450,10 +450,10 @@ public class Common {
     }
 
     /**
-     * A stored reading in the driver's unit, in whole units.
+     * A stored reading in the driver's unit, rounded to two decimals.
      */
-    public static String imperialOrMetric(long odometer) {
-        return new DecimalFormat("0").format(isImperial() ? odometer / KM_PER_MILE : odometer);
+    public static double imperialOrMetric(long odometer) {
+        return Math.round((isImperial() ? odometer / KM_PER_MILE : odometer) * 100) / 100.0;
     }
 
     /**
