@@ -20,7 +20,7 @@ public class Configurations {
      * "customAPI" (debug settings: prefix, domain and port) replaces; see Common.
      */
     public static String API_PREFIX = "http://";
-    public static String DOMAIN = "127.0.0.1";
+    public static String DOMAIN = "localhost";
     public static String API_PORT = ":8080";
     /**
      * Base of every endpoint; the endpoint paths ("v5/applogout", ...) are appended to it.
@@ -110,7 +110,7 @@ public class Configurations {
     public static boolean TEST_MISSING_EVENT_DATA = false;
     public static boolean TEST_BORDER_CROSSING = false;
     /**
-     * Seconds between the test border crossings; 10 at least.
+     * Interval of the test border crossings; 10 at least.
      */
     public static int TEST_BORDER_CROSSING_INTERVAL = 10;
     public static boolean TEST_INTERMEDIATE_LOGS = false;
