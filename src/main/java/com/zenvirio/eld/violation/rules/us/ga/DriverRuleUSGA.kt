@@ -1,0 +1,23 @@
+package com.zenvirio.eld.violation.rules.us.ga
+
+import com.zenvirio.eld.violation.rules.us.BaseRulesUS
+import com.zenvirio.eld.violation.rules.us.DriverRuleUS
+import com.zenvirio.eld.violation.rules.us.USIntrastate
+import com.zenvirio.eld.violation.rules.us.USPassenger
+
+/**
+ * Georgia intrastate rules: property carriers (1) have the 49 CFR 350.341(e) limits (12 h driving,
+ * 16 h on duty, 70/7 or 80/8); passenger carriers (2) keep the federal passenger limits.
+ */
+class DriverRuleUSGA(ruleType: Int, weekDays: Int) : DriverRuleUS() {
+    private var ruleType: BaseRulesUS? = null
+
+    init {
+        // Any other ruleType keeps the field null and all limits stay 0.
+        when (ruleType) {
+            1 -> this.ruleType = USIntrastate(weekDays)
+            2 -> this.ruleType = USPassenger(weekDays)
+        }
+        updateRuleData(this.ruleType)
+    }
+}
