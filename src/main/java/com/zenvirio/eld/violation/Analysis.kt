@@ -115,7 +115,7 @@ class Analysis(
      *
      * @return List of active DutyViolation
      */
-    fun getActiveViolationList(): ArrayList<DutyViolation> {
+    val activeViolationList: ArrayList<DutyViolation> get() {
         validateInit()
         val violations = ArrayList<DutyViolation>()
         // The tail's previous duty status is where active violations are kept; an empty list gives
@@ -140,13 +140,13 @@ class Analysis(
         // Types 1.x read US rule limits and 2.x read Canada limits, whatever country is current;
         // unknown types return 0.
         if (violationType == 1.1) {
-            max = getDriverRuleUS().maxContinuousDriving
+            max = getDriverRuleUS().getMaxContinuousDriving()
         } else if (violationType == 1.2) {
-            max = getDriverRuleUS().maxDrivingHoursInADay
+            max = getDriverRuleUS().getMaxDrivingHoursInADay()
         } else if (violationType == 1.6 || violationType == 1.5 || violationType == 1.3) {
-            max = getDriverRuleUS().maxDutyHoursForDriving
+            max = getDriverRuleUS().getMaxDutyHoursForDriving()
         } else if (violationType == 1.4) {
-            max = getDriverRuleUS().maxDutyHoursInWeek
+            max = getDriverRuleUS().getMaxDutyHoursInWeek()
         }else if (violationType == 2.6 ||
             violationType == 2.7 ||
             violationType == 2.9 ||
@@ -156,15 +156,15 @@ class Analysis(
             // These Canada types have no rule maximum, so the result stays 0.
             null
         }else if (violationType == 2.1) {
-            max = getDriverRuleCA().maxDrivingHoursInADay
+            max = getDriverRuleCA().getMaxDrivingHoursInADay()
         } else if (violationType == 2.5) {
-            max = getDriverRuleCA().maxDutyHoursInADay
+            max = getDriverRuleCA().getMaxDutyHoursInADay()
         } else if (violationType == 2.2) {
-            max = getDriverRuleCA().maxDutyHoursForDriving
+            max = getDriverRuleCA().getMaxDutyHoursForDriving()
         } else if (violationType == 2.3) {
-            max = getDriverRuleCA().maxDutyHoursInWeek
+            max = getDriverRuleCA().getMaxDutyHoursInWeek()
         } else if (violationType == 2.4) {
-            max = getDriverRuleCA().maxDutyHoursWeekMid
+            max = getDriverRuleCA().getMaxDutyHoursWeekMid()
         }
         return max
     }
@@ -176,36 +176,36 @@ class Analysis(
     fun getViolationTotal(violationType: Double): Long {
         var total: Long = 0
         if (violationType == 1.1) {
-            total = driverLogAnalysis.getContinuousDrivingTotalAfterAnalysis()
+            total = driverLogAnalysis.continuousDrivingTotalAfterAnalysis
         } else if (violationType == 2.1 || violationType == 1.2) {
-            total = driverLogAnalysis.getDrivingTotalAfterAnalysis()
+            total = driverLogAnalysis.drivingTotalAfterAnalysis
         } else if (violationType == 2.2 ||
             violationType == 1.5 ||
             violationType == 1.3
         ) {
-            total = driverLogAnalysis.getDutyTotalAfterAnalysis()
+            total = driverLogAnalysis.dutyTotalAfterAnalysis
         } else if (violationType == 1.6) {
-            total = driverLogAnalysis.getDutyTotalWithoutSb()
+            total = driverLogAnalysis.dutyTotalWithoutSb
         } else if (violationType == 2.3 ||
             violationType == 1.4
         ) {
-            total = driverLogAnalysis.getWeekTotalAfterAnalysis()
+            total = driverLogAnalysis.weekTotalAfterAnalysis
         } else if (violationType == 2.6) {
             total =
-                (driverLogAnalysis as DriverLogAnalysisCANADA).getOffDutyPerDay()
+                (driverLogAnalysis as DriverLogAnalysisCANADA).offDutyPerDay
         } else if (violationType == 2.7) {
             total =
-                (driverLogAnalysis as DriverLogAnalysisCANADA).getOffDutyForTwoDays()
+                (driverLogAnalysis as DriverLogAnalysisCANADA).offDutyForTwoDays
         } else if (violationType == 2.9) {
-            total = (driverLogAnalysis as DriverLogAnalysisCANADA).getDrivingForTwoDays()
+            total = (driverLogAnalysis as DriverLogAnalysisCANADA).drivingForTwoDays
         } else if (violationType == 2.8) {
-            total = (driverLogAnalysis as DriverLogAnalysisCANADA).getConsecutiveSB()
+            total = (driverLogAnalysis as DriverLogAnalysisCANADA).consecutiveSB
         } else if (violationType == 2.11) {
-            total = (driverLogAnalysis as DriverLogAnalysisCANADA).getOffDutyFor14Day()
+            total = (driverLogAnalysis as DriverLogAnalysisCANADA).offDutyFor14Day
         } else if (violationType == 2.5) {
-            total = (driverLogAnalysis as DriverLogAnalysisCANADA).getDutyTotalForDriving()
+            total = (driverLogAnalysis as DriverLogAnalysisCANADA).dutyTotalForDriving
         } else if (violationType == 2.4) {
-            total = (driverLogAnalysis as DriverLogAnalysisCANADA).getWeekMidBreak()
+            total = (driverLogAnalysis as DriverLogAnalysisCANADA).weekMidBreak
         }
         return total
     }
@@ -216,7 +216,7 @@ class Analysis(
     fun getViolationStartTime(violationType: Double): DutyLog? {
         var start: DutyLog? = null
         if (violationType == 1.1) {
-            start = driverLogAnalysis.getContinuousDrivingStartAfterAnalysis()
+            start = driverLogAnalysis.continuousDrivingStartAfterAnalysis
         } else if (violationType == 2.1 ||
             violationType == 1.2 ||
             violationType == 2.2 ||
@@ -225,42 +225,42 @@ class Analysis(
             violationType == 1.5 ||
             violationType == 1.3
         ) {
-            start = driverLogAnalysis.getDayStartAfterAnalysis()
+            start = driverLogAnalysis.dayStartAfterAnalysis
         } else if (violationType == 2.3 ||
             violationType == 1.4
         ) {
-            start = driverLogAnalysis.getWeekStartAfterAnalysis()
+            start = driverLogAnalysis.weekStartAfterAnalysis
         } else if (violationType == 2.4) {
             start =
                 (driverLogAnalysis as DriverLogAnalysisCANADA).getWeekMidStartAfterAnalysis()
         } else if (violationType == 2.6) {
-            start = driverLogAnalysis.getOffDutyStart()
+            start = driverLogAnalysis.offDutyStart
         }
         return start
     }
 
-    fun getTotalBreakHours(): Long {
-        return driverLogAnalysis.getBreakTotalAfterAnalysis()
+    val totalBreakHours: Long get() {
+        return driverLogAnalysis.breakTotalAfterAnalysis
     }
 
-    fun isOffDutyDeferring(): Boolean {
+    val isOffDutyDeferring: Boolean get() {
         // Deferral values exist only after a Canada analysis; otherwise false or 0 is returned
         // instead of failing.
         return (this.driverLogAnalysis as? DriverLogAnalysisCANADA)?.isOffDutyDeferringStatus
             ?: false
     }
 
-    fun getOffDutyDeferral(): Long {
+    val offDutyDeferral: Long get() {
         return (this.driverLogAnalysis as? DriverLogAnalysisCANADA)?.deferringOffDutyHours
             ?: 0L
     }
 
-    fun isDrivingDeferring(): Boolean {
+    val isDrivingDeferring: Boolean get() {
         return (this.driverLogAnalysis as? DriverLogAnalysisCANADA)?.drivingDeferringReached
             ?: false
     }
 
-    fun getDrivingDeferral(): Long {
+    val drivingDeferral: Long get() {
         return (this.driverLogAnalysis as? DriverLogAnalysisCANADA)?.deferringDrivingHours
             ?: 0L
     }
@@ -333,7 +333,7 @@ class Analysis(
         return if (head == null) 0L else head.startTimeUTC
     }
 
-    fun getEndTime(): Long {
+    val endTime: Long get() {
         val tail = dutyLogList.tail
         // The end time is the tail's start time, not the moment its status ends.
         return if (tail == null) 0L else tail.startTimeUTC
@@ -427,6 +427,6 @@ class Analysis(
      * @return DutyLog array which contains the day start nodes.
      */
     fun getDayStartNodes(): Array<DutyLog?> {
-        return driverLogAnalysis.getDayStartNodes()
+        return driverLogAnalysis.dayStartNodes
     }
 }

@@ -80,7 +80,7 @@ open class DriverLogAnalysis() {
 
     constructor(analysis: Analysis) : this() {
         this.analysis = analysis
-        driverUsRules = analysis.driverRuleUS
+        driverUsRules = analysis.getDriverRuleUS()
         driverLogs = analysis.dutyLogList
         violationMarkStart = analysis.dutyLogList.head?.startTimeUTC ?: 0
         violationMarkEnd = analysis.dutyLogList.tail?.startTimeUTC ?: 0
@@ -411,7 +411,7 @@ open class DriverLogAnalysis() {
         ) {
             wTotal = sumHoursBetweenNodes(
                 dayStartNodes.get(weekStartDate), curLog, true, true, false
-            ) + curLog.duration
+            ) + curLog.getDuration()
             mWeekStartAnalysis = l
 
         } else {
@@ -509,7 +509,7 @@ open class DriverLogAnalysis() {
                 nxtEventCode =
                     if (nxtEventCode == 5) 1 else nxtEventCode
 
-                val duration = scanLogNode.duration
+                val duration = scanLogNode.getDuration()
                 // Codes: 1 off duty (5 folded in above), 2 sleeper berth, 3 driving, 4 on duty.
                 // Break hours are cleared by both 3 and 4, but continuous-break hours are cleared
                 // only by 3.
@@ -945,7 +945,7 @@ open class DriverLogAnalysis() {
             val nDL = node.getNextDOS(true, true)
             // Copy the violations onto the following duplicate node
             if (nDL != null && nDL.duplicate && !nDL.isAnalyze) {
-                if (nDL.previousNode != null && nDL.previousNode!!.eventType == 1) {
+                if (nDL.getPreviousNode() != null && nDL.getPreviousNode()!!.eventType == 1) {
                     val ndv = ArrayList<DutyViolation>()
                     for (v in node.dutyViolations) {
                         ndv.add(v)
@@ -1058,9 +1058,9 @@ open class DriverLogAnalysis() {
             val startNodeDateTime = DateTime(getDayStartTimeInMillis(startNode.startTime))
 
             val dayOfMonth = startNodeDateTime.dayOfMonth
-            if (Constants.ANALYSIS_LOG) println("Prev: " + (startNode.previousNode != null))
-            if (startNode.previousNode != null) {
-                val previousDayStart = getDayStartTimeInMillis(startNode.previousNode!!.startTime)
+            if (Constants.ANALYSIS_LOG) println("Prev: " + (startNode.getPreviousNode() != null))
+            if (startNode.getPreviousNode() != null) {
+                val previousDayStart = getDayStartTimeInMillis(startNode.getPreviousNode()!!.startTime)
                 val previousDT = DateTime(previousDayStart)
                 val unixMillisLong = startNodeDateTime.unixMillisLong
                 val sameDay = Calculations.sameDay(
@@ -1071,7 +1071,7 @@ open class DriverLogAnalysis() {
                 if (!sameDay) {
                     // A node is recorded as a day start only when its day differs from the
                     // previous node's, so each index keeps the first node of its day.
-                    previousDayEndNodes[dayOfMonth] = startNode.previousNode
+                    previousDayEndNodes[dayOfMonth] = startNode.getPreviousNode()
                     dayStartNodes[dayOfMonth] = startNode
                 }
             } else {
@@ -1290,21 +1290,21 @@ open class DriverLogAnalysis() {
                     nxtEventCode = if (nScanDS != null && nScanDS.eventCode == 5) 1 else nScanDS?.eventCode
 
                     if (prvEventCode == 2 && curEventCode == 2)
-                        sbHours += scanDS.duration
+                        sbHours += scanDS.getDuration()
                     else if (curEventCode == 2)
-                        sbHours = scanDS.duration
+                        sbHours = scanDS.getDuration()
                     else if (curEventCode == 3 || curEventCode == 4)
                         sbHours = 0L
 
                     if ((prvEventCode == 1 || prvEventCode == 2) && (curEventCode == 1 || curEventCode == 2))
-                        offHours += scanDS.duration
+                        offHours += scanDS.getDuration()
                     else if (curEventCode == 1 || curEventCode == 2)
-                        offHours = scanDS.duration
+                        offHours = scanDS.getDuration()
                     else
                         offHours = 0L
 
                     if (curEventCode == 3 && includeDrivingHours || curEventCode == 4 && includeODNDHours) {
-                        drivingHours += scanDS.duration
+                        drivingHours += scanDS.getDuration()
                     } else if ((curEventCode == 1 || curEventCode == 2) && (nxtEventCode == 3 || nxtEventCode == 4) && includeOffSBHours) {
                         // Off duty / sleeper berth time right before duty
                         if (pSBDuration != -1L) {

@@ -43,29 +43,29 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
      * @param analysis Analysis holding the Canada rules
      */
     constructor(analysis: Analysis) : this() {
-        setAnalysis(analysis)
+        this.analysis = analysis
         this.driverCanadaRules = analysis.getDriverRuleCA()
 
-        setDriverLogs(analysis.getDutyLogList())
-        val head = analysis.getDutyLogList().getHead()
-        setViolationMarkStart(head?.getStartTimeUTC() ?: 0L)
-        val tail = analysis.getDutyLogList().getTail()
-        setViolationMarkEnd(tail?.getStartTimeUTC() ?: 0L)
+        driverLogs = analysis.dutyLogList
+        val head = analysis.dutyLogList.head
+        violationMarkStart = head?.startTimeUTC ?: 0L
+        val tail = analysis.dutyLogList.tail
+        violationMarkEnd = tail?.startTimeUTC ?: 0L
     }
 
     constructor(analysis: Analysis,teamStatus:Boolean) : this(analysis) {
-        setMDayStart(getDriverLogs().getHead())
-        setMWeekStart(getDriverLogs().getHead())
-        weekMidStart = getDriverLogs().getHead()
-        setMOffDutyStartTime(getDriverLogs().getHead())
+        mDayStart = driverLogs.head
+        mWeekStart = driverLogs.head
+        weekMidStart = driverLogs.head
+        mOffDutyStartTime = driverLogs.head
         this.teamStatus=teamStatus
     }
 
     constructor(analysis: Analysis, teamStatus: Boolean, direction: String?) : this(analysis) {
-        setMDayStart(getDriverLogs().getHead())
-        setMWeekStart(getDriverLogs().getHead())
-        weekMidStart = getDriverLogs().getHead()
-        setMOffDutyStartTime(getDriverLogs().getHead())
+        mDayStart = driverLogs.head
+        mWeekStart = driverLogs.head
+        weekMidStart = driverLogs.head
+        mOffDutyStartTime = driverLogs.head
         this.teamStatus = teamStatus
     }
 
@@ -79,9 +79,9 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
      */
     constructor(dutyLogList: DutyLogList, violationStart: Long, violationEnd: Long,
                 driverRuleCANADA: DriverRuleCANADA, teamStatus: Boolean) : this() {
-        setDriverLogs(dutyLogList)
-        setViolationMarkStart(violationStart)
-        setViolationMarkEnd(violationEnd)
+        driverLogs = dutyLogList
+        violationMarkStart = violationStart
+        violationMarkEnd = violationEnd
         driverCanadaRules = driverRuleCANADA
         this.teamStatus = teamStatus
     }
@@ -98,33 +98,33 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
         // The head is replaced because splitting may create a new first node; the walk below
         // depends on the split nodes.
-        getDriverLogs().setHead(splitLogByDate(getDriverLogs().getHead()))
+        driverLogs.head = splitLogByDate(driverLogs.head)
 
-        var curLog=getDriverLogs().getHead()
+        var curLog=driverLogs.head
         // Throws on an empty log list. The 14-day continuous-break window starts at the first log,
         // not at the violation mark start.
-        last24HoursBreakCompleteTime=getDriverLogs().getHead()?.getStartTimeUTC()!!
+        last24HoursBreakCompleteTime=driverLogs.head?.startTimeUTC!!
         while (curLog != null) {
-            var curEventCode = curLog.getEventCode()
+            var curEventCode = curLog.eventCode
             // Event code 5 is counted as off duty (1) everywhere in this walk. Both the current
             // and the next code are mapped the same way before they are compared.
             curEventCode = if(curEventCode==5) 1 else curEventCode
-            val curTime = curLog.getStartTimeUTC()
-            // The walk moves through getNextDOS(true, true), not getNext(). Only nodes reached
+            val curTime = curLog.startTimeUTC
+            // The walk moves through getNextDOS(true, true), not next. Only nodes reached
             // this way add to the totals.
             val nextNode = curLog.getNextDOS(true, true)
 
             // A node adds to the totals only when it has a successor. The last node's duration is
             // not known yet, so it adds nothing here.
-            if (curLog.getEventType() == 1 && curLog.isAnalyze() && nextNode != null) {
+            if (curLog.eventType == 1 && curLog.isAnalyze && nextNode != null) {
 
                 //Setting Adverse Driving
                 if(curLog.hasAdverseDriving()){
-                    getDriverUsRules().updateAdverseDriving(true)
+                    driverCanadaRules.updateAdverseDriving(true)
                 }
-                var nextEventCode = nextNode!!.getEventCode()
+                var nextEventCode = nextNode!!.eventCode
                 nextEventCode = if(nextEventCode==5) 1 else nextEventCode
-                val nextTime = nextNode.getStartTimeUTC()
+                val nextTime = nextNode.startTimeUTC
                 val nodeTime = curLog.getDuration()
 
                 if (curEventCode == 1) {
@@ -133,12 +133,12 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                     addBreakHours(nodeTime)
                     addBreakHours1(nodeTime)
                     resetSleeperBerthHours()
-                    setDayOffDutyTotal(getDayOffDutyTotal() + nodeTime)
+                    dayOffDutyTotal = dayOffDutyTotal + nodeTime
 
 
                 } else if (curEventCode == 2) {
                     addSleeperBerthHours(nodeTime)
-                    setDaySleeperBerthTotal(getDaySleeperBerthTotal() + nodeTime)
+                    daySleeperBerthTotal = daySleeperBerthTotal + nodeTime
 
 
                 } else if (curEventCode == 3) {
@@ -150,7 +150,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                     addDrivingHours(nodeTime)
                     addDutyPlusDrivingHours(nodeTime)
                     resetBreakHours()
-                    setDayDrivingTotal(getDayDrivingTotal() + nodeTime)
+                    dayDrivingTotal = dayDrivingTotal + nodeTime
 
 
                 } else if (curEventCode == 4) {
@@ -162,7 +162,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                     // total.
                     addODNDHours(nodeTime)
                     resetBreakHours()
-                    setDayDutyTotal(getDayDutyTotal() + nodeTime)
+                    dayDutyTotal = dayDutyTotal + nodeTime
 
                 }
                 // Resets run before the violation checks. A node that follows a qualifying break
@@ -171,9 +171,9 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                 // Violations are marked only for nodes that overlap the window from the violation
                 // mark start to the violation mark end. Totals still build up for every node
                 // before the window, so checks inside it see the earlier history.
-                if (!(curTime > getViolationMarkEnd() ||
-                                getViolationMarkStart() > nextTime)) {
-                    analyzeCanadaViolations(curLog, getSleeperBerthPresent())
+                if (!(curTime > violationMarkEnd ||
+                                violationMarkStart > nextTime)) {
+                    analyzeCanadaViolations(curLog, sleeperBerthPresent)
                 }
             }
             // Every node gets a snapshot, including nodes that are not analyzed and the last node.
@@ -186,13 +186,13 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         // the list is empty.
         if(driverCanadaRules.getDirection().equals("South")) {
             //Analyze Daywise rules
-            var headNode=getDriverLogs().getHead()
+            var headNode=driverLogs.head
             parseDayWiseRules(headNode!!)
         }
 
         //Merge the last Node
         mergeLastNode()
-        return getDriverLogs()
+        return driverLogs
     }
 
     /**
@@ -203,20 +203,20 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     override fun updateSnapshot(curLog: DutyLogList.DutyLog) {
         // The week total is taken through getWeekTotal. Once the cycle limit is passed, it is
         // recounted over the last week days rather than read from the running total.
-        setDayWeekTotal(getWeekTotal(curLog))
-        val dayEndTime = getDayEndTimeInMillis(curLog.getStartTimeUTC())
+        dayWeekTotal = getWeekTotal(curLog)
+        val dayEndTime = getDayEndTimeInMillis(curLog.startTimeUTC)
         // The last node always closes a day. Otherwise a day closes when the next node starts
         // after the end of the current node's day.
-        val isDayEnd = curLog.getNext() == null || curLog.getNext()!!.getStartTimeUTC() > dayEndTime
+        val isDayEnd = curLog.next == null || curLog.next!!.startTimeUTC > dayEndTime
 
         // Only indices 0 to 4 are filled: week, off duty, sleeper berth, driving and on duty for
         // the day so far.
-        curLog.setSnapShot(LongArray(8))
-        curLog.getSnapShot()[0] = getDayWeekTotal()
-        curLog.getSnapShot()[1] = getDayOffDutyTotal()
-        curLog.getSnapShot()[2] = getDaySleeperBerthTotal()
-        curLog.getSnapShot()[3] = getDayDrivingTotal()
-        curLog.getSnapShot()[4] = getDayDutyTotal()
+        curLog.snapShot = LongArray(8)
+        curLog.snapShot[0] = dayWeekTotal
+        curLog.snapShot[1] = dayOffDutyTotal
+        curLog.snapShot[2] = daySleeperBerthTotal
+        curLog.snapShot[3] = dayDrivingTotal
+        curLog.snapShot[4] = dayDutyTotal
         if (isDayEnd) {
             // Day totals are cleared after being stored, so the snapshot holds the values up to
             // the day's end.
@@ -232,8 +232,8 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     private fun resetWeek(log: DutyLogList.DutyLog?, resetBreak: Boolean) {
         // A week reset cascades into a mid-week reset and then a day reset. A full cycle reset
         // clears all three levels.
-        setTWeekTotal(0)
-        setMWeekStart(log)
+        tWeekTotal = 0
+        mWeekStart = log
         resetWeekMid(log,resetBreak)
 
     }
@@ -259,18 +259,18 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
      * @param log duty log node
      */
     private fun resetDay(log: DutyLogList.DutyLog?, resetBreak: Boolean) {
-        setTDutyTotal(0)
-        setTDrivingTotal(0)
+        tDutyTotal = 0
+        tDrivingTotal = 0
         tDutyPlusDrivingTotal=0
-        setTContinuousDrivingTotal(0)
-        setSleeperBerthPresent(false)
-        setMDayStart(log)
+        tContinuousDrivingTotal = 0
+        sleeperBerthPresent = false
+        mDayStart = log
         resetODNDHours()
         if (resetBreak) {
             // The off duty from the day that just ended becomes the previous-day value. The South
             // two-day rules compare it with the current day.
             tPreviousDayBreakTotal = tOffDutyTotal
-            tCurrentDayBreakDuration = getTBreakTotal()
+            tCurrentDayBreakDuration = tBreakTotal
             // The second day break is flagged only from the second qualifying reset on.
             // previousBreakDutyLog then points at the node before the new day start, where the
             // South violations are placed.
@@ -282,10 +282,10 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
             tOffDutyTotal = 0
             // The break that caused the reset opens the new day's off duty total.
-            addOffDutyHours(getBreakHours())
-            setTBreakTotal(0)
+            addOffDutyHours(breakHours)
+            tBreakTotal = 0
             tBreak1Total = 0
-            setTSleeperBerthTotal(0)
+            tSleeperBerthTotal = 0
 
             // The off duty counted from shorter breaks moves into the previous-day slot and starts
             // again at zero.
@@ -304,19 +304,19 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     private fun resetDayForSplitBerth(log: DutyLogList.DutyLog, resetBreak: Boolean) {
         // This is the day reset for a split sleeper berth. log is the node after the earlier
         // sleeper period, so the new day counts from there, not from the current node.
-        setTDutyTotal(0)
-        setTDrivingTotal(0)
+        tDutyTotal = 0
+        tDrivingTotal = 0
         tDutyPlusDrivingTotal=0
-        setTContinuousDrivingTotal(0)
-        setMDayStart(log)
+        tContinuousDrivingTotal = 0
+        mDayStart = log
         resetODNDHours()
         resetContinuousDriving(log)
         if (resetBreak) {
             // Sleeper berth tracking and the break hours are cleared only when resetBreak is set.
             // The resetHours caller always passes false.
-            setSleeperBerthPresent(false)
-            setPreviousSBDayStart(null)
-            setLatestSBDayStart(null)
+            sleeperBerthPresent = false
+            previousSBDayStart = null
+            latestSBDayStart = null
             resetBreakHours()
         }
     }
@@ -329,7 +329,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     private fun resetDayForSplitBerth2(log: DutyLogList.DutyLog, resetBreak: Boolean) {
         // Only the sleeper berth flag is cleared here. The day totals are kept.
         if (resetBreak) {
-            setSleeperBerthPresent(false)
+            sleeperBerthPresent = false
         }
     }
 
@@ -347,7 +347,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
         val maxWeeklyDutyAllowed=driverCanadaRules.getMaxDutyHoursInWeek()
         val weekDays=driverCanadaRules.getWeekDays()
-        return getTWeekTotal()
+        return tWeekTotal
 
     }
 
@@ -363,32 +363,32 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         val weekDays=driverCanadaRules.getWeekDays()
         // At or under the cycle limit the running total is used as it is. Above it, the total is
         // recounted from the day start nodes within the window.
-        if(getTWeekTotal()<=maxWeeklyDutyAllowed)
-            return getTWeekTotal()
+        if(tWeekTotal<=maxWeeklyDutyAllowed)
+            return tWeekTotal
         else{
-            val curNodeDayStart=curLog.getStartTimeUTC()
+            val curNodeDayStart=curLog.startTimeUTC
             // The window reaches back weekDays + 1 days. For 7 week days that is 8 * 86400000 =
             // 691200000 ms before the node start.
             val curNodeDay7Ago=(curNodeDayStart-(weekDays+1)*86400000L)
             // The day of the month is the key into the day start nodes.
             var curDay = DateTime(curNodeDay7Ago)!!.dayOfMonth
 
-            if(getDayStartNodes()[curDay]!=null) {
+            if(dayStartNodes[curDay]!=null) {
 
-                var firstDayNode = getDayStartNodes()!![curDay]
+                var firstDayNode = dayStartNodes!![curDay]
 
                 // The walk goes back one day at a time, wrapping around the array size, until it
                 // finds a day start that exists and does not lie after curLog.
-                while (firstDayNode == null || firstDayNode.getStartTimeUTC() > curLog.getStartTimeUTC()) {
-                    curDay = (curDay - 1+getDayStartNodes().size) % getDayStartNodes().size
-                    firstDayNode = getDayStartNodes()!![curDay]
+                while (firstDayNode == null || firstDayNode.startTimeUTC > curLog.startTimeUTC) {
+                    curDay = (curDay - 1+dayStartNodes.size) % dayStartNodes.size
+                    firstDayNode = dayStartNodes!![curDay]
                 }
 
                 // The recount covers driving, on duty and off duty from that day start up to
                 // curLog, and leaves out sleeper berth.
                 return sumHoursBetweenNodes(firstDayNode, curLog, true, true, false)
             }
-            else return getTWeekTotal()
+            else return tWeekTotal
         }
 
     }
@@ -425,10 +425,10 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         return tPreviousDayBreakTotal
     }
 
-    fun isOffDutyDeferringStatus(): Boolean {
-        val tail = getDriverLogs().getTail()
+    val isOffDutyDeferringStatus: Boolean get() {
+        val tail = driverLogs.tail
         // Throws when the log list has no tail.
-        return tail!!.getOffDutyDeferringStatus()
+        return tail!!.offDutyDeferringStatus
     }
 
 
@@ -470,14 +470,14 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     }
 
 
-    override fun getDrivingTotalAfterAnalysis(): Long {
+    override val drivingTotalAfterAnalysis: Long get() {
         // With a split sleeper berth, driving is counted from the earlier sleeper period rather
         // than from the day start.
-        if (getSleeperBerthPresent() && getPreviousSBDayStart() != null) {
-            return sumHoursBetweenNodesCANADA(getPreviousSBDayStart(), getDriverLogs().getTail(), true,
+        if (sleeperBerthPresent && previousSBDayStart != null) {
+            return sumHoursBetweenNodesCANADA(previousSBDayStart, driverLogs.tail, true,
                     false, false, false, 1)
         }
-        return getDrivingTotal()
+        return drivingTotal
     }
 
     // Off duty still missing for the day
@@ -530,22 +530,22 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
     val dutyDurationAfterAnalysis: Long
         get() {
-            return if (getSleeperBerthPresent() && getPreviousSBDayStart() != null) {
+            return if (sleeperBerthPresent && previousSBDayStart != null) {
                 // 4 h for a team and 2 h otherwise is the sleeper berth length from which sleeper
                 // periods stop counting as duty.
                 val teamtotal = if (teamStatus) (4 * 60 * 60 * 1000).toLong() else (2 * 60 * 60 * 1000).toLong()
-                sumHoursBetweenNodesCANADA(getPreviousSBDayStart(), getDriverLogs().getTail(), true, true, true,
+                sumHoursBetweenNodesCANADA(previousSBDayStart, driverLogs.tail, true, true, true,
                         true, teamtotal)
             } else {
-                getDutyTotal()
+                dutyTotal
             }
         }
 
     // Driving plus on duty not driving, counted from the previous sleeper berth when present
     val drivingPlusODNDTotalAfterAnalysis: Long
         get() =
-            if (!getSleeperBerthPresent()) tDutyPlusDrivingTotal else sumHoursBetweenNodesCANADA(getPreviousSBDayStart(),
-                    getDriverLogs().getTail(), true, true, false, false, 1)
+            if (!sleeperBerthPresent) tDutyPlusDrivingTotal else sumHoursBetweenNodesCANADA(previousSBDayStart,
+                    driverLogs.tail, true, true, false, false, 1)
 
     /**
      * Method calculates and returns the missing OFF duty after this day. Returns 0 if no deferring.
@@ -555,10 +555,10 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
     val deferringOffDutyHours: Long
         get() {
-            val tail = getDriverLogs().getTail()
+            val tail = driverLogs.tail
             // The value is non-zero only while the tail is flagged as deferring. For example, an 8
             // h day one with a 10 h daily minimum gives 2 h still owed.
-            return if (!tail!!.getOffDutyDeferringStatus()) 0 else driverCanadaRules.getMMinRestForDay() - deferringDayOneDuration
+            return if (!tail!!.offDutyDeferringStatus) 0 else driverCanadaRules.getMMinRestForDay() - deferringDayOneDuration
         }
     /**
      * Method calculates and returns the missing OFF duty after this day. Returns 0 if no deferring.
@@ -578,10 +578,10 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
          * @return the minimum amount of on duty hours present in the last 24 hours.
          */
         get() {
-            val tail = getDriverLogs().getTail()
+            val tail = driverLogs.tail
             // This is the driving over the daily limit carried from day one. It is 0 unless the
             // tail is flagged as deferring.
-            return if (!tail!!.getOffDutyDeferringStatus()) 0 else driverCanadaRules.getMaxDrivingHoursInADay() - drivingDayOneDuration
+            return if (!tail!!.offDutyDeferringStatus) 0 else driverCanadaRules.getMaxDrivingHoursInADay() - drivingDayOneDuration
         }
 
     /**
@@ -598,11 +598,11 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     private fun addDutyHours(duration: Long) {
         // On duty also adds to continuous driving. Any duty clears all break and sleeper berth
         // counters, because rest must be unbroken to count.
-        setTDutyTotal(getTDutyTotal() + duration)
-        setTContinuousDrivingTotal(getTContinuousDrivingTotal() + duration)
-        setTBreakTotal(0)
+        tDutyTotal = tDutyTotal + duration
+        tContinuousDrivingTotal = tContinuousDrivingTotal + duration
+        tBreakTotal = 0
         tBreak1Total = 0
-        setTSleeperBerthTotal(0)
+        tSleeperBerthTotal = 0
     }
 
     private fun addDutyPlusDrivingHours(duration: Long) {
@@ -682,11 +682,11 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
      * @param curLog
      */
     private fun analyzeCanadaViolations(curLog: DutyLogList.DutyLog, sleeperBerthPresent: Boolean) {
-        val curEventCode = curLog.getEventCode()
-        val curTime = curLog.getStartTimeUTC()
-        val nextLog = curLog.getNextNode()
-        val nodeTime = if(nextLog!=null) nextLog.getStartTimeUTC() - curTime else 0L
-        val nextNodeEventCode = curLog.getNext()?.getEventCode()
+        val curEventCode = curLog.eventCode
+        val curTime = curLog.startTimeUTC
+        val nextLog = curLog.nextNode
+        val nodeTime = if(nextLog!=null) nextLog.startTimeUTC - curTime else 0L
+        val nextNodeEventCode = curLog.next?.eventCode
 
         // Driving without a long enough continuous break in the last 14 days
       if (driverCanadaRules.getMaxDutyHoursInWeek()!=-1L &&  curEventCode == 3 && last24HoursBreakCompleteTime + 14*24*60*60*1000 < curTime + nodeTime ) {
@@ -702,11 +702,11 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
             driverCanadaRules.getMaxDutyHoursInWeek() != -1L && curEventCode == 3 && getWeekTotal(curLog) > driverCanadaRules.getMaxDutyHoursInWeek() -> when {
 
                 //7 Day Rule
-                driverCanadaRules.getWeeKDays() == 7 -> {
+                driverCanadaRules.getWeekDays() == 7 -> {
                     markViolation(2.16, curLog, getWeekTotal(curLog), driverCanadaRules.getMaxDutyHoursInWeek())
                 }
                 //14 Day Rule
-                driverCanadaRules.getWeeKDays() == 14 -> {
+                driverCanadaRules.getWeekDays() == 14 -> {
                     markViolation(2.17, curLog, getWeekTotal(curLog), driverCanadaRules.getMaxDutyHoursInWeek())
                 }
 
@@ -715,7 +715,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
            driverCanadaRules.getMaxDutyHoursWeekMid() != -1L && curEventCode == 3 && tWeekMidTotal > driverCanadaRules.getMaxDutyHoursWeekMid() -> when {
 
                 //14 Day Rule
-                driverCanadaRules.getWeeKDays() == 14 -> {
+                driverCanadaRules.getWeekDays() == 14 -> {
                     markViolation(2.4, curLog, tWeekMidTotal, driverCanadaRules.getMaxDutyHoursWeekMid())
                 }
 
@@ -731,9 +731,9 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
             // Cycle driving within reset limit
             if (getWeekDrivingTotal(curLog) >= driverCanadaRules.getMaxDutyHoursInWeek() &&
-                    getBreakHours() > 0
+                    breakHours > 0
             ) {
-                if (getBreakHours() < driverCanadaRules.getMinRestForWeekReset()) {
+                if (breakHours < driverCanadaRules.getMinRestForWeekReset()) {
                     cycleResetReached = false
                 }
 
@@ -747,7 +747,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
             when {
 
                 //7 Day Rule
-                driverCanadaRules.getWeeKDays() == 7 && driverCanadaRules.getMaxDutyHoursInWeek() != -1L && curEventCode == 3 -> {
+                driverCanadaRules.getWeekDays() == 7 && driverCanadaRules.getMaxDutyHoursInWeek() != -1L && curEventCode == 3 -> {
                     // Reset violations are placed at the node start. Duration and limit are not
                     // used for them.
                     markResetViolation(2.18, curLog, 0, 0)
@@ -755,7 +755,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                     cycleResetReached = false
                 }
                 //14 Day Rule
-                driverCanadaRules.getWeeKDays() == 14 && driverCanadaRules.getMaxDutyHoursInWeek() != -1L && curEventCode == 3 -> {
+                driverCanadaRules.getWeekDays() == 14 && driverCanadaRules.getMaxDutyHoursInWeek() != -1L && curEventCode == 3 -> {
                     markResetViolation(2.19, curLog, 0, 0)
                     cycleResetReached = false
                 }
@@ -765,13 +765,13 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
         when {
 //          Max driving per day exceeded [Without Sleeper Berth]
-            driverCanadaRules.getMaxDrivingHoursInADay() != -1L && curEventCode == 3 && (!sleeperBerthPresent || getPreviousSBDayStart() == null) && getDrivingTotal() > driverCanadaRules.getMaxDrivingHoursInADay() -> {
-                markViolation(2.1, curLog, getDrivingTotal(), driverCanadaRules.getMaxDrivingHoursInADay())
+            driverCanadaRules.getMaxDrivingHoursInADay() != -1L && curEventCode == 3 && (!sleeperBerthPresent || previousSBDayStart == null) && drivingTotal > driverCanadaRules.getMaxDrivingHoursInADay() -> {
+                markViolation(2.1, curLog, drivingTotal, driverCanadaRules.getMaxDrivingHoursInADay())
             }
 
 //          Max driving per day exceeded [With Sleeper Berth]
             driverCanadaRules.getMaxDrivingHoursInADay() != -1L && curEventCode == 3 &&
-                    sleeperBerthPresent && getPreviousSBDayStart() != null -> {
+                    sleeperBerthPresent && previousSBDayStart != null -> {
                 calculateTotalDriving(curLog, false)
             }
 
@@ -779,7 +779,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
         when {
 //          Max duty per day exceeded [Without Sleeper Berth]
-            driverCanadaRules.getMaxDutyHoursInADay() != -1L && curEventCode == 3 && (!sleeperBerthPresent || getPreviousSBDayStart() == null)
+            driverCanadaRules.getMaxDutyHoursInADay() != -1L && curEventCode == 3 && (!sleeperBerthPresent || previousSBDayStart == null)
                     && tDutyPlusDrivingTotal > driverCanadaRules.getMaxDutyHoursInADay() -> {
 
                 markViolation(2.5, curLog, tDutyPlusDrivingTotal, driverCanadaRules.getMaxDutyHoursInADay())
@@ -789,13 +789,13 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
             driverCanadaRules.getMaxDutyHoursInADay() != -1L
                     && (curEventCode == 3 || curEventCode == 4)
                     && sleeperBerthPresent
-                    && getPreviousSBDayStart() != null -> {
+                    && previousSBDayStart != null -> {
 
                 val teamtotal=if(teamStatus) (4*60*60*1000).toLong() else (2*60*60*1000).toLong()
 
                 // The sum runs from the earlier sleeper period up to the next node, so the current
                 // node's full duration is included. The last node is summed up to itself.
-                val tempTotal: Long = sumHoursBetweenNodesCANADA(getPreviousSBDayStart(), curLog.getNext() ?: curLog, true,
+                val tempTotal: Long = sumHoursBetweenNodesCANADA(previousSBDayStart, curLog.next ?: curLog, true,
 
                         true, false, false, teamtotal)
 
@@ -811,10 +811,10 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
         when {
 //          Max duty before driving exceeded [Without Sleeper Berth]
-            driverCanadaRules.getMaxDutyHoursForDriving() != -1L && curEventCode == 3 && (!sleeperBerthPresent || getPreviousSBDayStart() == null)
-                    && getDutyTotal() > driverCanadaRules.getMaxDutyHoursForDriving() -> {
+            driverCanadaRules.getMaxDutyHoursForDriving() != -1L && curEventCode == 3 && (!sleeperBerthPresent || previousSBDayStart == null)
+                    && dutyTotal > driverCanadaRules.getMaxDutyHoursForDriving() -> {
 
-                markViolation(2.2, curLog, getDutyTotal(), driverCanadaRules.getMaxDutyHoursForDriving())
+                markViolation(2.2, curLog, dutyTotal, driverCanadaRules.getMaxDutyHoursForDriving())
 
             }
 
@@ -822,13 +822,13 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
             driverCanadaRules.getMaxDutyHoursForDriving() != -1L
                     && curEventCode == 3
                     && sleeperBerthPresent
-                    && getPreviousSBDayStart() != null -> {
+                    && previousSBDayStart != null -> {
 
                 val teamtotal=if(teamStatus) (4*60*60*1000).toLong() else (2*60*60*1000).toLong()
 
                 // For duty before driving, off duty and sleeper periods shorter than the team or
                 // solo threshold count as duty too.
-                val tempDutyTotal: Long = sumHoursBetweenNodesCANADA(getPreviousSBDayStart(), curLog.getNext() ?: curLog,
+                val tempDutyTotal: Long = sumHoursBetweenNodesCANADA(previousSBDayStart, curLog.next ?: curLog,
                         true, true, true, true,teamtotal)
                 if (tempDutyTotal > driverCanadaRules.getMaxDutyHoursForDriving()) {
 
@@ -861,7 +861,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                         // The violation is placed on the node before the second day start, not on
                         // curLog. With that node null, nothing is added.
                         markViolation(2.6, previousBreakDutyLog, 0, 0)
-                        previousBreakDutyLog?.let { previousBreakDutyLog -> previousBreakDutyLog.setDutyViolations(mergeDutyViolationAtSamePoint(previousBreakDutyLog.getDutyViolations()?:ArrayList())) }
+                        previousBreakDutyLog?.let { previousBreakDutyLog -> previousBreakDutyLog.dutyViolations = mergeDutyViolationAtSamePoint(previousBreakDutyLog.dutyViolations?:ArrayList()) }
                     }
 
             } else if ((isSecondDayBreakReached &&
@@ -873,7 +873,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                 // example, 7 h yesterday requires 8 + 3 = 11 h today.
                 if ((tPreviousDayBreakTotal < (10 * 60 * 60 * 1000).toLong()) && tCurrentDayBreakDuration < (8 * 60 * 60 * 1000).toLong() + ((10 * 60 * 60 * 1000).toLong() - tPreviousDayBreakTotal)) {
                     markViolation(2.15, previousBreakDutyLog, 0, 0)
-                    previousBreakDutyLog?.let { previousBreakDutyLog -> previousBreakDutyLog.setDutyViolations(mergeDutyViolationAtSamePoint(previousBreakDutyLog.getDutyViolations()?:ArrayList())) }
+                    previousBreakDutyLog?.let { previousBreakDutyLog -> previousBreakDutyLog.dutyViolations = mergeDutyViolationAtSamePoint(previousBreakDutyLog.dutyViolations?:ArrayList()) }
 
                 }
 
@@ -882,18 +882,18 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
 
         // Split sleeper berth shorter than the consecutive sleeper berth limit
-        if(getPreviousSBDayStart()!=null){
+        if(previousSBDayStart!=null){
             // Solo drivers only: the two sleeper periods together fall short of the consecutive
             // sleeper berth limit. The violation goes on the node before the later period.
             if(previousSBDuration+latestSBDuration<driverCanadaRules.getConsecutiveSleeperBerthTimelimit() && !teamStatus) {
                 println("curLogff||: $curLog")
-                println("latestSBDayStart||: ${getLatestSBDayStart()}")
-                println("latestSBDayStart.previous|: ${getLatestSBDayStart()?.getPrevious()}")
-                if(driverCanadaRules.getDirectionType().equals("South")) markViolation(2.12,getLatestSBDayStart()?.getPrevious(),0,0)
-                else if(driverCanadaRules.getDirectionType().equals("North")) markViolation(2.13,getLatestSBDayStart()?.getPrevious(),0,0)
-                getLatestSBDayStart()?.getPrevious()?.let {
+                println("latestSBDayStart||: ${latestSBDayStart}")
+                println("latestSBDayStart.previous|: ${latestSBDayStart?.previous}")
+                if(driverCanadaRules.getDirectionType().equals("South")) markViolation(2.12,latestSBDayStart?.previous,0,0)
+                else if(driverCanadaRules.getDirectionType().equals("North")) markViolation(2.13,latestSBDayStart?.previous,0,0)
+                latestSBDayStart?.previous?.let {
 
-                    it.setDutyViolations(mergeDutyViolationAtSamePoint(getLatestSBDayStart()?.getPrevious()?.getDutyViolations()?:ArrayList()))
+                    it.dutyViolations = mergeDutyViolationAtSamePoint(latestSBDayStart?.previous?.dutyViolations?:ArrayList())
                 }
              }
         }
@@ -901,19 +901,19 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         // Off duty and sleeper time add up across consecutive nodes. The count is set back to 0 at
         // the first duty node. Code 5 is not mapped to off duty here.
         val durationOffDuty = if (curEventCode == 1 || curEventCode == 2) {
-            this.setMOffDutyStartTime(curLog)
-            getOffDutyDuration() + nodeTime
+            this.mOffDutyStartTime = curLog
+            offDutyDuration + nodeTime
         } else {
             0L
         }
 
 
-        setOffDutyDuration(durationOffDuty)
+        offDutyDuration = durationOffDuty
 
 
         // Merge violations that start at the same point
 
-        curLog.setDutyViolations(mergeDutyViolationAtSamePoint(curLog.getDutyViolations()))
+        curLog.dutyViolations = mergeDutyViolationAtSamePoint(curLog.dutyViolations)
 
 
     }
@@ -930,7 +930,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         val teamtotal = (if(teamStatus) 4 else 2) * 60 * 60 *1000
         // The sum runs from the earlier sleeper period up to the next node. Sleeper time itself is
         // never added here.
-        var tempTotal = if(curLog!=null) sumHoursBetweenNodesCANADA(getPreviousSBDayStart(), curLog.getNext() ?: curLog, true, includeODNDHours, false, false,teamtotal.toLong()) else 0L
+        var tempTotal = if(curLog!=null) sumHoursBetweenNodesCANADA(previousSBDayStart, curLog.next ?: curLog, true, includeODNDHours, false, false,teamtotal.toLong()) else 0L
 
         if (tempTotal > driverCanadaRules.getMaxDrivingHoursInADay()) {
             markViolation(2.1, curLog, tempTotal, driverCanadaRules.getMaxDrivingHoursInADay())
@@ -946,7 +946,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
      */
     private fun calculateTotalDriving(curLog: DutyLogList.DutyLog?, includeODNDHours: Boolean, curEventCode: Int) {
         val teamtotal = (if(teamStatus) 4 else 2) * 60 * 60 *1000
-        var tempTotal = if(curLog!=null) sumHoursBetweenNodesCANADA(getPreviousSBDayStart(), curLog.getNext() ?: curLog, true, includeODNDHours, false, false,teamtotal.toLong()) else 0L
+        var tempTotal = if(curLog!=null) sumHoursBetweenNodesCANADA(previousSBDayStart, curLog.next ?: curLog, true, includeODNDHours, false, false,teamtotal.toLong()) else 0L
 
         // The sum is always computed, but a violation is marked only for driving nodes.
         if (curEventCode == 3) {
@@ -967,51 +967,51 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
         // Setting Sleeper Berth provision
         if (curEventCode == 2 && (nextNodeEventCode == 3 || nextNodeEventCode == 4)  // Current node is break && (nextNode is driving or ondn)
-                && getSleeperBerthTotal() >= 2 * 60 * 60 * 1000 && getSleeperBerthTotal() < 8 * 60 * 60 * 1000 && !teamStatus
+                && sleeperBerthTotal >= 2 * 60 * 60 * 1000 && sleeperBerthTotal < 8 * 60 * 60 * 1000 && !teamStatus
         ) { // Sleeper Berth total between 2 and 8 hours
 
-            setSleeperBerthPresent(true)
+            sleeperBerthPresent = true
             // The previous half moves back and the new half becomes the latest, so at most two
             // periods are paired.
-            if (getLatestSBDayStart() != null) {
-                setPreviousSBDayStart(getLatestSBDayStart())
+            if (latestSBDayStart != null) {
+                previousSBDayStart = latestSBDayStart
                 previousSBDuration = latestSBDuration
             }
             // The latest period is anchored at the node after the sleeper time, where duty
             // resumes.
-            setLatestSBDayStart(nextLog)
-            latestSBDuration = getSleeperBerthTotal()
+            latestSBDayStart = nextLog
+            latestSBDuration = sleeperBerthTotal
 
         } else if ((curEventCode == 2 || curEventCode == 1) &&
                 (nextNodeEventCode == 3 || nextNodeEventCode == 4)
-                && getBreakTotal() >= 4 * 60 * 60 * 1000 && getBreakTotal() < 8 * 60 * 60 * 1000 && teamStatus
+                && breakTotal >= 4 * 60 * 60 * 1000 && breakTotal < 8 * 60 * 60 * 1000 && teamStatus
         ) {
-            setSleeperBerthPresent(true)
-            if (getLatestSBDayStart() != null) {
-                setPreviousSBDayStart(getLatestSBDayStart())
+            sleeperBerthPresent = true
+            if (latestSBDayStart != null) {
+                previousSBDayStart = latestSBDayStart
                 previousSBDuration = latestSBDuration
             }
-            setLatestSBDayStart(nextLog)
-            latestSBDuration = getSleeperBerthTotal()
+            latestSBDayStart = nextLog
+            latestSBDuration = sleeperBerthTotal
         }
 
         // FOR Other Hours reset
         if (curEventCode == 1 || curEventCode == 2) {
 
             // Marks the end of the last continuous break long enough for the 14 day rule
-            if (getBreakHours() >= driverCanadaRules.getMinContinuousRestIn14Days()) {
-                last24HoursBreakCompleteTime = nextLog.getStartTimeUTC()
+            if (breakHours >= driverCanadaRules.getMinContinuousRestIn14Days()) {
+                last24HoursBreakCompleteTime = nextLog.startTimeUTC
             }
 
             // Only one reset applies per break. The order is week, then mid-week (only with the
             // cycle full), then day, then split berth. The return stops lower-level handling.
-            if (getBreakHours() >= driverCanadaRules.getMinRestForWeekReset()) {
+            if (breakHours >= driverCanadaRules.getMinRestForWeekReset()) {
                 resetWeek(nextLog, nextNodeEventCode == 3 || nextNodeEventCode == 4)
                 return
-            } else if (getBreakHours() >= driverCanadaRules.getMinContinuousRestAfter70HoursAccumulation() && getWeekTotal(curLog) >= driverCanadaRules.getMaxDutyHoursInWeek()) {
+            } else if (breakHours >= driverCanadaRules.getMinContinuousRestAfter70HoursAccumulation() && getWeekTotal(curLog) >= driverCanadaRules.getMaxDutyHoursInWeek()) {
                 resetWeekMid(nextLog,nextNodeEventCode == 3 || nextNodeEventCode == 4)
                 return
-            } else if (getBreakHours() >= driverCanadaRules.getMinRestForDayReset()) {
+            } else if (breakHours >= driverCanadaRules.getMinRestForDayReset()) {
                 // The break is carried into the day totals only when duty follows and the cycle is
                 // under its limit. Otherwise the day resets without touching the break totals.
                 if((nextNodeEventCode == 3 || nextNodeEventCode == 4) && getWeekTotal(curLog)< driverCanadaRules.getMaxDutyHoursInWeek()) {
@@ -1025,32 +1025,32 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                 resetDay(nextLog, false)
 
                 return
-            } else if (getPreviousSBDayStart() != null && previousSBDuration+latestSBDuration >= driverCanadaRules.getMinRestForDayReset()) {
+            } else if (previousSBDayStart != null && previousSBDuration+latestSBDuration >= driverCanadaRules.getMinRestForDayReset()) {
                 // Duty following the split resets the day back to the earlier sleeper period. The
                 // method returns either way, so short rest is not added as duty.
                 if(nextNodeEventCode == 3 || nextNodeEventCode == 4)
-                resetDayForSplitBerth(getPreviousSBDayStart()!!, false)
+                resetDayForSplitBerth(previousSBDayStart!!, false)
                 return
-            } else if (getPreviousSBDayStart() != null && previousSBDuration+latestSBDuration < driverCanadaRules.getMinRestForDayReset()) {
+            } else if (previousSBDayStart != null && previousSBDuration+latestSBDuration < driverCanadaRules.getMinRestForDayReset()) {
                 if(nextNodeEventCode == 3 || nextNodeEventCode == 4)
-                resetDayForSplitBerth2(getPreviousSBDayStart()!!, true)
+                resetDayForSplitBerth2(previousSBDayStart!!, true)
                 return
-            } else if (getBreakHours() >= driverCanadaRules.getMinRestCountedForDailyOffDuty()) {
+            } else if (breakHours >= driverCanadaRules.getMinRestCountedForDailyOffDuty()) {
                 if(nextNodeEventCode == 3 || nextNodeEventCode == 4) {
-                    addOffDutyHours(getBreakHours())
+                    addOffDutyHours(breakHours)
                     addOtherHoursOffDutyHours(curLog.getDuration())
-                    if (getSleeperBerthTotal() < 2 * 60 * 60 * 1000 && !teamStatus) {
-                        addDutyHours(getBreakHours())
-                    } else if (getSleeperBerthTotal() < 4 * 60 * 60 * 1000 && teamStatus) {
-                        addDutyHours(getBreakHours())
+                    if (sleeperBerthTotal < 2 * 60 * 60 * 1000 && !teamStatus) {
+                        addDutyHours(breakHours)
+                    } else if (sleeperBerthTotal < 4 * 60 * 60 * 1000 && teamStatus) {
+                        addDutyHours(breakHours)
                     }
                 }
 
-            } else if ((nextNodeEventCode == 3 || nextNodeEventCode == 4) && getSleeperBerthTotal() < 2 * 60 * 60 * 1000 && !teamStatus) {
-                addDutyHours(getBreakHours())
+            } else if ((nextNodeEventCode == 3 || nextNodeEventCode == 4) && sleeperBerthTotal < 2 * 60 * 60 * 1000 && !teamStatus) {
+                addDutyHours(breakHours)
 
-            } else if ((nextNodeEventCode == 3 || nextNodeEventCode == 4) && getSleeperBerthTotal() < 4 * 60 * 60 * 1000 && teamStatus) {
-                addDutyHours(getBreakHours())
+            } else if ((nextNodeEventCode == 3 || nextNodeEventCode == 4) && sleeperBerthTotal < 4 * 60 * 60 * 1000 && teamStatus) {
+                addDutyHours(breakHours)
 
             }
         }
@@ -1073,15 +1073,15 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         var curNode: DutyLogList.DutyLog? = head
         while (curNode != null) {
 
-            val curEventCode = curNode.getEventCode()
-            val curStartTime = curNode.getStartTimeUTC()
+            val curEventCode = curNode.eventCode
+            val curStartTime = curNode.startTimeUTC
             // This pass uses getNextNode, while the main walk used getNextDOS.
-            val nextNode = curNode.getNextNode()
+            val nextNode = curNode.nextNode
 
-            if (curNode.isAnalyze() && curNode.getEventType() == 1 && nextNode != null) {
+            if (curNode.isAnalyze && curNode.eventType == 1 && nextNode != null) {
 
-                val nextEventCode = nextNode.getEventCode()
-                val nextStartTime = nextNode.getStartTimeUTC()
+                val nextEventCode = nextNode.eventCode
+                val nextStartTime = nextNode.startTimeUTC
                 val nodeDuration = nextStartTime - curStartTime
 
                 when (curEventCode) {
@@ -1105,8 +1105,8 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                 // While a deferral is open, the node and the tail are both flagged. The tail flag
                 // drives the deferring getters.
                 if (deferringReached) {
-                    curNode.setOffDutyDeferringStatus(true)
-                    getDriverLogs().getTail()?.setOffDutyDeferringStatus(true)
+                    curNode.offDutyDeferringStatus = true
+                    driverLogs.tail?.offDutyDeferringStatus = true
                 }
             }
             curNode = nextNode
@@ -1140,17 +1140,17 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
                 } else {
 
-                    var dayStartAfterWorkDay = getDayStartTimeInMillis(curLog.getStartTimeUTC())
+                    var dayStartAfterWorkDay = getDayStartTimeInMillis(curLog.startTimeUTC)
 
                     // The day of the month is the key into the previous day end nodes.
                     val lastShiftDay = DateTime(dayStartAfterWorkDay)!!.dayOfMonth
 
-                    getPreviousDayEndNodes()[lastShiftDay]?.setOffLineDutyViolations(removeOffDutyPreviousLastNode(
-                            getPreviousDayEndNodes()[lastShiftDay]?.getOffLineDutyViolations()
-                                    ?: ArrayList(), getDayStartTimeInMillis(curLog.getStartTimeUTC())))
+                    previousDayEndNodes[lastShiftDay]?.offLineDutyViolations = removeOffDutyPreviousLastNode(
+                            previousDayEndNodes[lastShiftDay]?.offLineDutyViolations
+                                    ?: ArrayList(), getDayStartTimeInMillis(curLog.startTimeUTC))
 
 
-                    getDriverLogs().getTail()?.setOffDutyDeferringStatus(false)
+                    driverLogs.tail?.offDutyDeferringStatus = false
 
                 }
                 // A deferral lasts for two days only. Day two always closes it, whether or not it
@@ -1181,16 +1181,16 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                     //remove tag from last node
 
 
-                    var dayStartAfterWorkDay = getDayStartTimeInMillis(curLog.getStartTimeUTC())
+                    var dayStartAfterWorkDay = getDayStartTimeInMillis(curLog.startTimeUTC)
 
                     val lastShiftDay = DateTime(dayStartAfterWorkDay)!!.dayOfMonth
 
-                    getPreviousDayEndNodes()[lastShiftDay]?.setOffLineDutyViolations(removeOffDutyPreviousLastNode(
-                            getPreviousDayEndNodes()[lastShiftDay]?.getOffLineDutyViolations()
-                                    ?: ArrayList(), getDayStartTimeInMillis(curLog.getStartTimeUTC())))
+                    previousDayEndNodes[lastShiftDay]?.offLineDutyViolations = removeOffDutyPreviousLastNode(
+                            previousDayEndNodes[lastShiftDay]?.offLineDutyViolations
+                                    ?: ArrayList(), getDayStartTimeInMillis(curLog.startTimeUTC))
 
 
-                    getDriverLogs().getTail()?.setOffDutyDeferringStatus(false)
+                    driverLogs.tail?.offDutyDeferringStatus = false
 
 
                 }
@@ -1210,7 +1210,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
         resetDayWiseDrivingHours()
 
-        curLog.setOffLineDutyViolations(mergeDutyViolationAtSamePoint(curLog.getOffLineDutyViolations()))
+        curLog.offLineDutyViolations = mergeDutyViolationAtSamePoint(curLog.offLineDutyViolations)
     }
 
     /**
@@ -1228,36 +1228,36 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
      */
     private fun markViolation(violationTypeCanada: Double, curLog: DutyLogList.DutyLog?, totalDuration: Long, ruleDuration: Long): DutyLogList.DutyLog? {
 
-        val curOrNextLog = curLog?.getNext()
+        val curOrNextLog = curLog?.next
 
         // Get the time till the duty crossed the timeLimit set by the rule
         val excess = totalDuration - ruleDuration
         // The violation goes back from the next node start by the excess. For example, a 14 h
         // total against a 13 h limit with the next node at T gives T minus 1 h.
-        val violationTime = (curOrNextLog?.getStartTimeUTC() ?: 0L) - excess
-        val timeBetweenCurAndNext = curLog?.getStartTimeUTC()
+        val violationTime = (curOrNextLog?.startTimeUTC ?: 0L) - excess
+        val timeBetweenCurAndNext = curLog?.startTimeUTC
         val timeToAddToEnable = (1 * 60 * 1000).toLong()
 
         // When the crossing point falls within one minute after the node start, or before it, the
         // violation is placed at the node start. With the excess at 0 it lands at the next node
         // start.
-        if ((curLog?.getStartTimeUTC() ?: 0L) + timeToAddToEnable < violationTime) {
+        if ((curLog?.startTimeUTC ?: 0L) + timeToAddToEnable < violationTime) {
 
             val dutyViolation = DutyViolation(violationTime, violationTime + getOffSet(violationTime), ViolationTypeEnum(violationTypeCanada))
             curLog?.addViolation(dutyViolation)
             println("markViolation")
-            val s = "dutyViolation: " + dutyViolation.getVType().getViolationDescription()
+            val s = "dutyViolation: " + dutyViolation.vType.violationDescription
             println(s)
             println("curLog: $curLog")
-            println("curLog.nextTimess: ${curOrNextLog?.getStartTimeUTC() ?: 0L}")
-            val curTime = curLog?.getNextDOS(true)?.getStartTimeUTC() ?: 0L
+            println("curLog.nextTimess: ${curOrNextLog?.startTimeUTC ?: 0L}")
+            val curTime = curLog?.getNextDOS(true)?.startTimeUTC ?: 0L
             println("curLog.nextTime: $curTime")
 
 
         } else {
             val dutyViolation = DutyViolation(
-                    curLog?.getStartTimeUTC() ?: 0L,
-                    (curLog?.getStartTimeUTC() ?: 0L) + getOffSet(violationTime), ViolationTypeEnum(violationTypeCanada))
+                    curLog?.startTimeUTC ?: 0L,
+                    (curLog?.startTimeUTC ?: 0L) + getOffSet(violationTime), ViolationTypeEnum(violationTypeCanada))
             curLog?.addViolation(dutyViolation)
         }
 
@@ -1267,7 +1267,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     private fun markResetViolation(violationTypeCanada: Double, curLog: DutyLogList.DutyLog?, totalDuration: Long, ruleDuration: Long): DutyLogList.DutyLog? {
 
         // With curLog null the time is 0 and nothing is added.
-        val curTime = curLog?.getStartTimeUTC() ?: 0
+        val curTime = curLog?.startTimeUTC ?: 0
 
         val dutyViolation = DutyViolation(curTime, curTime + getOffSet(curTime), ViolationTypeEnum(violationTypeCanada))
         curLog?.addViolation(dutyViolation)
@@ -1278,21 +1278,21 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     private fun markOffLineDutyViolation(violationTypeCanada: Double, curLog: DutyLogList.DutyLog?, totalDuration: Long, ruleDuration: Long): DutyLogList.DutyLog? {
 
         // This uses the same placement as markViolation but stores offline duty violations.
-        val curOrNextLog = curLog?.getNext()
+        val curOrNextLog = curLog?.next
 
         // Get the time till the duty crossed the timeLimit set by the rule
         val excess = totalDuration - ruleDuration
-        val violationTime = (curOrNextLog?.getStartTimeUTC() ?: 0L) - excess
-        val timeBetweenCurAndNext = curLog?.getStartTimeUTC()
+        val violationTime = (curOrNextLog?.startTimeUTC ?: 0L) - excess
+        val timeBetweenCurAndNext = curLog?.startTimeUTC
         val timeToAddToEnable = (1 * 60 * 1000).toLong()
-        if ((curLog?.getStartTimeUTC() ?: 0L) + timeToAddToEnable < violationTime) {
+        if ((curLog?.startTimeUTC ?: 0L) + timeToAddToEnable < violationTime) {
             val dutyViolation = DutyViolation(violationTime, violationTime + getOffSet(violationTime), ViolationTypeEnum(violationTypeCanada))
             curLog?.addOffLineDutyViolation(dutyViolation)
 
         } else {
             val dutyViolation = DutyViolation(
-                    curLog?.getStartTimeUTC() ?: 0L,
-                    (curLog?.getStartTimeUTC() ?: 0L) + getOffSet(violationTime), ViolationTypeEnum(violationTypeCanada))
+                    curLog?.startTimeUTC ?: 0L,
+                    (curLog?.startTimeUTC ?: 0L) + getOffSet(violationTime), ViolationTypeEnum(violationTypeCanada))
             curLog?.addOffLineDutyViolation(dutyViolation)
         }
 
@@ -1328,7 +1328,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         if (currentLog != null) {
 
             // Nothing is summed unless curLog has a successor. endLog itself is never added.
-            if (currentLog.getNext() != null) {
+            if (currentLog.next != null) {
 
 
                 /*For Current Log*/
@@ -1341,23 +1341,23 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                     // Unless its own code is 5, currentLog must have a previous node, or the !!
                     // throws.
                     var prevEventCode: Int? =
-                            if (currentLog!!.getEventCode() == 5) 1 else currentLog.getPrevious()?.getEventCode()!!
+                            if (currentLog!!.eventCode == 5) 1 else currentLog.previous?.eventCode!!
 
-                    var curEventCode = if (currentLog.getEventCode() == 5) 1 else currentLog.getEventCode()
+                    var curEventCode = if (currentLog.eventCode == 5) 1 else currentLog.eventCode
 
                     var nextEventCode: Int? =
-                            if (currentLog.getNext()?.getEventCode()!! == 5) 1 else currentLog.getNext()?.getEventCode()!!
+                            if (currentLog.next?.eventCode!! == 5) 1 else currentLog.next?.eventCode!!
 
                     // The duration values hold over from earlier iterations when the neighbouring
                     // code is not sleeper berth.
                     if (prevEventCode == 2) {
-                        durationPrev = currentLog!!.getPrevious()?.getDuration()!!
+                        durationPrev = currentLog!!.previous?.getDuration()!!
                     }
                     if (curEventCode == 2) {
                         durationCur = currentLog.getDuration()!!
                     }
                     if (nextEventCode == 2) {
-                        durationNext = currentLog.getNext()?.getDuration()!!
+                        durationNext = currentLog.next?.getDuration()!!
                     }
 
 
@@ -1393,7 +1393,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
                     }
                     /*Update Current Node*/
-                    currentLog = currentLog.getNext()
+                    currentLog = currentLog.next
                 } while (currentLog != null && currentLog != endLog)
 
             }
@@ -1409,27 +1409,27 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         println("dutyViolations: $dutyViolations")
 
         for (dutyViolation in dutyViolations) {
-            println("getViolationType: "+dutyViolation.getVType().getViolationType())
-            val violationType: Double = dutyViolation.getVType().getViolationType()
+            println("getViolationType: "+dutyViolation.vType.violationType)
+            val violationType: Double = dutyViolation.vType.violationType
 
             // Descriptions that occur at the same time are joined with ", ", with the newest
             // first. One that is already present is skipped.
-            if (map.get(dutyViolation.getOccTime()) != null) {
+            if (map.get(dutyViolation.occTime) != null) {
 
-                if (!(map.get(dutyViolation.getOccTime())?.contains(dutyViolation.getVType().getViolationDescription())!!)) {
+                if (!(map.get(dutyViolation.occTime)?.contains(dutyViolation.vType.violationDescription)!!)) {
 
                     val sb = StringBuilder()
-                    sb.append(dutyViolation.getVType().getViolationDescription())
+                    sb.append(dutyViolation.vType.violationDescription)
                     sb.append(", ")
-                    sb.append(map.get(dutyViolation.getOccTime()))
+                    sb.append(map.get(dutyViolation.occTime))
 
-                    map.put(dutyViolation.getOccTime(), sb.toString())
+                    map.put(dutyViolation.occTime, sb.toString())
                 }
             } else {
                 val sb = StringBuilder()
-                sb.append(dutyViolation.getVType().getViolationDescription())
+                sb.append(dutyViolation.vType.violationDescription)
 
-                map.put(dutyViolation.getOccTime(), sb.toString())
+                map.put(dutyViolation.occTime, sb.toString())
 
             }
 
@@ -1455,22 +1455,22 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
             // Only the 2.6 and 2.1 marks and their combined descriptions at the day start point
             // are removed. Other violations stay.
-            if (dutyViolation.getOccTime() == violationPoint && dutyViolation.getVType().getViolationType() == 2.6) {
+            if (dutyViolation.occTime == violationPoint && dutyViolation.vType.violationType == 2.6) {
                 updatedViolationList.remove(dutyViolation)
             }
 
-            if (dutyViolation.getOccTime() == violationPoint && dutyViolation.getVType().getViolationType() == 2.1) {
+            if (dutyViolation.occTime == violationPoint && dutyViolation.vType.violationType == 2.1) {
                 updatedViolationList.remove(dutyViolation)
             }
 
-            if (dutyViolation.getOccTime() == violationPoint && dutyViolation.getVType().getViolationDescription() == offDutyThenDrivingRepeat) {
+            if (dutyViolation.occTime == violationPoint && dutyViolation.vType.violationDescription == offDutyThenDrivingRepeat) {
                 updatedViolationList.remove(dutyViolation)
             }
-            if (dutyViolation.getOccTime() == violationPoint && dutyViolation.getVType().getViolationDescription() == drivingThenOffDuty) {
+            if (dutyViolation.occTime == violationPoint && dutyViolation.vType.violationDescription == drivingThenOffDuty) {
                 updatedViolationList.remove(dutyViolation)
             }
 
-            if (dutyViolation.getOccTime() == violationPoint && dutyViolation.getVType().getViolationDescription() == offDutyThenDriving) {
+            if (dutyViolation.occTime == violationPoint && dutyViolation.vType.violationDescription == offDutyThenDriving) {
                 updatedViolationList.remove(dutyViolation)
             }
 
@@ -1487,9 +1487,9 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
         for (dutyViolation in dutyViolationList) {
 
-            if (dutyViolation.getOccTime() == violationPoint) {
+            if (dutyViolation.occTime == violationPoint) {
 
-                val description: String = dutyViolation.getVType().getViolationDescription()
+                val description: String = dutyViolation.vType.violationDescription
 
                 DutyViolation(violationPoint, violationPoint + getOffSet(violationPoint), ViolationTypeEnum(2.11))
                 val upToNCharacters_ = ", " + ViolationTypeEnum(2.6)

@@ -5,35 +5,36 @@ import com.zenvirio.eld.violation.rules.us.DriverRuleUS
 /**
  * Canadian federal rules (Commercial Vehicle Drivers Hours of Service Regulations, SOR/2005-313).
  * weekDays 7 is cycle 1 and 14 is cycle 2. direction "North" takes the limits north of latitude
- * 60°N, any other direction those south of it. dayStartTime is the carrier's day start as an offset
- * from midnight, and team marks team driving. All durations are in milliseconds; -1 switches a
- * rule off.
+ * 60°N, any other direction those south of it. team marks team driving. dayStartTime, the carrier's
+ * day start as an offset from midnight, is not read: the analysis counts days from midnight. All
+ * durations are in milliseconds; -1 switches a rule off.
  */
-class DriverRuleCANADA(weekDays: Int, val direction: String, val dayStartTime: Long, val team: Boolean) :
-    DriverRuleUS() {
+class DriverRuleCANADA(
+    weekDays: Int,
+    private val direction: String,
+    dayStartTime: Long,
+    team: Boolean
+) : DriverRuleUS() {
 
     private val north = direction == "North"
 
-    // The region whose limits apply
-    val directionType: String = if (north) "North" else "South"
-
     // On duty time (driving plus on duty not driving) allowed in a day: 14 h south, 18 h north
-    val maxDutyHoursInADay: Long = (if (north) 18 else 14) * 60 * 60 * 1000L
+    private val mMaxDutyHoursInADay: Long = (if (north) 18 else 14) * 60 * 60 * 1000L
 
     // Cycle 2 only: no driving after 70 h (80 h north) without 24 consecutive hours off
-    val maxDutyHoursWeekMid: Long = if (weekDays == 14) (if (north) 80 else 70) * 60 * 60 * 1000L else -1L
-    val minContinuousRestAfter70HoursAccumulation: Long = 24 * 60 * 60 * 1000L
+    private val mMaxDutyHoursWeekMid: Long = if (weekDays == 14) (if (north) 80 else 70) * 60 * 60 * 1000L else -1L
+    private val mMinContinuousRestAfter70HoursAccumulation: Long = 24 * 60 * 60 * 1000L
 
     // At least 24 consecutive hours off in every 14 days
-    val minContinuousRestIn14Days: Long = 24 * 60 * 60 * 1000L
+    private val mMinContinuousRestIn14Days: Long = 24 * 60 * 60 * 1000L
 
     // Daily off duty (10 h south) and the two day deferral: 20 h off and at most 26 h driving
-    val mMinRestForDay: Long = (if (north) 8 else 10) * 60 * 60 * 1000L
-    val mMinRestForTwoDays: Long = 20 * 60 * 60 * 1000L
-    val mMaxDrivingForTwoDays: Long = 26 * 60 * 60 * 1000L
+    private val mMinRestForDay: Long = (if (north) 8 else 10) * 60 * 60 * 1000L
+    private val mMinRestForTwoDays: Long = 20 * 60 * 60 * 1000L
+    private val mMaxDrivingForTwoDays: Long = 26 * 60 * 60 * 1000L
 
     // Two sleeper berth periods must add up to 10 h for a single driver south, 8 h north or in a team
-    val consecutiveSleeperBerthTimelimit: Long = (if (north || team) 8 else 10) * 60 * 60 * 1000L
+    private val mConsecutiveSleeperBerthTimelimit: Long = (if (north || team) 8 else 10) * 60 * 60 * 1000L
 
     init {
         mWeekDays = weekDays
@@ -56,4 +57,25 @@ class DriverRuleCANADA(weekDays: Int, val direction: String, val dayStartTime: L
             if (weekDays == 14) arrayOf(ViolationTypeEnum(2.3), ViolationTypeEnum(2.4)) else arrayOf(ViolationTypeEnum(2.3))
         )
     }
+
+    fun getDirection(): String = direction
+
+    // The region whose limits apply
+    fun getDirectionType(): String = if (north) "North" else "South"
+
+    fun getMaxDutyHoursInADay(): Long = mMaxDutyHoursInADay
+
+    fun getMaxDutyHoursWeekMid(): Long = mMaxDutyHoursWeekMid
+
+    fun getMinContinuousRestAfter70HoursAccumulation(): Long = mMinContinuousRestAfter70HoursAccumulation
+
+    fun getMinContinuousRestIn14Days(): Long = mMinContinuousRestIn14Days
+
+    fun getMMinRestForDay(): Long = mMinRestForDay
+
+    fun getMMinRestForTwoDays(): Long = mMinRestForTwoDays
+
+    fun getMMaxDrivingForTwoDays(): Long = mMaxDrivingForTwoDays
+
+    fun getConsecutiveSleeperBerthTimelimit(): Long = mConsecutiveSleeperBerthTimelimit
 }

@@ -6,9 +6,9 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.offsetAt
 
 @Suppress("unused", "MemberVisibilityCanBePrivate")
-class DutyLogList(val timezoneStr: String) {
+class DutyLogList(val timeZone: String) {
 
-    private val tz: TimeZone = TimeZone.of(timezoneStr)
+    private val tz: TimeZone = TimeZone.of(timeZone)
     var head: DutyLog? = null
     var tail: DutyLog? = null
     var analysis: Analysis? = null
@@ -38,7 +38,7 @@ fun print(tag:String) {
     while (iterator != null) {
         println(tag+"->"+iterator)
 
-        iterator = iterator.getNextNode()
+        iterator = iterator.nextNode
 
     }
 }
@@ -157,20 +157,20 @@ fun print(tag:String) {
         // Stops at the last node whose UTC start is below timeUTC, so equal start times are placed
         // after existing ones. If the first node is already later, the walk stays on it and the
         // new log still goes after it.
-        while (node?.getNextNode() != null && node.getNextNode()!!.startTimeUTC < timeUTC) {
-            node = node.getNextNode()
+        while (node?.nextNode != null && node.nextNode!!.startTimeUTC < timeUTC) {
+            node = node.nextNode
         }
 
         if (node != null) {
 
             // The non-null assertion throws if no analyzed duty status (event type 1) lies before
             // a non-status node.
-            val previousDOS = if (node.eventType == 1 && node.isAnalyze()) node else
+            val previousDOS = if (node.eventType == 1 && node.isAnalyze) node else
                 node.getPreviousDOS(true)!!
 
             // The new log inherits the analyze flag of the nearest analyzed DOS
             addedNode =
-                DutyLog(eventType, eventCode, time, timeUTC, previousDOS.isAnalyze(), extras, this)
+                DutyLog(eventType, eventCode, time, timeUTC, previousDOS.isAnalyze, extras, this)
 
             addLogInBetween(node, addedNode)
         }
@@ -181,7 +181,7 @@ fun print(tag:String) {
     fun addLogInBetween(log: DutyLog?, newLog: DutyLog): DutyLog? {
         // Inserts newLog right after log; a null log makes newLog the new head only if it is
         // linked before the current head.
-        newLog.addInBetween(log, log?.getNextNode())
+        newLog.addInBetween(log, log?.nextNode)
 
         // Returns the anchor node, not the inserted one.
         return log
@@ -192,7 +192,7 @@ fun print(tag:String) {
 
         while (head != null) {
             // The next node is saved first because removeLog clears this node's links.
-            val auxNode = head!!.getNextNode()
+            val auxNode = head!!.nextNode
             head?.removeLog()
             head = auxNode
         }
@@ -313,7 +313,7 @@ fun print(tag:String) {
             this.duplicate = true
             this.eventType = 1
 
-            val prevActiveNode = if (node.eventType == 1 && node.isAnalyze()) node else
+            val prevActiveNode = if (node.eventType == 1 && node.isAnalyze) node else
                 node.getPreviousDOS(true) ?: node
 
             this.eventCode = prevActiveNode.eventCode
@@ -341,7 +341,7 @@ fun print(tag:String) {
             return getDuration(true)
         }
 
-        fun isAnalyze(): Boolean {
+        val isAnalyze: Boolean get() {
             return this.analyze
         }
 
@@ -464,7 +464,7 @@ fun print(tag:String) {
          *
          * @return DutyLog next object.
          */
-        fun getNextNode(): DutyLog? {
+        val nextNode: DutyLog? get() {
             return next
         }
 
@@ -595,7 +595,7 @@ fun print(tag:String) {
             // Head is checked first, so a log that is both head and tail leaves tail still
             // pointing at it; clear() relies on this branch only.
             if (this === dutyLogList.head) {
-                dutyLogList.head = getNextNode()
+                dutyLogList.head = nextNode
                 dutyLogList.head?.previous = null
             } else if (this === dutyLogList.tail) {
                 dutyLogList. tail = this.previous

@@ -334,7 +334,7 @@ class ViolationController(
             // For a Canadian rule the limits are read from analysis.driverRuleCA, while the group
             // count still comes from the current driver rule.
             val violationList = if (getCurrentDriverRule() is DriverRuleCANADA) {
-                analysis.driverRuleCA.violations
+                analysis.getDriverRuleCA().violations
             } else {
                 getCurrentDriverRule()?.violations
             }

@@ -202,12 +202,12 @@ class ViolationController(private val appController: AppController) {
                 col.add(logData[i])
             }
             dutyLogList.appendDutyLog(
-                dutyStatus = logData[0].toInt(),
-                dutyType = logData[1].toInt(),
-                startTime = logData[2].toLong(),
-                editedStartTime = logData[3].toLong(),
-                isEdited = logData[4].toBoolean(),
-                col = col
+                logData[0].toInt(),
+                logData[1].toInt(),
+                logData[2].toLong(),
+                logData[3].toLong(),
+                logData[4].toBoolean(),
+                col
 
             )
         } catch (e: Exception) {
@@ -375,8 +375,8 @@ class ViolationController(private val appController: AppController) {
             // Limits are in ms: 36,000,000 is 10 h and 72,000,000 is 20 h. For example, with 8 h
             // of previous-day break and 3 h off duty today, 20 − (8 + 3) = 9 h remains. With 10 h
             // or more the day needs only 10 − 3 = 7 h.
-            if(driverLogAnalysisCANADA.previousDayBreakTotalAfterAnalysis < 36000000L) {
-                72000000L - (driverLogAnalysisCANADA.previousDayBreakTotalAfterAnalysis + (driverLogAnalysisCANADA.gettOffDutyTotalAfterAnalysis()))
+            if(driverLogAnalysisCANADA.getPreviousDayBreakTotalAfterAnalysis() < 36000000L) {
+                72000000L - (driverLogAnalysisCANADA.getPreviousDayBreakTotalAfterAnalysis() + (driverLogAnalysisCANADA.gettOffDutyTotalAfterAnalysis()))
             }else {
                 36000000L - (driverLogAnalysisCANADA.gettOffDutyTotalAfterAnalysis())
             }
@@ -387,12 +387,12 @@ class ViolationController(private val appController: AppController) {
         return (driverLogAnalysis as DriverLogAnalysisCANADA?)?.let {
             // The return inside let leaves the whole function, so ?: 0L is reached only when there
             // is no analyzer.
-            return it.currentDayBreakDurationAfterAnalysis + it.previousDayBreakTotalAfterAnalysis
+            return it.getCurrentDayBreakDurationAfterAnalysis() + it.getPreviousDayBreakTotalAfterAnalysis()
         }?: 0L
     }
     private fun getWeekMidBreak(): Long {
         return driverLogAnalysis?.let {
-            (driverLogAnalysis as DriverLogAnalysisCANADA).weekMidTotalAfterAnalysis
+            (driverLogAnalysis as DriverLogAnalysisCANADA).getWeekMidTotalAfterAnalysis()
         }?: 0L
     }
 

@@ -56,41 +56,36 @@ open class DriverRuleUS {
         }
     }
 
-    var minRestForDayReset: Long
-        get() = mMinRestForDayReset
-        set(mMinRestForDayReset) {
+    fun getMinRestForDayReset(): Long = mMinRestForDayReset
+    fun setMinRestForDayReset(mMinRestForDayReset: Long) {
             // Every setter appends "Name Set: value|", so metaData is a running log of overrides
             // in call order and is never trimmed.
             metaData += "MinRestForDayReset Set: $mMinRestForDayReset|"
             this.mMinRestForDayReset = mMinRestForDayReset
         }
-    var minRestForWeekReset: Long
-        get() = mMinRestForWeekReset
-        set(mMinRestForWeekReset) {
+    fun getMinRestForWeekReset(): Long = mMinRestForWeekReset
+    fun setMinRestForWeekReset(mMinRestForWeekReset: Long) {
             metaData += "MinRestForWeekReset Set: $mMinRestForWeekReset|"
             this.mMinRestForWeekReset = mMinRestForWeekReset
         }
-    var weekDays: Int
-        get() = mWeekDays
-        set(mWeekDays) {
+    fun getWeekDays(): Int = mWeekDays
+    fun setWeekDays(mWeekDays: Int) {
             metaData += "WeekDays Set: $mWeekDays|"
             this.mWeekDays = mWeekDays
         }
-    var maxDrivingHoursInADay: Long
-        get() {
+    fun getMaxDrivingHoursInADay(): Long {
             // adverse driving conditions extend the daily driving limit by two hours
             val adverseExt = if (adverseDriving) 7200000L else 0L
             // Only the getter adds the extension; the stored field and toString() keep the base
             // limit, and reading then writing this property back would bake the two hours in.
             return mMaxDrivingHoursInADay + adverseExt
         }
-        set(mMaxDrivingHoursInADay) {
+    fun setMaxDrivingHoursInADay(mMaxDrivingHoursInADay: Long) {
             metaData += "MaxDrivingHoursInADay Set: $mMaxDrivingHoursInADay|"
             this.mMaxDrivingHoursInADay = mMaxDrivingHoursInADay
         }
-    var maxContinuousDriving: Long
-        get() = mMaxContinuousDriving
-        set(mMaxContinuousDriving) {
+    fun getMaxContinuousDriving(): Long = mMaxContinuousDriving
+    fun setMaxContinuousDriving(mMaxContinuousDriving: Long) {
             metaData += "MaxContinuousDriving Set: $mMaxContinuousDriving|"
             this.mMaxContinuousDriving = mMaxContinuousDriving
         }
@@ -117,21 +112,18 @@ open class DriverRuleUS {
         metaData += "MaxDutyHoursForDriving Set: $mMaxDutyHoursForDriving|"
         this.mMaxDutyHoursForDriving = mMaxDutyHoursForDriving
     }
-    var maxDutyHoursInWeek: Long
-        get() = mMaxDutyHoursInWeek
-        set(mMaxDutyHoursInWeek) {
+    fun getMaxDutyHoursInWeek(): Long = mMaxDutyHoursInWeek
+    fun setMaxDutyHoursInWeek(mMaxDutyHoursInWeek: Long) {
             metaData += "MaxDutyHoursInWeek Set: $mMaxDutyHoursInWeek|"
             this.mMaxDutyHoursInWeek = mMaxDutyHoursInWeek
         }
-    var minRestForContinuousDrivingReset: Long
-        get() = mMinRestForContinuousDrivingReset
-        set(mMinRestForContinuousDrivingReset) {
+    fun getMinRestForContinuousDrivingReset(): Long = mMinRestForContinuousDrivingReset
+    fun setMinRestForContinuousDrivingReset(mMinRestForContinuousDrivingReset: Long) {
             metaData += "MinRestForContinuousDrivingReset Set: $mMinRestForContinuousDrivingReset|"
             this.mMinRestForContinuousDrivingReset = mMinRestForContinuousDrivingReset
         }
-    var minRestCountedForDailyOffDuty: Long
-        get() = mMinRestCountedForDailyOffDuty
-        set(mMinRestCountedForDailyOffDuty) {
+    fun getMinRestCountedForDailyOffDuty(): Long = mMinRestCountedForDailyOffDuty
+    fun setMinRestCountedForDailyOffDuty(mMinRestCountedForDailyOffDuty: Long) {
             metaData += "MinRestCountedForDailyOffDuty Set: $mMinRestCountedForDailyOffDuty|"
             this.mMinRestCountedForDailyOffDuty = mMinRestCountedForDailyOffDuty
         }
