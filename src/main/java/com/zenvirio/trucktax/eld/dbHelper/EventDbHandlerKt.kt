@@ -10,7 +10,7 @@ import com.zenvirio.trucktax.eld.common.ErrorLog
 import com.zenvirio.trucktax.eld.service.PushEventLogApi
 import kotlin.io.use
 
-class EventDbHandlerKt(val appController: AppController?) : EventDbHandler(appController) {
+open class EventDbHandlerKt(val appController: AppController?) : EventDbHandler(appController) {
     private val className = "EventDbHandlerKt"
 
     fun hasPendingLogsForExit(): Boolean {
