@@ -34,4 +34,8 @@ class DriverDetails : BaseModel() {
 
     @Column(name = "modified_at")
     var modifiedAt: Long = 0
+
+    /** First and last name, e.g. "John Smith" */
+    val fullName: String
+        get() = listOf(firstName, lastName).filter { !it.isNullOrEmpty() }.joinToString(" ")
 }

@@ -20,14 +20,14 @@ class ShipperDetails() : BaseModel() {
     var companyId: Long = 0
 
     @Column(name = "shipper_name")
-    var shipperName: String? = null
-    var address: String? = null
-    var country: String? = null
-    var state: String? = null
-    var city: String? = null
+    var shipperName: String = ""
+    var address: String = ""
+    var country: String = ""
+    var state: String = ""
+    var city: String = ""
 
     @Column(name = "zip_code")
-    var zipCode: String? = null
+    var zipCode: String = ""
 
     @Column(name = "ref_code")
     var referenceCode: String? = null
