@@ -318,6 +318,28 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * The ELD code of an event, e.g. type 1 and code 3 give "DDR" (driving).
+     *
+     * @return the code, null for an event that has none
+     */
+    public String getEventType(long eventType, long eventCode) {
+        String code = null;
+        try (SQLiteDatabase db = getReadableDatabase();
+             Cursor cursor = db.rawQuery("SELECT c.code FROM event_ids t JOIN event_ids c ON c.type = 'eventCode' "
+                             + "AND c.id = ? AND substr(c.code, 1, 1) = t.code WHERE t.type = 'eventType' AND t.id = ? LIMIT 1",
+                     new String[]{String.valueOf(eventCode), String.valueOf(eventType)})) {
+            if (cursor.moveToFirst()) {
+                code = cursor.getString(0);
+            }
+        } catch (SQLiteException e) {
+            ErrorLog.sErrorLog(e);
+        } catch (Exception e) {
+            ErrorLog.mErrorLog(e);
+        }
+        return code;
+    }
+
+    /**
      * The special categories a driver may choose: Default always, then those of the driver's
      * comma-separated category ids, e.g. "1,2" gives Default, Personal Use and Yard Moves.
      *

@@ -4534,4 +4534,13 @@ public class EventDbHandler extends SQLiteOpenHelper {
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + "EventDbHandler - " + METHOD_NAME);
         return exists;
     }
+
+    /**
+     * Throws the given throwable unchecked, so that a method can pass on any Throwable without
+     * declaring it: callers write "throw rethrow$(thrown);".
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -1,9 +1,15 @@
 package com.zenvirio.trucktax.eld.dbHelper;
 
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.zenvirio.trucktax.eld.AppController;
+import com.zenvirio.trucktax.eld.common.ErrorLog;
+
+import org.json.JSONObject;
 
 /**
  * HOS violations of the driver waiting to be sent to the server (table violation_log).
@@ -28,5 +34,44 @@ public class ViolationDbHelper extends SQLiteOpenHelper {
      */
     public long getRemainingSyncCount() {
         return DbHelper.countRows(this, "violation_log", "sync_status=?", "pending");
+    }
+
+    /**
+     * @return the oldest violation waiting to be sent, its stored details with its "violationId";
+     * null when none waits
+     */
+    public JSONObject getViolationData() {
+        JSONObject violation = null;
+        try (SQLiteDatabase db = getReadableDatabase();
+             Cursor cursor = db.query("violation_log", null, "sync_status=?", new String[]{"pending"},
+                     null, null, "id", "1")) {
+            if (cursor.moveToFirst()) {
+                String data = cursor.getString(cursor.getColumnIndex("violation_data"));
+                violation = new JSONObject(data != null ? data : "{}");
+                violation.put("violationId", cursor.getLong(cursor.getColumnIndex("id")));
+                violation.put("userId", cursor.getLong(cursor.getColumnIndex("user_id")));
+                violation.put("companyId", cursor.getLong(cursor.getColumnIndex("company_id")));
+            }
+        } catch (SQLiteException e) {
+            ErrorLog.sErrorLog(e);
+        } catch (Exception e) {
+            ErrorLog.mErrorLog(e);
+        }
+        return violation;
+    }
+
+    /**
+     * Marks a sent violation as complete.
+     */
+    public void updateViolationData(long violationId) {
+        ContentValues values = new ContentValues();
+        values.put("sync_status", "complete");
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.update("violation_log", values, "id=?", new String[]{String.valueOf(violationId)});
+        } catch (SQLiteException e) {
+            ErrorLog.sErrorLog(e);
+        } catch (Exception e) {
+            ErrorLog.mErrorLog(e);
+        }
     }
 }
