@@ -79,7 +79,7 @@ class ViolationController(
         violationDetailList.clear()
         // The rule is stored statically on RuleDbHandler, so every ViolationController shares the
         // selected rule.
-        RuleDbHandler.setRule(getRuleById(ruleId))
+        RuleDbHandler().setRule(getRuleById(ruleId))
         // False when the id is unknown or the table is empty, and then switchRule skips the
         // recalculation.
         return getRule() != null
@@ -111,7 +111,7 @@ class ViolationController(
         }
 
     fun getRule(): Rule? {
-        return RuleDbHandler.getRule()
+        return RuleDbHandler.rule
     }
     fun getRuleList(countryCode:String):ArrayList<Rule>?{
         // "CA" maps to 2 and "MX" to 3; any other code falls back to 1.
@@ -402,7 +402,7 @@ class ViolationController(
 
     fun onDestroy() {
         // Clears the shared static rule, so getRule returns null afterwards.
-        RuleDbHandler.setRule(null)
+        RuleDbHandler().setRule(null)
         violationDetailList.clear()
     }
 

@@ -176,7 +176,7 @@ open class BaseFullActivity : AppCompatActivity() {
         super.onPause()
         // currentActivityRunning is cleared after super.onPause and set again in onResume, so it
         // is true only while this activity is in the foreground.
-        appController.currentActivityRunning = false
+        appController.setCurrentActivityRunning(false)
         var serviceRunning = false
         val obdController = appController.obdController
         if (obdController != null) {
@@ -197,7 +197,7 @@ open class BaseFullActivity : AppCompatActivity() {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(LOG_TAG, LOG_LIFECYCLE_ENTER + " " + className + " - " + methodName)
         super.onResume()
-        appController.currentActivityRunning = true
+        appController.setCurrentActivityRunning(true)
         val obdController = appController.obdController //refresh the controller
         val genXController = obdController?.genXController
         if (genXController != null && genXController.serviceStarted) {
@@ -328,7 +328,7 @@ open class BaseFullActivity : AppCompatActivity() {
             // 1000 ms), so the prompt can appear again.
             101 -> {
                 if (requestCode == 101) {
-                    appController.obdController?.setEnBTRequested(false)
+                    appController.obdController?.enBTRequested = false
                 }
 
                 // Make sure the request was successful

@@ -309,7 +309,7 @@ class DebugReportActivity : BaseFullActivity() {
                         val obdData: StreamData? =
                             appController.obdController?.streamBean
                         showStream(obdData)
-                        val bufferSeq: String? = appController.obdController?.bufferSeq
+                        val bufferSeq: String? = appController.obdController?.getBufferSeq()
                         showBuffer(bufferSeq)
                         findViewById<TextView?>(R.id.debug_report_api_version)?.visibility =
                             View.GONE
@@ -320,7 +320,7 @@ class DebugReportActivity : BaseFullActivity() {
                     val timeout: TextView? = findViewById(R.id.debug_report_timeout)
                     timeout?.text = getString(
                         R.string.timeout_debug,
-                        appController.obdController?.timeOut.toString()
+                        appController.obdController?.getTimeOut().toString()
                     )
                     val firmwareButton: Button? = findViewById(R.id.debug_report_firmware)
                     firmwareButton?.isEnabled = Configurations.flashAvailable

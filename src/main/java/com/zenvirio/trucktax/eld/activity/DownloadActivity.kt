@@ -24,7 +24,7 @@ class DownloadActivity : BaseFullActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDownloadBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setHasParent(true)
+        hasParent = true
         setCurrentActivity(activity = this)
         requestPermission()
         showInternalFileList()
@@ -62,7 +62,7 @@ class DownloadActivity : BaseFullActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        setHasParent(true)
+        hasParent = true
         setCurrentActivity(activity = this)
     }
 
@@ -104,7 +104,7 @@ class DownloadActivity : BaseFullActivity() {
                 val fIn: File = File(fOutDir.path + File.separator + rbInternal!!.text)
                 if (fIn.exists()) {
                     Log.d(Common.LOG_TAG, "File exists")
-                    val mDb: File? = getAppController().getDatabasePath("truckTaxEld")
+                    val mDb: File? = appController.getDatabasePath("truckTaxEld")
                     // The target sits next to the "truckTaxEld" database, so each choice replaces
                     // that sibling file in the app's database directory.
                     val mDbNew: File = File(mDb?.getParent() + File.separator + exportDbName)

@@ -85,7 +85,7 @@ class EldSetupActivity : BaseFullActivity() {
         this.cBinding = ContentEldSetupBinding.bind(bBinding.contentEldSetup.root)
         setContentView(aBinding.root)
         hasParent = true
-        currentActivity = this
+        setCurrentActivity(this)
         defineViews()
         Log.i(Constants.LOG_TAG, Constants.LOG_LIFECYCLE_EXIT + " " + className + " - " + methodName)
     }
@@ -105,7 +105,7 @@ class EldSetupActivity : BaseFullActivity() {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Constants.LOG_TAG, Constants.LOG_LIFECYCLE_ENTER + " " + className + " - " + methodName)
         super.onResume()
-        appController.currentActivityRunning = true
+        appController.setCurrentActivityRunning(true)
         Log.i(Constants.LOG_TAG, Constants.LOG_LIFECYCLE_EXIT + " " + className + " - " + methodName)
 
     }
@@ -114,7 +114,7 @@ class EldSetupActivity : BaseFullActivity() {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         super.onRestart()
         hasParent = true
-        currentActivity = this
+        setCurrentActivity(this)
     }
 
 
@@ -127,7 +127,7 @@ class EldSetupActivity : BaseFullActivity() {
      * Shows the first step and wires the next/previous buttons of every step.
      */
     private fun defineViews() {
-        this.setMContentView(cBinding.root)
+        this.mContentView = cBinding.root
         this.showContent(0, 1)
         cBinding.eldSetupStep1ActionNext.setOnClickListener {
             this.showContent(1, 2)
@@ -308,7 +308,7 @@ class EldSetupActivity : BaseFullActivity() {
                                             ssidList.add(ssidForm)
                                         }
 
-                                        val fleets = FleetHandler(appController).getCountByType(arrayOf("Semi", "Passenger"))
+                                        val fleets = FleetHandler(appController).getCountByType(*arrayOf("Semi", "Passenger"))
 
                                         // The vehicle list appears only when there is more than
                                         // one Semi or Passenger fleet entry. Otherwise the handler
@@ -555,7 +555,7 @@ class EldSetupActivity : BaseFullActivity() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val eldFleetHandler = FleetHandler(appController)
-                setVinList(eldFleetHandler.getFleetListByType(arrayOf("Semi", "Passenger"), s.toString()), aListView)
+                setVinList(eldFleetHandler.getFleetListByType(*arrayOf("Semi", "Passenger"), value = s.toString()), aListView)
             }
 
             override fun afterTextChanged(s: Editable) {}
@@ -563,7 +563,7 @@ class EldSetupActivity : BaseFullActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         })
         val eldFleetHandler = FleetHandler(appController)
-        setVinList(eldFleetHandler.getFleetListByType(arrayOf("Semi", "Passenger")), aListView)
+        setVinList(eldFleetHandler.getFleetListByType(*arrayOf("Semi", "Passenger")), aListView)
     }
 
     private fun setVinList(aList: ArrayList<FleetForm>, aListView: ListView) {

@@ -55,7 +55,7 @@ class FuelPurchaseActivity : BaseFullActivity(), ActivityCompat.OnRequestPermiss
         binding = activityBinding.appBarFuelPurchase.contentFuelPurchase
         setContentView(activityBinding.root)
         setCurrentActivity(this)
-        setMContentView(binding.fuelPurchaseFullscreenContent)
+        mContentView = binding.fuelPurchaseFullscreenContent
         formFuelAdapter()
         loadPreData()
     }

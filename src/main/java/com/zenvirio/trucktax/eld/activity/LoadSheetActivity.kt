@@ -347,9 +347,9 @@ class LoadSheetActivity : BaseFullActivity() {
         val methodName: String = stackTrace[2].getMethodName()
         Log.i(LOG_TAG, "$LOG_ENTER $className - $methodName")
         val cityList: ArrayList<String> = ArrayList()
-        cityList.addAll(appController.loadSheetHandler.getCityList())
+        cityList.addAll(appController.loadSheetHandler.cityList)
         cityList.addAll(ConsignmentHandler(appController).getCityForAdapter())
-        cityList.addAll(ShipperHandler(appController).getShipperCityForAdapter())
+        cityList.addAll(ShipperHandler(appController).shipperCityForAdapter)
         Log.i(LOG_TAG, "$LOG_EXIT $className - $methodName")
         return cityList
     }

@@ -63,7 +63,7 @@ class SendAnalysisDataActivity : BaseFullActivity(), ActivityCompat.OnRequestPer
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + className + " - " + methodName)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_send_analysis_data)
-        currentActivity = this
+        setCurrentActivity(this)
         // The list is cleared before refilling so that recreating the activity does not repeat
         // names; it holds the database file names that are sent and exported.
         list.clear()
@@ -79,7 +79,7 @@ class SendAnalysisDataActivity : BaseFullActivity(), ActivityCompat.OnRequestPer
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + className + " - " + methodName)
         super.onRestart()
-        currentActivity = this
+        setCurrentActivity(this)
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + className + " - " + methodName)
     }
 

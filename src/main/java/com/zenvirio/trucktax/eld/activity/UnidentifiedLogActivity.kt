@@ -45,7 +45,7 @@ class UnidentifiedLogActivity : BaseFullActivity() {
         Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ENTER + " " + className + " - " + methodName)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_unidentified_log)
-        setHasParent(true)
+        hasParent = true
         setCurrentActivity(this)
 
         defineViews()
@@ -60,7 +60,7 @@ class UnidentifiedLogActivity : BaseFullActivity() {
     private fun defineViews() {
         // This runs again after each overlay closes, so every listener here must be safe to set
         // more than once.
-        setMContentView(findViewById(R.id.content_unidentified_log))
+        mContentView = findViewById(R.id.content_unidentified_log)
 
         updateFABIcon(
             this, findViewById(R.id.unidentified_actions),
@@ -99,7 +99,7 @@ class UnidentifiedLogActivity : BaseFullActivity() {
         appController.setCurrentActivityRunning(true)
 
         if (unidentifiedLogFragment == null) {
-            unidentifiedLogFragment = UnidentifiedLogFragment.getInst()
+            unidentifiedLogFragment = UnidentifiedLogFragment.inst
         }
         // curFrag is null only the first time; afterwards the list fragment is already attached,
         // and adding it again would stack a second copy in the container.
@@ -124,7 +124,7 @@ class UnidentifiedLogActivity : BaseFullActivity() {
             Constants.LOG_LIFECYCLE_ENTER + className + " - " + methodName
         )
         super.onRestart()
-        setHasParent(true)
+        hasParent = true
         setCurrentActivity(this)
         Log.i(
             Common.LOG_TAG,

@@ -28,7 +28,7 @@ class ViewDataActivity : BaseFullActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_data)
         setCurrentActivity(this)
-        setMContentView(findViewById(R.id.view_data_fullscreen_content))
+        mContentView = findViewById(R.id.view_data_fullscreen_content)
 
         // Logging
         Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_EXIT + " " + className + " - " + methodName)

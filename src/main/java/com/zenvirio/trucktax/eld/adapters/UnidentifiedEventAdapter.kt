@@ -243,7 +243,7 @@ class UnidentifiedEventAdapter(
                             "dateTimePicker"
                         )
                     }, eventForm)
-                    dialog.setCallBack(dialogCallback)
+                    dialog.callBack = dialogCallback
                     dialogCallback.setDial(dialog)
                     dialogCallback.setDuty(eventForm)
                     dialog.showDialog()
@@ -301,7 +301,7 @@ class UnidentifiedEventAdapter(
 
     fun updateViolationEntries(violationList: ArrayList<DutyLogList.DutyLog>?) {
         // A copy is iterated so that removing entries from dataList does not disturb the loop.
-        val temp: ArrayList<DutyLogList.DutyLog?> = ArrayList<DutyLogList.DutyLog?>(dataList)
+        val temp: ArrayList<DutyLogList.DutyLog> = ArrayList<DutyLogList.DutyLog>(dataList)
         for (logC in temp) {
             if (logC!!.eventType == 10) {
                 dataList.remove(logC)
@@ -322,13 +322,13 @@ class UnidentifiedEventAdapter(
     }
 
     interface Callback {
-        fun updateChart(eventForm: DutyLogList.DutyLog?)
+        fun updateChart(eventForm: DutyLogList.DutyLog)
     }
 
     init {
         this.dataList.addAll(eventList)
         // Times in row headers use a 12-hour clock with an English AM or PM marker.
         formatter = SimpleDateFormat("hh:mm aa", Locale.ENGLISH)
-        common = Common(mActivity?.getAppController(), false)
+        common = Common(mActivity?.appController, false)
     }
 }

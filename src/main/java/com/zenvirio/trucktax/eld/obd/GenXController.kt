@@ -104,9 +104,9 @@ class GenXController(val appController: AppController, val obdController: OBDCon
             }
 
             when (status) {
-                "connected" -> obdController.setStreaming(true)
+                "connected" -> obdController.streaming = true
                 "disconnected" -> {
-                    obdController.setStreaming(false)
+                    obdController.streaming = false
                     // Both "disconnected" and "notInRange" report SSID status 5.
                     appController.updateSSIDStatus(5)
                 }
@@ -122,7 +122,7 @@ class GenXController(val appController: AppController, val obdController: OBDCon
         override fun setData(type: GenXManager.StreamData.Data, value: String) {
             // Any field arriving at all marks the device as streaming, even if its value fails to
             // parse.
-            obdController.setStreaming(true)
+            obdController.streaming = true
             when (type) {
                 GenXManager.StreamData.Data.IGN -> obdController.streamBean.engineStatus = if (Calculation.isInteger(value)) value.toInt() else -1
                 GenXManager.StreamData.Data.VIN -> obdController.streamBean.vin = obdController.formatVin(value)

@@ -67,18 +67,18 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
 
     private val bleDataCallback = object : EldBleDataCallback {
         override fun OnDataRecord(dataRec: EldBroadcast, recordType: EldBroadcastTypes?) {
-            obdController.setStreaming(true)
+            obdController.streaming = true
             val data = dataRec.broadcastString
             obdController.addRawStream(data.trim())
 
             // Runs once per background session, because setDoInBackground(true) below blocks it
             // from running again unless ELD setup is running.
-            if (appController.getSsidStatus() == 3 && !obdController.getDoInBackground()) {
+            if (appController.getSsidStatus() == 3 && !obdController.doInBackground) {
                 obdController.updateStatus("streamStarted")
                 obdController.updateUIText("Stream Started $data")
 
                 if (!EldSetupActivity.setupRunning) {
-                    obdController.setDoInBackground(true)
+                    obdController.doInBackground = true
                     checkFirmwareUpdate()
                     if (reqDebug && Configurations.sendDebug) {
                         reqDebug = false
@@ -144,7 +144,7 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
                             nextSeq++
                             // Stream sequence after which the data record handler re-requests this record
                             fetchAt =
-                                obdController.getSeq() + 2
+                                obdController.seq + 2
                             fetchNextRecord = true
                             obdController.updateUIText("Requested cache record no $nextSeq of $batchEndSeq")
                             fetchCacheData(nextSeq)
@@ -241,7 +241,7 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
                         obdController.setLat(FusedLatLongConnect.latitude)
                         obdController.setLon(FusedLatLongConnect.longitude)
                     }
-                    var seq = obdController.getSeq()
+                    var seq = obdController.seq
 
                     Log.d(
                         Common.LOG_TAG,
@@ -264,7 +264,7 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
             }
 
             // Checked after every record, so a cancel takes effect on the next broadcast.
-            if (obdController.getForceCancel()) disconnectELD()
+            if (obdController.forceCancel) disconnectELD()
         }
     }
 
@@ -358,7 +358,7 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
                                 for (index in deviceList.indices) {
                                     val ssidFound = deviceList[index]
 
-                                    if (Configurations.USE_ELD_SETUP && ssidFound.deviceId == obdController.getEldConnection()?.ssid) {
+                                    if (Configurations.USE_ELD_SETUP && ssidFound.deviceId == obdController.eldConnection?.ssid) {
                                         foundIndex = index
                                         break
                                     } else if (ifNotConfigure == ssidFound.deviceId) {
@@ -406,14 +406,14 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
     }
 
     fun disconnectELD() {
-        obdController.setDisconnectRequested(true)
+        obdController.disconnectRequested = true
         // The disconnect is posted to the main looper, so it runs after this method has returned
         // if this runs on the main thread.
         Handler(Looper.getMainLooper()).post {
             mEldManager.DisconnectEld()
         }
 
-        obdController.setForceCancel(false)
+        obdController.forceCancel = false
         // A flashing device disconnects on its own, so its status is kept.
         if (obdController.getStatus() != "flashing")
             obdController.updateStatus("disconnected")
@@ -425,7 +425,7 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
         } catch (e: InterruptedException) {
             ErrorLog.mErrorLog(e)
         }
-        obdController.setDisconnectRequested(false)
+        obdController.disconnectRequested = false
     }
 
     fun connectToELD(eldId: String) {
@@ -523,7 +523,7 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
      * picked a target.
      */
     fun updateFirmware() {
-        if (obdController.getDoInBackground()) {
+        if (obdController.doInBackground) {
             mEldManager.StartUpdate(updateCallBack, firmwareToUpdate.toString())
         }
     }

@@ -55,7 +55,7 @@ open class OBDController(val appController: AppController) {
 
     var genXController: GenXController? = null
         private set
-    private var ioSiXController: IOSiXController? = null
+    var ioSiXController: IOSiXController? = null
     private var sunTechController: SunTechController? = null
     var pacificTrackController: PacificTrackController? = null
         private set
@@ -227,8 +227,8 @@ open class OBDController(val appController: AppController) {
      */
     private fun hasBlePermissions(): Boolean {
         return when (true) {
-            ContextCompat.checkSelfPermission(appController.currentActivity as Context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED -> true
-            ContextCompat.checkSelfPermission(appController.currentActivity as Context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED -> true
+            (ContextCompat.checkSelfPermission(appController.currentActivity as Context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) -> true
+            (ContextCompat.checkSelfPermission(appController.currentActivity as Context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) -> true
             else -> false
         }
     }
@@ -399,7 +399,7 @@ open class OBDController(val appController: AppController) {
         when (true) {
             (appController.currentActivity is EldSetupActivity
                     && EldSetupActivity.setupRunning) -> currentOBD = (appController.currentActivity as EldSetupActivity).deviceType.eldType
-            Configurations.USE_ELD_SETUP && eldConnection?.deviceType?.isNotEmpty() == true -> {
+            (Configurations.USE_ELD_SETUP && eldConnection?.deviceType?.isNotEmpty() == true) -> {
                 currentOBD = ELDTypes.valueOf("${eldConnection!!.deviceType}")
                 // Result is not kept; the call only validates the configured type again
                 ELDTypes.valueOf(if (eldConnection?.deviceType?.isNotEmpty() == true) eldConnection!!.deviceType!! else Configurations.ELD_TYPES[0][0].toString())
@@ -563,7 +563,7 @@ open class OBDController(val appController: AppController) {
             when (streamBean.speed == -1) {
                 true -> {
                     when (true) {
-                        streamBean.gpsSpeed != -1 || streamBean.engineStatus == 0 -> {
+                        (streamBean.gpsSpeed != -1 || streamBean.engineStatus == 0) -> {
                             speed = streamBean.gpsSpeed.toFloat()
                             speedType = "GPS"
                         }
@@ -860,10 +860,10 @@ open class OBDController(val appController: AppController) {
                     ELDTypes.GENX -> {
                         // GENX connects only while its service is unbound, so a repeated "connect"
                         // does not reconnect a bound service.
-                        if (genXController?.isServiceBound != true) {
+                        if (genXController?.isServiceBound() != true) {
                             dev = (data as BluetoothDevice?)?.name ?: "-"
                             connectingSSID = dev
-                            genXController?.connectToBLE((data as BluetoothDevice?))
+                            genXController?.connectToBLE(data as BluetoothDevice)
                         }
                     }
                     ELDTypes.PACIFICTRACK -> {
@@ -942,7 +942,7 @@ open class OBDController(val appController: AppController) {
                 // as found.
                 if (EldSetupActivity.setupRunning) {
                     if (currentOBD == ELDTypes.TANGERINE) {
-                        updateStatus("found", tangerineController?.getDeviceInRange())
+                        updateStatus("found", tangerineController?.deviceInRange)
                     }
                 }
                 if (Configurations.ssidPrefix.isNotEmpty()) {

@@ -136,7 +136,7 @@ class TangerineController(private val appController: AppController, private val 
                103 -> {
                     // Streaming is marked off here and set back on by the next received data
                     // frame.
-                    obdController.setStreaming(false)
+                    obdController.streaming = false
                     obdController.updateUIText("BLE Disconnected by SDK")
                     obdController.updateStatus("disconnected")
                 }
@@ -215,7 +215,7 @@ class TangerineController(private val appController: AppController, private val 
             val methodName: String = Thread.currentThread().stackTrace[2].methodName
             Log.i(Common.LOG_TAG, Constants.LOG_ENTER + " " + className + " - " + methodName)
             obdController.updateUIText(data?:"-")
-            obdController.setStreaming(true)
+            obdController.streaming = true
 
             try{
                 // A null payload is treated as an empty object, so it lands in the cache branch;
@@ -226,7 +226,7 @@ class TangerineController(private val appController: AppController, private val 
                 // anything else, including a frame without the flag, goes to the cache with the
                 // current bean sequence.
                 if (json.has("isOngoingData") && json.getBoolean("isOngoingData")){
-                    val bean = obdController.getStreamBean()
+                    val bean = obdController.streamBean
 
                     // Each numeric field is parsed as a double first, so values like "1200.0"
                     // still convert; a missing or unparseable value becomes -1 (or -1.0 / -1L),
@@ -258,7 +258,7 @@ class TangerineController(private val appController: AppController, private val 
                     // The VIN is pushed to the app on every ongoing frame, even when it is null.
                     appController.setVin(bean.vin?.trim()?.toString())
                 } else {
-                    cacheHandler.saveCacheRecord(obdController.getStreamBean().sequence, json, obdController )
+                    cacheHandler.saveCacheRecord(obdController.streamBean.sequence, json, obdController )
                 }
             }catch (e:Exception){
                 obdController.updateUIText("Malformed Data: ->$data<-")

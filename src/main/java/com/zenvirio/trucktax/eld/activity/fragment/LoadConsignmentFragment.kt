@@ -94,15 +94,15 @@ class LoadConsignmentFragment : Fragment() {
         val methodName: String = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER+" "+className+" - "+methodName)
         val handler = ConsignmentHandler(appController)
-        bilOfLadingArray = handler.bilOfLadingForAdapter
-        poNumberArray = handler.poNumberForAdapter
-        commodityArray = handler.commodityForAdapter
-        packageTypeArray = handler.packageTypeForAdapter
-        deliveryNotesArray = handler.deliveryNotesForAdapter
-        consigneeArray = handler.consigneeForAdapter
-        addressArray = handler.addressForAdapter
-        cityArray = handler.cityForAdapter
-        zipCodeArray = handler.zipCodeForAdapter
+        bilOfLadingArray = handler.getBilOfLadingForAdapter()
+        poNumberArray = handler.getPoNumberForAdapter()
+        commodityArray = handler.getCommodityForAdapter()
+        packageTypeArray = handler.getPackageTypeForAdapter()
+        deliveryNotesArray = handler.getDeliveryNotesForAdapter()
+        consigneeArray = handler.getConsigneeForAdapter()
+        addressArray = handler.getAddressForAdapter()
+        cityArray = handler.getCityForAdapter()
+        zipCodeArray = handler.getZipCodeForAdapter()
         shipperArray = ShipperHandler(appController).shipperNamesForAdapter
         // The prompt is inserted at index 0, so every real shipper's spinner position is its list
         // index + 1. shipperPos and the position > 0 checks depend on this offset.

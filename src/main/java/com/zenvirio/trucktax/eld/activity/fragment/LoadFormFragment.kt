@@ -48,8 +48,8 @@ class LoadFormFragment : Fragment() {
     private var parentView: View? = null
     private lateinit var loadNumberArray: ArrayList<String>
     private lateinit var cityArray: ArrayList<String>
-    private lateinit var truckNoArray: Array<String?>
-    private lateinit var trailerNoArray: Array<String?>
+    private lateinit var truckNoArray: Array<String>
+    private lateinit var trailerNoArray: Array<String>
     private lateinit var driverArray: ArrayList<String>
     private lateinit var consignmentArray: ArrayList<String>
     private var formType = -1
@@ -143,7 +143,7 @@ class LoadFormFragment : Fragment() {
         cityArray = mActivity?.loadCityList() ?: ArrayList()
 
         val driverHandler = DriverHandler(appController)
-        driverArray = driverHandler.coDriverNameList
+        driverArray = driverHandler.getCoDriverNameList()
         // The default entry occupies index 0, so any position above 0 means a real co-driver was
         // chosen.
         driverArray.add(0, getString(R.string.default_co_driver_spinner))
@@ -318,7 +318,7 @@ class LoadFormFragment : Fragment() {
             requireView().findViewById<AutoCompleteTextView>(R.id.load_sheet_form_origin_city).setAdapter(cityArrayAdapter)
             requireView().findViewById<AutoCompleteTextView>(R.id.load_sheet_form_destination_city).setAdapter(cityArrayAdapter)
 
-            val countryArray = mActivity?.countryArray ?: emptyArray<String>()
+            val countryArray = mActivity?.getCountryArray() ?: emptyArray<String>()
             val countryAdapter = ArrayAdapter(
                 mActivity!!, android.R.layout.simple_spinner_item, countryArray
             )

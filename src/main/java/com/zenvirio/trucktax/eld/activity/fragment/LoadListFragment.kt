@@ -121,7 +121,7 @@ class LoadListFragment : Fragment() {
         if (appController?.loadSheetHandler != null) {
             // The handler reports back through the activity's callback only while this fragment is
             // resumed; onPause clears it so no callback reaches a paused screen.
-            appController?.loadSheetHandler?.setCallBack(mActivity?.loadCallBack)
+            appController?.loadSheetHandler?.callBack = mActivity?.loadCallBack
         }
         Log.i(
             Common.LOG_TAG,
@@ -137,7 +137,7 @@ class LoadListFragment : Fragment() {
         )
         super.onPause()
         if (appController?.loadSheetHandler != null) {
-            appController?.loadSheetHandler?.setCallBack(null)
+            appController?.loadSheetHandler?.callBack = null
         }
         Log.i(
             Common.LOG_TAG,
@@ -175,7 +175,7 @@ class LoadListFragment : Fragment() {
                             // true means an open trip exists, so the dialog gets that trip and the
                             // "closed" action; otherwise it starts a new one with no sheet.
                             if (loadSheetAdd) {
-                                loadSheet = appController?.loadSheetHandler?.startedTrip
+                                loadSheet = appController?.loadSheetHandler?.getStartedTrip()
                                 state = "closed"
                             }
                             // The dialog is shown only if creation succeeds; the row id from the

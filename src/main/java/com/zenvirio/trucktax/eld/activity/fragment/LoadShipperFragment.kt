@@ -75,10 +75,10 @@ class LoadShipperFragment : Fragment() {
 
         // All four lists must be filled here; they are lateinit and updateViews reads them on
         // every resume.
-        shipperNames = shipperHandler.getShipperNamesForAdapter()
-        shipperCity = shipperHandler.getShipperCityForAdapter()
-        shipperZipCode = shipperHandler.getShipperZipCodeForAdapter()
-        shipperAddress = shipperHandler.getShipperAddressForAdapter()
+        shipperNames = shipperHandler.shipperNamesForAdapter
+        shipperCity = shipperHandler.shipperCityForAdapter
+        shipperZipCode = shipperHandler.shipperZipCodeForAdapter
+        shipperAddress = shipperHandler.shipperAddressForAdapter
         Log.i(LOG_TAG, LOG_LIFECYCLE_ENTER + " " + className + " - " + methodName)
     }
 
@@ -159,7 +159,7 @@ class LoadShipperFragment : Fragment() {
         mActivity?.let{ mActivity ->
             val countryAdapter = ArrayAdapter<String>(
                 mActivity, android.R.layout.simple_spinner_item,
-                mActivity.countryArray
+                mActivity.getCountryArray()
             )
             countryAdapter.setDropDownViewResource(R.layout.spinner_single_text2)
             requireView().findViewById<Spinner>(R.id.shipper_form_country).let {

@@ -155,7 +155,7 @@ class UnidentifiedLogConfFragment : Fragment() {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + " " + className + " - " + methodName)
         val unIdDialog = UnidentifiedDialog(mActivity as BaseFullActivity?, appController).getConfDialog()
-        unIdDialog.setCallBack(object : UnidentifiedDialog.Callback {
+        unIdDialog.callBack = object : UnidentifiedDialog.Callback {
             override fun setDial(dialog: UnidentifiedDialog) {
             }
 
@@ -188,7 +188,7 @@ class UnidentifiedLogConfFragment : Fragment() {
                 Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + method)
             }
 
-        })
+        }
         unIdDialog.showDialog()
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + methodName)
     }

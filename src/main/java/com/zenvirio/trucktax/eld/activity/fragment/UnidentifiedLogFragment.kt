@@ -80,9 +80,9 @@ class UnidentifiedLogFragment : Fragment() {
     private fun initiateVariables() {
         mActivity = activity as UnidentifiedLogActivity
         appController = mActivity?.application as AppController?
-        mActivity?.setViolationController(ViolationController(appController))
-        mActivity?.violationController?.setRuleDetails(appController?.vc?.rule?.ruleId ?: "US-7")
-        weekDays = mActivity?.violationController?.rule?.weekDays ?: 7
+        mActivity?.violationController = ViolationController(appController!!)
+        mActivity?.violationController?.setRuleDetails(appController?.vc?.getRule()?.ruleId ?: "US-7")
+        weekDays = mActivity?.violationController?.getRule()?.weekDays ?: 7
     }
 
     private fun setRules() {
@@ -124,7 +124,7 @@ class UnidentifiedLogFragment : Fragment() {
         Thread {
             val methodName = Thread.currentThread().stackTrace[2].methodName + " run"
             Log.i(Common.LOG_TAG, "Entering  " + className + " - " + methodName)
-            eventList = UnidentifiedHandler(appController).recordsForUI
+            eventList = UnidentifiedHandler(appController).getRecordsForUI()
             val logList = arrayListOf<String>()
             eventList.forEach {
                 logList.add(
@@ -133,7 +133,7 @@ class UnidentifiedLogFragment : Fragment() {
                             Constants.SEPARATOR + it.eventCode + Constants.SEPARATOR + it.user + Constants.SEPARATOR + it.eventSeqId + Constants.SEPARATOR + Constants.SEPARATOR + Timestamp(it.homeTerminalTime + Calculation.getOffSet()) + ""
                 )
             }
-            mActivity?.violationController?.logList = logList
+            mActivity?.violationController?.setLogList(logList)
             position = 0
             currentDate = Calendar.getInstance()
             // The newest viewable day is the start of the day holding the tail duty log's start
@@ -279,7 +279,7 @@ class UnidentifiedLogFragment : Fragment() {
         // This throws if the fragment's view is not present, for example when it is called after
         // the view is destroyed.
         val graph = view?.findViewById<StyledXyChartView>(R.id.unidentified_event_chart)!!
-        updateEventList(CommonKt.formGraphPoints(appController, graph, mActivity?.violationController?.logData))
+        updateEventList(CommonKt.formGraphPoints(appController, graph, mActivity?.violationController?.getLogData()))
 
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + Thread.currentThread().stackTrace[2].methodName)
     }
@@ -311,16 +311,16 @@ class UnidentifiedLogFragment : Fragment() {
         var adapter = listView?.adapter as UnidentifiedEventAdapter?
         adapter = if (adapter == null) {
             UnidentifiedEventAdapter(mActivity as BaseFullActivity, series).apply {
-                setCallback(object : UnidentifiedEventAdapter.Callback {
+                callback = object : UnidentifiedEventAdapter.Callback {
                     override fun updateChart(eventForm: DutyLogList.DutyLog) {
                         // The recalculation keeps minDate as its start, so every navigable day
                         // stays valid after an entry changes. Then the current day is redrawn.
-                        mActivity?.violationController?.recalculate(
+                        this@UnidentifiedLogFragment.mActivity?.violationController?.recalculate(
                             minDate, Common.getCurrentHTTime(appController), true
                         )
                         this@UnidentifiedLogFragment.updateChart()
                     }
-                })
+                }
                 parentView?.findViewById<ListView>(R.id.unidentified_event_list)?.adapter = this
             }
         } else {

@@ -100,8 +100,8 @@ class ChooseVinDialog(val appController: AppController) {
                             // Each keystroke queries the fleet again for Semi and Passenger
                             // vehicles matching the typed text, then refreshes the same list the
                             // adapter holds.
-                            setVinList(FleetHandler(appController).getFleetListByType(arrayOf("Semi",
-                                "Passenger"), s.toString()))
+                            setVinList(FleetHandler(appController).getFleetListByType(*arrayOf("Semi",
+                                "Passenger"), value = s.toString()))
                             vinNumberAdapter?.notifyDataSetChanged()
                         }
                         override fun afterTextChanged(s: Editable) {
@@ -153,7 +153,7 @@ class ChooseVinDialog(val appController: AppController) {
 
     fun getVinList(callBack: CallBack?, mandatory: Boolean = false) {
         this.callBack = callBack
-        setVinList(FleetHandler(appController).getFleetListByType(arrayOf("Semi", "Passenger")))
+        setVinList(FleetHandler(appController).getFleetListByType(*arrayOf("Semi", "Passenger")))
         if (createVinDialog(mandatory)) {
             showDialog()
         }

@@ -151,7 +151,7 @@ class LogReportDialog(
                 // back from it.
                 val to = Common.getCurrentHTTime(appController)
                 val rule_n = appController.vc?.getRuleN()
-                val weekdays = if (rule_n == null) 7 else rule_n.getWeekDays()
+                val weekdays = if (rule_n == null) 7 else rule_n.weekDays
                 // Window length in milliseconds: a 7-day window is 7 * 86,400,000 = 604,800,000 ms
                 // before "to". When the rule from appController.vc is unavailable, the window
                 // falls back to 7 days.

@@ -289,7 +289,7 @@ class UnidentifiedDialog(
      * change form, and onNegativeClick fires on cancel.
      */
     interface Callback {
-        fun setDuty(dutyLog: DutyLogList.DutyLog?)
+        fun setDuty(dutyLog: DutyLogList.DutyLog)
         fun setDial(dialog: UnidentifiedDialog)
         fun onPositiveClick()
         fun onNegativeClick()

@@ -132,14 +132,14 @@ class BLEConnection(val appController: AppController, val obdController: OBDCont
             Common.LOG_TAG,
             Constants.LOG_ENTER + " " + className + " - " + methodName
         )
-        obdController.setConnecting(true)
+        obdController.connecting = true
 
         val currentController = obdController.currentOBD
         when (currentController) {
             ELDTypes.IOSIX -> {
                 obdController.updateUIText("Entering IOSiX Scan. Looking for ELD "
                 + "with prefix: " + Configurations.ssidPrefix)
-                val controller = obdController.ioSixController
+                val controller = obdController.ioSiXController
                 controller?.scanELD()
             }
             ELDTypes.PACIFICTRACK -> {
