@@ -647,7 +647,7 @@ open class BaseFullActivity : AppCompatActivity() {
                 // A missing controller counts as speed 0, and negative readings are clamped to 0.
                 // In imperial mode kph is converted to mph before the value is truncated to a
                 // whole number, so 99.9 is shown as 99.
-                var speed = obdController?.speed ?: 0.0
+                var speed = obdController?.getSpeed()?.toDouble() ?: 0.0
                 if (speed < 0) {
                     speed = 0.0
                 }

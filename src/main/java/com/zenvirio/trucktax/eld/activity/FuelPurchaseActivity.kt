@@ -298,12 +298,12 @@ class FuelPurchaseActivity : BaseFullActivity(), ActivityCompat.OnRequestPermiss
             // OBD coordinates are used only while streaming and only when neither value contains
             // "-"; any "-" in either string makes both fall back to the fused location, so the
             // pair always comes from one source.
-            if (appController.obdController.streaming && !appController.obdController.lat.contains(
+            if (appController.obdController.streaming && !appController.obdController.getLat().contains(
                     "-"
-                ) && !appController.obdController.lon.contains("-")
+                ) && !appController.obdController.getLon().contains("-")
             ) {
-                sLat = appController.obdController.lat
-                sLng = appController.obdController.lon
+                sLat = appController.obdController.getLat()
+                sLng = appController.obdController.getLon()
             } else {
                 sLat = FusedLatLongConnect.latitude
                 sLng = FusedLatLongConnect.longitude

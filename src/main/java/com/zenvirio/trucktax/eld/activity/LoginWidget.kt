@@ -79,7 +79,7 @@ class LoginWidget : AppWidgetProvider() {
 
     private fun updateAppWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         val views = RemoteViews(context.packageName, R.layout.login_widget)
-        val userId = LoginWidgetHandler(context).loginUserId
+        val userId = LoginWidgetHandler(context).getLoginUserId()
         views.setTextViewText(R.id.login_widget_login, userId)
         val intent = Intent(context, LoginWidget::class.java)
         intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE

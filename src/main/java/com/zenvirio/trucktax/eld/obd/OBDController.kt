@@ -706,7 +706,7 @@ open class OBDController(val appController: AppController) {
         streamBean.utcTime = time
     }
 
-    fun getLat(): String? {
+    fun getLat(): String {
         return streamBean.latitude ?: "-"
     }
 
@@ -714,7 +714,7 @@ open class OBDController(val appController: AppController) {
         streamBean.latitude = latitude
     }
 
-    fun getLon(): String? {
+    fun getLon(): String {
         return streamBean.longitude ?: "-"
     }
 
