@@ -82,7 +82,7 @@ class ViolationController(
         RuleDbHandler().setRule(getRuleById(ruleId))
         // False when the id is unknown or the table is empty, and then switchRule skips the
         // recalculation.
-        return getRule() != null
+        return rule != null
     }
 
     fun switchRule(ruleId: String) {
@@ -110,9 +110,8 @@ class ViolationController(
             return field
         }
 
-    fun getRule(): Rule? {
-        return RuleDbHandler.rule
-    }
+    val rule: Rule?
+        get() = RuleDbHandler.rule
     fun getRuleList(countryCode:String):ArrayList<Rule>?{
         // "CA" maps to 2 and "MX" to 3; any other code falls back to 1.
         val countryId=if(countryCode=="CA") 2 else if(countryCode=="MX") 3 else 1
@@ -123,9 +122,8 @@ class ViolationController(
         return RuleDbHandler().getRuleList(countryId)
     }
 
-    fun getRuleN(): Rule {
-        return getRule()!!
-    }
+    val ruleN: Rule
+        get() = rule!!
     fun addRules(jsonRequest: JSONArray){
         for (i in 0 until  jsonRequest.length()){
             // Each element is parsed again through its string form, so it must serialize to a JSON
@@ -188,7 +186,7 @@ class ViolationController(
         try {
             analysis.analysis()
         } catch (countryNotSet: CountryCodeNotSet) {
-            analysis.setCurrentCountryByRule(getRule()?.ruleId ?: "")
+            analysis.setCurrentCountryByRule(rule?.ruleId ?: "")
             analysis.analysis()
         }
 

@@ -87,7 +87,7 @@ class ExceptionActivity : BaseFullActivity() {
         Log.i(Common.LOG_TAG,"Entering $className - $methodName")
         val exceptionCode = EventDbHandler(appController).exceptionCode
         val totalBreak = appController.vc.getTotalBreak()
-        val rule = appController.vc.getRule()
+        val rule = appController.vc.rule
         val minBreak = if(rule == null) 0L else rule.offDutyHours
         // The save controls stay open when the break already taken reaches the rule's minimum, or
         // when no exception is stored (-1 or 0); otherwise the stored code is shown checked and

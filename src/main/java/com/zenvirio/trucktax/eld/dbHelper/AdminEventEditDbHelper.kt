@@ -842,7 +842,7 @@ class AdminEventEditDbHelper(private val appController: AppController)
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, "Entering $className - $methodName")
 
-        val weekDays = appController.vc?.getRule()?.weekDays?:7
+        val weekDays = appController.vc?.rule?.weekDays?:7
         val calendar = Calendar.getInstance(Calculation.getTimeZone(appController))
         calendar.timeInMillis = Calculation.getDayStartTime(appController)
         // The cutoff is the start of today minus (weekDays - 1) whole days. weekDays falls back to

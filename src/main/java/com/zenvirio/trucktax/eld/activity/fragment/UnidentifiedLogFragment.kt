@@ -81,7 +81,7 @@ class UnidentifiedLogFragment : Fragment() {
         mActivity = activity as UnidentifiedLogActivity
         appController = mActivity?.application as AppController?
         mActivity?.violationController = ViolationController(appController!!)
-        mActivity?.violationController?.setRuleDetails(appController?.vc?.getRule()?.ruleId ?: "US-7")
+        mActivity?.violationController?.setRuleDetails(appController?.vc?.rule?.ruleId ?: "US-7")
         weekDays = mActivity?.violationController?.getRule()?.weekDays ?: 7
     }
 
