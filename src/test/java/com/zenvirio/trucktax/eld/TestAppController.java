@@ -1,0 +1,19 @@
+package com.zenvirio.trucktax.eld;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The application Robolectric creates in place of AppController (it takes "Test" + the manifest's
+ * application class when the tests hold one). Android creates the manifest's content providers before
+ * Application.onCreate; Robolectric does not, so the Firebase provider is set up here first, as Android would.
+ */
+public class TestAppController extends AppController {
+
+    @Override
+    public void onCreate() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, getPackageName() + ".firebaseinitprovider");
+        super.onCreate();
+    }
+}
