@@ -98,7 +98,7 @@ class NotificationsActivity : BaseFullActivity() {
         val dayTime = edits.firstOrNull()?.homeTerminal?.toLongOrNull()
         if (dayTime != null) {
             chart.setXGrid(Calculation.getStartOfDay(appController, dayTime), Calculation.getEndOfDay(appController, dayTime))
-            CommonKt.formGraphPoints(appController, chart, appController.vc?.logData)
+            CommonKt.formGraphPoints(appController, chart, appController.vc?.getLogData())
         }
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + className + " - " + methodName)
     }
