@@ -11,8 +11,11 @@ import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.common.ErrorLog;
+import com.zenvirio.trucktax.eld.common.ModelBase64;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,6 +28,11 @@ public class FuelPurchaseDbHelper extends SQLiteOpenHelper {
 
     private final String className = "FuelPurchaseDbHelper";
     private final AppController appController;
+
+    /**
+     * The folder of the app's folder where FullImageActivity keeps the bill photos.
+     */
+    public static final String BILL_FOLDER = "/Fuel Purchase Bills";
 
     /**
      * The keys of a purchase (those of v5/saveFuelPurchaseForm) and the columns they are stored
@@ -96,7 +104,8 @@ public class FuelPurchaseDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * @return the oldest purchase waiting for upload with its local "seqNo", null when none waits
+     * @return the oldest purchase waiting for upload with its local "seqNo" and its bill photo as
+     * Base64, null when none waits
      */
     public JSONObject getFuelPurchaseData() {
         JSONObject purchase = null;
@@ -109,6 +118,10 @@ public class FuelPurchaseDbHelper extends SQLiteOpenHelper {
                 for (String[] column : COLUMNS) {
                     purchase.put(column[0], cursor.getString(cursor.getColumnIndex(column[1])));
                 }
+                // The row keeps the bill's file name; the server gets the photo itself
+                String bill = purchase.optString("bill");
+                if (!bill.isEmpty())
+                    purchase.put("bill", new ModelBase64(appController).convertFileToString(appController, bill, BILL_FOLDER));
             }
         } catch (SQLiteException e) {
             ErrorLog.sErrorLog(e);
@@ -147,6 +160,25 @@ public class FuelPurchaseDbHelper extends SQLiteOpenHelper {
             ErrorLog.mErrorLog(e);
         }
         return false;
+    }
+
+    /**
+     * @return the file names of the bills of the purchases not sent yet
+     */
+    public Set<String> getPendingBills() {
+        Set<String> bills = new HashSet<>();
+        try (SQLiteDatabase db = getReadableDatabase();
+             Cursor cursor = db.query("fuel_purchase", new String[]{"bill"}, "sync_status=?", new String[]{"pending"},
+                     null, null, null)) {
+            while (cursor.moveToNext()) {
+                bills.add(cursor.getString(0));
+            }
+        } catch (SQLiteException e) {
+            ErrorLog.sErrorLog(e);
+        } catch (Exception e) {
+            ErrorLog.mErrorLog(e);
+        }
+        return bills;
     }
 
     /**
