@@ -12,7 +12,8 @@ import org.json.JSONObject
 class EldConnection(appController: AppController?, setupDetails: JSONObject?) {
     var ssid: String = setupDetails?.optString("ssid") ?: ""
     var deviceType: String = setupDetails?.optString("deviceType") ?: ""
-    var fleetId: FleetForm? = null
+    /** The vehicle of the setup; an empty form (no VIN) until a vehicle is set up. */
+    var fleetId: FleetForm? = FleetForm()
 
     /**
      * The setup stored for the logged in driver.
