@@ -107,9 +107,9 @@ public class FuelPurchaseTest {
     }
 
     /**
-     * One grouped test (a second sign-in in the same test class does not reach the login screen):
-     * the camera refused, a purchase without its unit refused, then the bill photo taken, the
-     * purchase saved and sent with the image, and the photo removed once sent.
+     * One grouped test, in the order a driver meets them on one sign-in: the camera refused, a
+     * purchase without its unit refused, then the bill photo taken, the purchase saved and sent
+     * with the image, and the photo removed once sent.
      */
     @Test
     public void purchaseWithBillPhotoIsSavedAndSentWithTheImage() throws Exception {
