@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
 import com.zenvirio.trucktax.eld.activity.InitialSplash;
+import com.zenvirio.trucktax.eld.activity.fragment.LoginFragment;
 import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part of starting the app under Robolectric, shared by the job tests: the fleet-server
@@ -39,6 +42,8 @@ public final class AppHost {
     public static final String CO_DRIVER = "codriver@ridgeline-freight.example";
     public static final String CO_DRIVER_PASSWORD = "CoDriver#2024";
 
+    private static final List<ActivityController<? extends Activity>> CONTROLLERS = new ArrayList<>();
+
     private AppHost() {
     }
 
@@ -52,12 +57,25 @@ public final class AppHost {
      * app read the setting as it does when it starts (new Common(app, true)).
      */
     public static FleetServer startServer() throws Exception {
+        newProcess();
         FleetServer server = FleetServer.start();
         AppController app = app();
         app.getPrefManager().update("customAPI",
                 "http://" + Constants.SEPARATOR + "127.0.0.1" + Constants.SEPARATOR + ":" + server.port());
         new Common(app, true);
         return server;
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps the app's classes loaded: the one
+     * static that holds a screen of the former test's application (LoginFragment's instance) is
+     * let go, as a new process starts without it.
+     */
+    private static void newProcess() throws Exception {
+        Field instance = LoginFragment.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        CONTROLLERS.clear();
     }
 
     public static void stopServer(FleetServer server) {
@@ -74,7 +92,7 @@ public final class AppHost {
         AppController app = app();
         shadowOf(app).grantPermissions(Constants.PERMISSIONS);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(InitialSplash.class, launcher).setup().get();
+        Activity splash = start(InitialSplash.class, launcher);
         idleFor(Duration.ofMillis(3100));
         return next(splash);
     }
@@ -91,9 +109,28 @@ public final class AppHost {
         if (intent == null) {
             return from;
         }
-        Activity opened = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        Activity opened = start(activityClass(intent), intent);
         idleFor(Duration.ofMillis(1100));
         return opened;
+    }
+
+    /**
+     * Creates and resumes the activity and gives its window the focus, then destroys those that
+     * finished, as Android does.
+     */
+    private static Activity start(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        for (ActivityController<? extends Activity> other : new ArrayList<>(CONTROLLERS)) {
+            if (other.get().isFinishing()) {
+                other.pause().stop().destroy();
+                CONTROLLERS.remove(other);
+            } else {
+                other.windowFocusChanged(false);
+            }
+        }
+        controller.windowFocusChanged(true);
+        CONTROLLERS.add(controller);
+        return controller.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -153,6 +190,16 @@ public final class AppHost {
         down.recycle();
         up.recycle();
         idle();
+    }
+
+    /**
+     * The app's process ends (sign-out and exit close it through AppController.onDestroy, whose
+     * Runtime.exit would end the tests too): the work it left on its handler is dropped and its
+     * activities are let go, as the process takes them along; the next launch starts afresh.
+     */
+    public static void endProcess() throws Exception {
+        app().getHandler().removeCallbacksAndMessages(null);
+        newProcess();
     }
 
     public static void idle() {

@@ -1,17 +1,40 @@
 package com.zenvirio.trucktax.eld.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
+import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.dbHelper.UserDbHelper;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * The start of the app (J1): from the launcher through login to the dashboard, the login screen's
+ * messages and the forgot-password reset, the relaunch with a stored user and the sign-out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private FleetServer server;
@@ -27,9 +50,75 @@ public class StartTest {
     }
 
     @Test
-    public void seededDriverSignsInFromTheLauncherToTheDashboard() {
+    public void seededDriverSignsInFromTheLauncherToTheDashboard() throws Exception {
         DashboardActivity dashboard = AppHost.signIn();
-        assertNotNull(dashboard);
-        System.out.println(AppHost.visibleTexts(dashboard));
+
+        AppController app = AppHost.app();
+        JSONObject driver = app.getDriverDetails();
+        assertEquals("1001", driver.getString("userId"));
+        assertEquals("Sam", driver.getString("firstName"));
+        assertEquals("US-8", driver.getString("ruleId"));
+        assertEquals("CA-7", driver.getString("ruleIdCanada"));
+        assertTrue(app.getPrefManager().get("authToken", "").matches("[0-9a-f]{48}"));
+        assertEquals(4, ((TabLayout) dashboard.findViewById(R.id.tabs)).getTabCount());
+        DrawerLayout drawer = dashboard.findViewById(R.id.activity_dashboard);
+        NavigationView nav = drawer.findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().findItem(R.id.nav_sign_out).isVisible());
+    }
+
+    @Test
+    public void loginShowsItsMessagesAndForgotPasswordResetsThroughTheServer() throws Exception {
+        Activity login = AppHost.launch();
+        assertTrue(login instanceof LoginActivity);
+        TextView error = login.findViewById(R.id.login_error);
+
+        assertEquals(login, AppHost.typeAndLogin(login, AppHost.DRIVER, ""));
+        assertEquals(login.getString(R.string.fill_credentials), error.getText().toString());
+
+        assertEquals(login, AppHost.typeAndLogin(login, AppHost.DRIVER, "Driver#2023"));
+        assertEquals("Invalid user name or password", error.getText().toString());
+        assertFalse(login.isFinishing());
+
+        AppHost.touch(login.findViewById(R.id.login_forgot_password));
+        ((EditText) login.findViewById(R.id.forgot_pass_email)).setText(AppHost.DRIVER);
+        ((EditText) login.findViewById(R.id.forgot_pass_licence)).setText("D1234567");
+        login.findViewById(R.id.forgot_pass_lis_expiry_date).performClick();
+        AppHost.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 7, 31);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        AppHost.touch(login.findViewById(R.id.forgot_pass_next));
+        View passwords = login.findViewById(R.id.forgot_pass_pass_layout);
+        AppHost.waitFor(() -> passwords.getVisibility() == View.VISIBLE);
+        ((EditText) login.findViewById(R.id.forgot_pass_new_password)).setText("Driver#2025");
+        ((EditText) login.findViewById(R.id.forgot_pass_confirm_password)).setText("Driver#2025");
+        AppHost.touch(login.findViewById(R.id.forgot_pass_reset));
+        View success = login.findViewById(R.id.forgot_pass_success);
+        AppHost.waitFor(() -> success.getVisibility() == View.VISIBLE);
+        JSONObject user = server.store().rows("users").get(0);
+        assertEquals("Driver#2025", user.getString("password"));
+    }
+
+    @Test
+    public void storedUserRelaunchesOnTheDashboardAndSignsOutToLogin() throws Exception {
+        AppHost.signIn();
+        Activity relaunched = AppHost.launch();
+        assertTrue(relaunched instanceof DashboardActivity);
+
+        NavigationView nav = relaunched.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_sign_out, 0);
+        AppHost.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.logout_ok).performClick();
+        AppHost.idle();
+
+        AppController app = AppHost.app();
+        assertNull(new UserDbHelper(app).getLoginUser());
+        assertFalse(app.getPrefManager().has("authToken"));
+        AppHost.waitFor(() -> !server.store().rows("logouts").isEmpty());
+        assertEquals("1001", server.store().rows("logouts").get(0).getString("userId"));
+        AppHost.endProcess();
+        assertTrue(AppHost.launch() instanceof LoginActivity);
     }
 }
