@@ -32,7 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -41,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -68,16 +66,11 @@ public class FuelPurchaseTest {
         DashboardActivity dashboard = AppHost.signIn();
         AppController app = AppHost.app();
         AppHost.waitFor(() -> new FleetHandler(app).getVehicleNoByType("Semi").length > 0);
-        // The drawer is set up when the window gets its focus
-        dashboard.onWindowFocusChanged(true);
         NavigationView nav = dashboard.findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().findItem(R.id.nav_fuel).isVisible());
+        assertNull(nextScreen(dashboard));
         nav.getMenu().performIdentifierAction(R.id.nav_fuel, 0);
-        Intent intent = nextScreen(dashboard);
-        assertEquals(FuelPurchaseActivity.class.getName(), intent.getComponent().getClassName());
-        FuelPurchaseActivity form = Robolectric.buildActivity(FuelPurchaseActivity.class, intent).setup().get();
-        AppHost.idleFor(Duration.ofMillis(1100));
-        return form;
+        return (FuelPurchaseActivity) AppHost.next(dashboard);
     }
 
     /** The next screen of the app the activity started, past the system's (permission, Bluetooth). */
@@ -137,13 +130,12 @@ public class FuelPurchaseTest {
         // Asked again and granted: the photo screen opens; the photo taken is handed to it as the
         // camera leaves it, and accepting it brings the form back with the bill's file name
         form.findViewById(R.id.capture_bill).performClick();
+        assertNull(nextScreen(form));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         form.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("", warn.getText().toString());
-        Intent capture = nextScreen(form);
-        assertEquals(FullImageActivity.class.getName(), capture.getComponent().getClassName());
-        assertEquals("fuelPurchase", capture.getStringExtra("from"));
-        FullImageActivity camera = Robolectric.buildActivity(FullImageActivity.class, capture).setup().get();
+        FullImageActivity camera = (FullImageActivity) AppHost.next(form);
+        assertEquals("fuelPurchase", camera.getIntent().getStringExtra("from"));
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         byte[] photo = jpeg.toByteArray();
