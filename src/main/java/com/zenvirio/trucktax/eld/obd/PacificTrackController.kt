@@ -46,6 +46,40 @@ class PacificTrackController(val appController: AppController, val obdController
     private var vin: String = ""
     private var cacheFetchRunning = false
 
+    // Declared before init, which registers it
+    private val trackerReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val data = intent.getStringExtra(TrackerModel.EXTRA_DATA)
+            when (intent.action) {
+                TrackerModel.ACTION_GATT_CONNECTED -> {
+                    obdController.updateUIText("Connection Status updated: connected")
+                    obdController.updateStatus("connected")
+                }
+                TrackerModel.DEVICE_SYNC_OK -> onSynced()
+                TrackerModel.DEVICE_SYNC_FAILURE -> obdController.updateUIText("Tracker sync failed")
+                TrackerModel.ACTION_GATT_DISCONNECTED -> {
+                    obdController.updateUIText("Connection Status updated: disconnected")
+                    cacheFetchRunning = false
+                    // A tracker restarting on new firmware drops the link on its own; its status
+                    // is kept
+                    if (obdController.getStatus() != "flashing")
+                        obdController.updateStatus("disconnected")
+                }
+                TrackerModel.ACTION_DATA_AVAILABLE -> if (data != null) onTelemetry(data)
+                TrackerModel.ACTION_UPLOAD_PROGRESS -> {
+                    obdController.updateUIText("BLE Flash Status: $data%")
+                    obdController.updateStatus("updating", "$data%")
+                }
+                TrackerModel.ACTION_UPLOAD_COMPLETED -> obdController.updateStatus("flashing")
+                TrackerModel.ACTION_UPLOAD_FAILED -> obdController.updateStatus("firmwareUpdateFailed")
+                TrackerModel.ACTION_UPGRADE_NOT_REQUIRED -> {
+                    obdController.firmwareUpToDate()
+                    obdController.updateStatus("streamStarted")
+                }
+            }
+        }
+    }
+
     init {
         Sdk.getInstance().initialize(appController)
         onActivityRefresh(appController.currentActivity as AppCompatActivity)
@@ -258,38 +292,5 @@ class PacificTrackController(val appController: AppController, val obdController
 
         // Checked after every event, so a cancel takes effect on the next one
         if (obdController.forceCancel) disconnectELD()
-    }
-
-    private val trackerReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            val data = intent.getStringExtra(TrackerModel.EXTRA_DATA)
-            when (intent.action) {
-                TrackerModel.ACTION_GATT_CONNECTED -> {
-                    obdController.updateUIText("Connection Status updated: connected")
-                    obdController.updateStatus("connected")
-                }
-                TrackerModel.DEVICE_SYNC_OK -> onSynced()
-                TrackerModel.DEVICE_SYNC_FAILURE -> obdController.updateUIText("Tracker sync failed")
-                TrackerModel.ACTION_GATT_DISCONNECTED -> {
-                    obdController.updateUIText("Connection Status updated: disconnected")
-                    cacheFetchRunning = false
-                    // A tracker restarting on new firmware drops the link on its own; its status
-                    // is kept
-                    if (obdController.getStatus() != "flashing")
-                        obdController.updateStatus("disconnected")
-                }
-                TrackerModel.ACTION_DATA_AVAILABLE -> if (data != null) onTelemetry(data)
-                TrackerModel.ACTION_UPLOAD_PROGRESS -> {
-                    obdController.updateUIText("BLE Flash Status: $data%")
-                    obdController.updateStatus("updating", "$data%")
-                }
-                TrackerModel.ACTION_UPLOAD_COMPLETED -> obdController.updateStatus("flashing")
-                TrackerModel.ACTION_UPLOAD_FAILED -> obdController.updateStatus("firmwareUpdateFailed")
-                TrackerModel.ACTION_UPGRADE_NOT_REQUIRED -> {
-                    obdController.firmwareUpToDate()
-                    obdController.updateStatus("streamStarted")
-                }
-            }
-        }
     }
 }
