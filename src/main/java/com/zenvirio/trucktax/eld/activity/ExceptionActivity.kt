@@ -86,7 +86,7 @@ class ExceptionActivity : BaseFullActivity() {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG,"Entering $className - $methodName")
         val exceptionCode = EventDbHandler(appController).exceptionCode
-        val totalBreak = appController.vc.totalBreak
+        val totalBreak = appController.vc.getTotalBreak()
         val rule = appController.vc.rule
         val minBreak = if(rule == null) 0L else rule.offDutyHours
         // The save controls stay open when the break already taken reaches the rule's minimum, or
