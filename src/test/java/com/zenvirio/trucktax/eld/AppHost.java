@@ -232,7 +232,7 @@ public final class AppHost {
         }
     }
 
-    /** The texts the screen shows: every visible TextView (buttons and fields included), in order. */
+    /** The texts the screen shows: every visible TextView's text, or its hint when empty (buttons and fields included), in order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
@@ -245,6 +245,9 @@ public final class AppHost {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
+            if (text == null || text.length() == 0) {
+                text = ((TextView) view).getHint();
+            }
             if (text != null && text.toString().trim().length() > 0) {
                 texts.add(text.toString().trim());
             }
