@@ -558,8 +558,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         JSONObject driverDetails = appController.getDriverDetails();
         int modStatus = 0;
         try {
-            // A non-zero exemption value in the rule adds one to the number of special-category
-            // buttons below.
+            // A non-zero exemption value in the rule adds the exemption button after the
+            // special-category buttons below.
             modStatus = appController.getVc().getRule() != null ? (int) appController.getVc().getRule().getExcemptContinuousHours() : 0;
             oldModStatus = driverDetails.has("modStatus") ? driverDetails.getString("modStatus") : "0";
         } catch (JSONException | NullPointerException je) {
@@ -608,7 +608,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if ((btnNumber > 1 || !isDefaultIcon)) {
                 for (int i = 0; i < btnNumber; i++) {
                     try {
-                        int id = specialCategory.get(i).getInt("id");
+                        // The button after the categories is the exemption (dataMOD[3]).
+                        int id = i < specialCategory.size() ? specialCategory.get(i).getInt("id") : 3;
                         feed.addView(formBtn(getString(Constants.dataMOD[id][0]), Constants.dataMOD[id][1]), layoutParams);
                     } catch (JSONException e) {
                         ErrorLog.mErrorLog(e);
