@@ -19,11 +19,10 @@ class EldConnection(appController: AppController?, setupDetails: JSONObject?) {
      */
     constructor(appController: AppController?) : this(appController, EldSetupHandler(appController).getSetupDetails())
 
-    /**
-     * Without a set-up vehicle the form is empty (no VIN), as its readers expect one.
-     */
     init {
         val vehicleId = setupDetails?.optLong("fleetId") ?: 0L
-        fleetId = FleetForm(if (vehicleId > 0L) FleetHandler(appController).getFleetDataById(vehicleId) else null)
+        if (vehicleId > 0L) {
+            fleetId = FleetForm(FleetHandler(appController).getFleetDataById(vehicleId))
+        }
     }
 }
