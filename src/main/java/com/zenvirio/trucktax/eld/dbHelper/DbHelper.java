@@ -153,7 +153,7 @@ public class DbHelper extends SQLiteOpenHelper {
             {"DOD", "eventCode", 1}, {"DSB", "eventCode", 2}, {"DDR", "eventCode", 3}, {"DND", "eventCode", 4},
             {"DWT", "eventCode", 5},
             {"ILC", "eventCode", 1}, {"ILR", "eventCode", 2},
-            {"AIC", "eventCode", 0}, {"AIP", "eventCode", 1}, {"AIY", "eventCode", 2},
+            {"AIC", "eventCode", 1}, {"AIP", "eventCode", 0}, {"AIY", "eventCode", 2},
             {"C1C", "eventCode", 1}, {"CNC", "eventCode", 9},
             {"LIN", "eventCode", 1}, {"LOU", "eventCode", 2},
             {"EPC", "eventCode", 1}, {"EPR", "eventCode", 2}, {"ESC", "eventCode", 3}, {"ESR", "eventCode", 4},

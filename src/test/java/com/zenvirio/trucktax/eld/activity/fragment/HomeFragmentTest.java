@@ -132,7 +132,7 @@ public class HomeFragmentTest {
         assertEquals("US-8", app.getVc().getRule().getRuleId());
         assertEquals(70 * HOUR, (long) app.getVc().getViolationMax(3)[0]);
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().windowFocusChanged(true).get();
         settings.findViewById(R.id.settings_duty_cycle).performClick();
         settings.findViewById(R.id.duty_cycle_change_val).performClick();
         AppHost.idle();
