@@ -1216,9 +1216,10 @@ public class AppController extends MultiDexApplication implements Response.Error
     }
 
     public void resetVC() {
-        // Throws if vc is null. updateLogSetForViolation then rebuilds vc through getVc and
-        // reloads its event log list.
+        // Throws if vc is null. updateLogSetForViolation then rebuilds vc through getVc, with the
+        // driver's rules as they now stand, and reloads its event log list.
         vc.onDestroy();
+        vc = null;
         updateLogSetForViolation();
     }
 
