@@ -124,10 +124,9 @@ public class PushEditEventLogHistoryApi implements Response.Listener, Response.E
 
         try
         {
-            // This reads eventSeqTempId from the minimized request. If minimizeJsonKey renames
-            // that key, getString throws and the row is not marked timed out; the exception is
-            // only logged.
-            EVENT_DB_HANDLER.updateAsTimedOut(requestJson.getString("eventSeqTempId"));
+            // requestJson holds the minimized keys, so it is turned back to full keys to read
+            // eventSeqTempId, as onResponse does for updateEditHistory.
+            EVENT_DB_HANDLER.updateAsTimedOut(JsonKeysV6.reverseJsonKey(requestJson).getString("eventSeqTempId"));
         }
         catch (JSONException e)
         {
