@@ -60,7 +60,8 @@ final class LogApi {
     private static JSONObject eventOut(JSONObject event) throws JSONException {
         JSONObject out = FleetStore.out(event);
         String[][] names = {{"userName", "user"}, {"engineMiles", "vehicleMiles"},
-                {"engineSpeed", "vehicleSpeed"}, {"engineHours", "vehicleHours"}, {"eventDateTime", "eventDateTimeString"}};
+                {"engineSpeed", "vehicleSpeed"}, {"engineHours", "vehicleHours"}, {"eventDateTime", "eventDateTimeString"},
+                {"homeTerminalTime", "homeTerminalString"}};
         for (String[] name : names) {
             if (event.has(name[0])) {
                 out.put(name[1], event.get(name[0]));
