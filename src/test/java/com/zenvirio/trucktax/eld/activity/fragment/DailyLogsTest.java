@@ -5,20 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -36,36 +29,28 @@ import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
 import com.zenvirio.trucktax.eld.adapters.SectionsPagerAdapter;
-import com.zenvirio.trucktax.eld.activity.InitialSplash;
-import com.zenvirio.trucktax.eld.common.Common;
-import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
-import java.time.Duration;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J4: the Logs tab of the dashboard (SelfInspectionFragmentNew) over the driver's days pulled at
- * login from the fleet-server stand-in.
+ * J4 and J5: the Logs tab (SelfInspectionFragmentNew) and the Certify tab (SelfCertificationFragment)
+ * of the dashboard, over the driver's days pulled at login from the fleet-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyLogsTest {
@@ -108,7 +93,7 @@ public class DailyLogsTest {
                 .put("userName", "driver@ridgeline-freight.example").put("companyId", 501)
                 .put("eventType", 1).put("eventCode", code).put("recordStatus", 1).put("recordOrigin", 1)
                 .put("homeTerminalTime", homeTerminalTime)
-                .put("eventDateTime", homeTerminalTime - home.getOffset(homeTerminalTime - 5 * HOUR))
+                .put("eventDateTime", homeTerminalTime - home.getOffset(homeTerminalTime))
                 .put("locationDescription", "Knoxville TN").put("eventComments", "-")
                 .put("_at", System.currentTimeMillis() - DAY));
     }
@@ -168,7 +153,6 @@ public class DailyLogsTest {
         ListView list = logs.parentView.findViewById(R.id.exp_lv);
         assertEquals(3, list.getAdapter().getCount());
         String before = violations(app);
-        System.out.println("VIOL " + before);
 
         // the on-duty event of 02:00 becomes off duty
         openEdit(logs, 0, R.id.btn_duty_status);
@@ -186,7 +170,6 @@ public class DailyLogsTest {
         assertEquals("dutyStatus-" + id, history.get(0)[0]);
         assertEquals("1", history.get(0)[1]);
         String after = violations(app);
-        System.out.println("VIOL2 " + after);
         assertNotEquals(before, after);
 
         // the sync pushes the edit; the server's answer writes it into the event
