@@ -183,6 +183,18 @@ public class DailyLogsTest {
     }
 
     @Test
+    public void deleteOfADayEvent() throws Exception {
+        SelfInspectionFragmentNew logs = openYesterday();
+        String id = String.valueOf(server.store().rows("events").get(3).getLong("eventSeqId"));
+        // the off-duty event of 17:00, deleted after the confirmation
+        openEdit(logs, 2, R.id.btn_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(1, rows("SELECT id FROM event_log_edit_history WHERE editType=?", "delete-" + id).size());
+        AppHost.waitFor(() -> !rows("SELECT eventSeqId FROM st_event_log_el WHERE eventSeqId=? AND activeStatus='0'", id).isEmpty());
+        assertTrue(server.store().rows("events").get(3).optBoolean("_deleted"));
+    }
+
+    @Test
     public void splitEdit() throws Exception {
         SelfInspectionFragmentNew logs = openYesterday();
         String id = String.valueOf(server.store().rows("events").get(1).getLong("eventSeqId"));
