@@ -14,7 +14,12 @@ import android.widget.TextView;
 
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
 import com.zenvirio.trucktax.eld.activity.InitialSplash;
+import com.zenvirio.trucktax.eld.activity.fragment.HomeFragment;
 import com.zenvirio.trucktax.eld.activity.fragment.LoginFragment;
+import com.zenvirio.trucktax.eld.activity.fragment.ReportFragment;
+import com.zenvirio.trucktax.eld.activity.fragment.SelfCertificationFragment;
+import com.zenvirio.trucktax.eld.activity.fragment.SelfInspectionFragmentNew;
+import com.zenvirio.trucktax.eld.adapters.SectionsPagerAdapter;
 import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
@@ -67,14 +72,18 @@ public final class AppHost {
     }
 
     /**
-     * Robolectric gives each test a new application but keeps the app's classes loaded: the one
-     * static that holds a screen of the former test's application (LoginFragment's instance) is
-     * let go, as a new process starts without it.
+     * Robolectric gives each test a new application but keeps the app's classes loaded: the
+     * statics that hold a screen of the former test's application (the instances of LoginFragment,
+     * of the dashboard's tabs and of their pager adapter) are let go, as a new process starts
+     * without them.
      */
     private static void newProcess() throws Exception {
-        Field instance = LoginFragment.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> screen : new Class<?>[]{LoginFragment.class, HomeFragment.class, SelfInspectionFragmentNew.class,
+                SelfCertificationFragment.class, ReportFragment.class, SectionsPagerAdapter.class}) {
+            Field instance = screen.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         CONTROLLERS.clear();
     }
 

@@ -28,10 +28,8 @@ import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
-import com.zenvirio.trucktax.eld.adapters.SectionsPagerAdapter;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,13 +64,6 @@ public class DailyLogsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the screens' singletons of an earlier test's app, which a new process starts without
-        for (Class<?> screen : new Class<?>[]{LoginFragment.class, HomeFragment.class, SelfInspectionFragmentNew.class,
-                SelfCertificationFragment.class, ReportFragment.class, SectionsPagerAdapter.class}) {
-            Field instance = screen.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         server = AppHost.startServer();
         app = AppHost.app();
         TimeZone home = TimeZone.getTimeZone("America/New_York");
