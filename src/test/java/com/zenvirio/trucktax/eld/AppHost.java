@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part of starting the app under Robolectric, shared by the job tests: the fleet-server
@@ -38,6 +39,9 @@ public final class AppHost {
     public static final String DRIVER_PASSWORD = "Driver#2024";
     public static final String CO_DRIVER = "codriver@ridgeline-freight.example";
     public static final String CO_DRIVER_PASSWORD = "CoDriver#2024";
+
+    /** The activities started here, oldest first. */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private AppHost() {
     }
@@ -64,6 +68,33 @@ public final class AppHost {
         if (server != null) {
             server.stop();
         }
+        closeActivities();
+    }
+
+    /**
+     * Destroys the activities started here, newest first, as the end of the app's process would:
+     * the screens' shared fragment instances (LoginFragment, HomeFragment, ...) then do not carry
+     * over into the next test.
+     */
+    public static void closeActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).close();
+            } catch (RuntimeException e) {
+                System.err.println("AppHost: closing " + started.get(i).get() + ": " + e);
+            }
+        }
+        started.clear();
+    }
+
+    /**
+     * Builds the activity of the intent and runs it to resumed with its window focused, as the
+     * screen in front has (the drawer is set up then); it is destroyed by closeActivities.
+     */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().windowFocusChanged(true).get();
     }
 
     /**
@@ -74,7 +105,7 @@ public final class AppHost {
         AppController app = app();
         shadowOf(app).grantPermissions(Constants.PERMISSIONS);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(InitialSplash.class, launcher).setup().get();
+        Activity splash = start(InitialSplash.class, launcher);
         idleFor(Duration.ofMillis(3100));
         return next(splash);
     }
@@ -85,13 +116,20 @@ public final class AppHost {
      */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        // Intents without a component (another app's screen, e.g. the system settings) are passed by
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null) {
+            intent = shadowOf(app()).getNextStartedActivity();
+        }
+        while (intent != null && intent.getComponent() == null) {
             intent = shadowOf(app()).getNextStartedActivity();
         }
         if (intent == null) {
             return from;
         }
-        Activity opened = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        Activity opened = start(activityClass(intent), intent);
         idleFor(Duration.ofMillis(1100));
         return opened;
     }

@@ -433,19 +433,42 @@ final class LogApi {
         file.append("End of File:\n");
         String token = UUID.randomUUID().toString().replace("-", "");
         store.insert("transfers", FleetStore.copy(call.body).put("_token", token).put("_file", file.toString())
-                .put("_records", records).put("_status", "Completed"));
+                .put("_records", records).put("_polls", 0));
         return new JSONObject().put("code", 200).put("data", new JSONObject()
                 .put("status", "success").put("OAuthtoken", token).put("message", "Output file accepted"));
     }
 
-    /** v8/getSubmissionStatus?tokenizer= */
+    /**
+     * v8/getSubmissionStatus?tokenizer=: each request moves the transfer one step on, built from
+     * the file received: "Processing", then "Completed" (the file handed on by web service or
+     * e-mail), then "Success" with the inspector's answer, or "Error" for a file without events.
+     */
     JSONObject submissionStatus(Call call) throws JSONException {
         JSONObject transfer = store.find("transfers", "_token", call.str("tokenizer"));
         if (transfer == null) {
             return new JSONObject().put("code", 404).put("status", "Exception").put("message", "Unknown submission token");
         }
-        return new JSONObject().put("code", 200).put("data", new JSONObject()
-                .put("status", transfer.getString("_status")).put("recordCount", transfer.getInt("_records")));
+        int polls;
+        synchronized (store) {
+            polls = transfer.getInt("_polls") + 1;
+            transfer.put("_polls", polls);
+        }
+        int records = transfer.getInt("_records");
+        String via = transfer.getString("submissionType").equals("web") ? "web service" : "e-mail";
+        JSONObject data = new JSONObject().put("recordCount", records);
+        if (polls == 1) {
+            data.put("status", "Processing");
+        } else if (polls == 2) {
+            data.put("status", "Completed").put("localMessage", "Output file sent by " + via + ".");
+        } else if (records == 0) {
+            data.put("status", "Error").put("localMessage", "The output file holds no events.");
+        } else {
+            data.put("status", "Success").put("localMessage", "Output file sent by " + via + ".")
+                    .put("fmcsaMessage", new JSONObject().put("Message",
+                            "Output file received: " + records + " records, " + transfer.optString("locDesc") + ".").toString());
+        }
+        transfer.put("_status", data.getString("status"));
+        return new JSONObject().put("code", 200).put("data", data);
     }
 
     /** emailShare {userId, fromDate, toDate, type, email}: queued for mailing when the address is one. */

@@ -208,7 +208,7 @@ public class ReportFragment extends Fragment implements OnMapReadyCallback {
             (
                 locationDesc.length() == 0  && etLocationDesc.getVisibility() == View.GONE
                     ||
-                    (locationDesc.length() != 0 && etLocationDesc.getVisibility() == View.VISIBLE)
+                    (locationDesc.length() >= 5 && locationDesc.length() <= 60 && etLocationDesc.getVisibility() == View.VISIBLE)
             )
         && (submissionTypeEmail || submissionTypeWeb)) {
       try {
