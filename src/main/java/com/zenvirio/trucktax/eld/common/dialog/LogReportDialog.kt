@@ -150,7 +150,7 @@ class LogReportDialog(
                 // "to" is the current time from Common.getCurrentHTTime, and "from" is computed
                 // back from it.
                 val to = Common.getCurrentHTTime(appController)
-                val rule_n = appController.vc?.ruleN
+                val rule_n = appController.vc?.rule
                 val weekdays = if (rule_n == null) 7 else rule_n.weekDays
                 // Window length in milliseconds: a 7-day window is 7 * 86,400,000 = 604,800,000 ms
                 // before "to". When the rule from appController.vc is unavailable, the window
