@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
 import com.zenvirio.trucktax.eld.activity.InitialSplash;
+import com.zenvirio.trucktax.eld.activity.fragment.LoginFragment;
 import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +42,7 @@ public final class AppHost {
     public static final String CO_DRIVER = "codriver@ridgeline-freight.example";
     public static final String CO_DRIVER_PASSWORD = "CoDriver#2024";
 
-    /** The activities started here, oldest first. */
-    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> CONTROLLERS = new ArrayList<>();
 
     private AppHost() {
     }
@@ -56,6 +57,7 @@ public final class AppHost {
      * app read the setting as it does when it starts (new Common(app, true)).
      */
     public static FleetServer startServer() throws Exception {
+        newProcess();
         FleetServer server = FleetServer.start();
         AppController app = app();
         app.getPrefManager().update("customAPI",
@@ -64,37 +66,22 @@ public final class AppHost {
         return server;
     }
 
+    /**
+     * Robolectric gives each test a new application but keeps the app's classes loaded: the one
+     * static that holds a screen of the former test's application (LoginFragment's instance) is
+     * let go, as a new process starts without it.
+     */
+    private static void newProcess() throws Exception {
+        Field instance = LoginFragment.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        CONTROLLERS.clear();
+    }
+
     public static void stopServer(FleetServer server) {
         if (server != null) {
             server.stop();
         }
-        closeActivities();
-    }
-
-    /**
-     * Destroys the activities started here, newest first, as the end of the app's process would:
-     * the screens' shared fragment instances (LoginFragment, HomeFragment, ...) then do not carry
-     * over into the next test.
-     */
-    public static void closeActivities() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                started.get(i).close();
-            } catch (RuntimeException e) {
-                System.err.println("AppHost: closing " + started.get(i).get() + ": " + e);
-            }
-        }
-        started.clear();
-    }
-
-    /**
-     * Builds the activity of the intent and runs it to resumed with its window focused, as the
-     * screen in front has (the drawer is set up then); it is destroyed by closeActivities.
-     */
-    public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        started.add(controller);
-        return controller.setup().windowFocusChanged(true).get();
     }
 
     /**
@@ -116,14 +103,7 @@ public final class AppHost {
      */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        // Intents without a component (another app's screen, e.g. the system settings) are passed by
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
         if (intent == null) {
-            intent = shadowOf(app()).getNextStartedActivity();
-        }
-        while (intent != null && intent.getComponent() == null) {
             intent = shadowOf(app()).getNextStartedActivity();
         }
         if (intent == null) {
@@ -132,6 +112,25 @@ public final class AppHost {
         Activity opened = start(activityClass(intent), intent);
         idleFor(Duration.ofMillis(1100));
         return opened;
+    }
+
+    /**
+     * Creates and resumes the activity and gives its window the focus, then destroys those that
+     * finished, as Android does.
+     */
+    private static Activity start(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        for (ActivityController<? extends Activity> other : new ArrayList<>(CONTROLLERS)) {
+            if (other.get().isFinishing()) {
+                other.pause().stop().destroy();
+                CONTROLLERS.remove(other);
+            } else {
+                other.windowFocusChanged(false);
+            }
+        }
+        controller.windowFocusChanged(true);
+        CONTROLLERS.add(controller);
+        return controller.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -193,6 +192,16 @@ public final class AppHost {
         idle();
     }
 
+    /**
+     * The app's process ends (sign-out and exit close it through AppController.onDestroy, whose
+     * Runtime.exit would end the tests too): the work it left on its handler is dropped and its
+     * activities are let go, as the process takes them along; the next launch starts afresh.
+     */
+    public static void endProcess() throws Exception {
+        app().getHandler().removeCallbacksAndMessages(null);
+        newProcess();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -223,7 +232,7 @@ public final class AppHost {
         }
     }
 
-    /** The texts the screen shows: every visible TextView (buttons and fields included), in order. */
+    /** The texts the screen shows: every visible TextView's text, or its hint when empty (buttons and fields included), in order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
@@ -236,6 +245,9 @@ public final class AppHost {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
+            if (text == null || text.length() == 0) {
+                text = ((TextView) view).getHint();
+            }
             if (text != null && text.toString().trim().length() > 0) {
                 texts.add(text.toString().trim());
             }
