@@ -10,7 +10,8 @@ import org.json.JSONObject;
 
 /**
  * A DVIR form as DvirActivity.validateForm builds it, one field per key of the form data. A key
- * the form did not set reads as an empty string.
+ * the form did not set reads as an empty string, but for the sync status: a form without a trailer
+ * has none to wait for and is "pending" (to be pushed).
  */
 public class DvirFormBean {
     private final String className = getClass().getSimpleName();
@@ -46,7 +47,7 @@ public class DvirFormBean {
         odometerReading = formData.optString("odometerReading");
         trailerSealNo = formData.optString("trailerSealNo");
         trailerNo = formData.optString("trailerNo");
-        syncStatus = formData.optString("syncStatus");
+        syncStatus = formData.optString("syncStatus", "pending");
         remarks = formData.optString("remarks");
         defectStatus = formData.optString("defectStatus");
         userId = formData.optString("userId");

@@ -411,8 +411,8 @@ public class DvirDbHelper extends SQLiteOpenHelper {
 
     /**
      * Stores the company's accessory list as the server sends it: accessoryId, accessoryName,
-     * accessoryType ("tpat" for C-TPAT items), vehicleType and inspectionPoints (a list of
-     * inspectionId and inspectionName).
+     * vehicleType (the schedule, SCHEDULE1 or SCHEDULE2, or "TPAT"/"TPAT-<group>" for C-TPAT
+     * items) and inspectionPoints (a list of inspectionId and inspectionName).
      *
      * @return number of accessories stored
      */
@@ -447,14 +447,14 @@ public class DvirDbHelper extends SQLiteOpenHelper {
      * @return the company's active accessories of the vehicle type, unchecked
      */
     public ArrayList<JSONObject> getAccessoriesList(String vehicleType) {
-        return getAccessories("vehicle_type=? AND accessory_type<>'tpat'", vehicleType);
+        return getAccessories("vehicle_type=?", vehicleType);
     }
 
     /**
      * @return the company's active C-TPAT accessories, unchecked
      */
     public ArrayList<JSONObject> getTPATAccessoriesList() {
-        return getAccessories("accessory_type=?", "tpat");
+        return getAccessories("vehicle_type LIKE ?", "TPAT%");
     }
 
     private ArrayList<JSONObject> getAccessories(String selection, String value) {

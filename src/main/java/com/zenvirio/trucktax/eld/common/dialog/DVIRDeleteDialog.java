@@ -56,8 +56,8 @@ public class DVIRDeleteDialog {
 
     private void declareViews(Dialog dialog, View view) {
         tvHeader = dialog.findViewById(R.id.tvTitle);
-        btnNo = view.findViewById(R.id.btnNo);
-        btnYes = view.findViewById(R.id.btnYes);
+        btnNo = view.findViewById(R.id.btn_no);
+        btnYes = view.findViewById(R.id.btn_yes);
     }
 
     private void defineViews(final Dialog dialog) {
