@@ -41,7 +41,7 @@ import java.util.Calendar
 class LoadSheetActivity : BaseFullActivity() {
     private val className = "LoadSheetActivity"
     var onCountryClick: AdapterView.OnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             val stackTrace = Thread.currentThread().stackTrace
             val methodName: String = stackTrace[2].getMethodName()
             Log.i(LOG_TAG, "$LOG_ENTER$className - $methodName")
@@ -50,9 +50,8 @@ class LoadSheetActivity : BaseFullActivity() {
             if (position > 0) {
                 // Country spinner ids, each mapped to the state spinner it fills.
                 val stateSpinner: Spinner = when (parent.id) {
-                    // These literal ids are compared against parent.id and may not match the R.id
-                    // values of the current build; an unmatched id falls to a detached Spinner, so
-                    // the state list is loaded into a view that is never shown.
+                    // These literal ids are the country spinners' R.id values, kept by
+                    // res/values/public.xml; any other id falls to a detached Spinner.
                     2131296627 -> {
                         findViewById(R.id.consignment_form_state_1)
                     }

@@ -202,7 +202,7 @@ class LoadConsignmentFragment : Fragment() {
                 shipperAdapter.setDropDownViewResource(R.layout.spinner_single_text2)
                 view?.findViewById<Spinner>(R.id.consignment_shipper)!!.adapter = shipperAdapter
                 view?.findViewById<Spinner>(R.id.consignment_shipper)!!.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                         val methodName2: String = Thread.currentThread().stackTrace[2].methodName
                         Log.i(Common.LOG_TAG, Constants.LOG_ENTER+className+" - "+methodName2)
                         // The shipper is looked up by its displayed name. If two shippers share a

@@ -1,0 +1,217 @@
+package com.zenvirio.trucktax.eld.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zenvirio.trucktax.eld.AppHost;
+import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.common.Common;
+import com.zenvirio.trucktax.eld.db.loadSheet.handler.ConsignmentHandler;
+import com.zenvirio.trucktax.eld.db.loadSheet.table.LoadSheet;
+import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J9: the load sheet, reached from the dashboard's drawer: a trip with its shipper and
+ * consignments typed in, stored, listed, pushed to the fleet server and started on the dashboard,
+ * then closed; a load number with a special character refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoadSheetActivityTest {
+
+    private FleetServer server;
+    private LoadSheetActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        Activity dashboard = AppHost.signIn();
+        activity = (LoadSheetActivity) open(dashboard, R.id.nav_load_sheet);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer(server);
+    }
+
+    /** Picks a drawer item; the drawer is set up when the screen's window takes the focus. */
+    private static Activity open(Activity from, int menuId) {
+        while (shadowOf(from).getNextStartedActivity() != null || shadowOf(AppHost.app()).getNextStartedActivity() != null) {
+            // what the screen started before the tap is not the tap's
+        }
+        NavigationView drawer = from.findViewById(R.id.nav_view);
+        from.onWindowFocusChanged(true);
+        drawer.getMenu().performIdentifierAction(menuId, 0);
+        AppHost.idle();
+        return AppHost.next(from);
+    }
+
+    private void type(int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        AppHost.idle();
+    }
+
+    /** Picks a spinner entry by its text, as a tap in its list does. */
+    private void choose(int id, String item) {
+        Spinner spinner = activity.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                AppHost.idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not offered by " + activity.getResources().getResourceEntryName(id));
+    }
+
+    private void addShipper() {
+        click(R.id.consignment_shipper_add);
+        type(R.id.shipper_form_name, "Valley Mills");
+        type(R.id.shipper_form_address, "12 Mill Road");
+        choose(R.id.shipper_form_country, "US");
+        choose(R.id.shipper_form_state, "TN");
+        type(R.id.shipper_form_city, "Knoxville");
+        type(R.id.shipper_form_zip, "37921");
+        click(R.id.shipper_form_save);
+    }
+
+    private void addConsignment(String bl, String consignee) {
+        click(R.id.load_sheet_form_add_con);
+        type(R.id.consignment_form_bl_date, "12/01/2026");
+        type(R.id.consignment_form_bl_no, bl);
+        type(R.id.consignment_form_po, "PO-" + bl);
+        type(R.id.consignment_form_desc, "Flour");
+        type(R.id.consignment_form_qty, "20");
+        type(R.id.consignment_form_wt, "1200");
+        type(R.id.consignment_form_note, "Dock 4");
+        type(R.id.consignment_form_name, consignee);
+        type(R.id.consignment_form_addr, "5 Market Street");
+        choose(R.id.consignment_form_country_l, "US");
+        choose(R.id.consignment_form_state_1, "KY");
+        type(R.id.consignment_form_city, "Lexington");
+        type(R.id.consignment_form_zip, "40507");
+        choose(R.id.consignment_shipper, "Valley Mills");
+        click(R.id.consignment_form_save);
+    }
+
+    /** The trip form, advanced (with consignments), filled but for its load number. */
+    private void fillTrip() {
+        click(R.id.load_sheet_add);
+        click(R.id.load_sheet_form_advanced);
+        type(R.id.load_sheet_form_date, "12/01/26 08:00");
+        type(R.id.load_sheet_to_date, "12/02/26 17:30");
+        type(R.id.load_sheet_form_truck, "T-101");
+        type(R.id.load_sheet_form_trailer, "TR-55");
+        type(R.id.load_sheet_form_odometer, "120500");
+        choose(R.id.load_sheet_form_origin_country, "US");
+        choose(R.id.load_sheet_form_origin_state, "TN");
+        type(R.id.load_sheet_form_origin_city, "Knoxville");
+        choose(R.id.load_sheet_form_destination_country, "US");
+        choose(R.id.load_sheet_form_destination_state, "KY");
+        type(R.id.load_sheet_form_destination_city, "Lexington");
+        choose(R.id.load_sheet_form_driver_list, "Alex Moreno - codriver@ridgeline-freight.example");
+    }
+
+    private LoadSheet stored(String loadNumber) {
+        for (LoadSheet load : AppHost.app().getLoadSheetHandler().getUserLoadList()) {
+            if (loadNumber.equals(load.getLoadNumber())) {
+                return load;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject serverTrip(String loadNumber) {
+        for (JSONObject trip : server.store().rows("trips")) {
+            if (loadNumber.equals(trip.optString("loadNumber"))) {
+                return trip;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the trip's row in the list and answers Yes in the dialog it opens. */
+    private void tapRowAndConfirm() {
+        ListView list = activity.findViewById(R.id.load_sheet_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.view.View row = list.getChildAt(0);
+        assertNotNull("the list shows the trip", row);
+        list.performItemClick(row, 0, list.getItemIdAtPosition(0));
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.load_action_yes).performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void tripWithShipperAndTwoConsignmentsIsSavedListedPushedAndStartedThenClosed() throws Exception {
+        fillTrip();
+        type(R.id.load_sheet_form_seq, "LD-7001");
+        addShipper();
+        addConsignment("BL-1", "Bluegrass Foods");
+        addConsignment("BL-2", "Keeneland Grocers");
+        click(R.id.load_sheet_form_save);
+
+        LoadSheet load = stored("LD-7001");
+        assertNotNull("the trip is stored", load);
+        assertEquals(2, new ConsignmentHandler(AppHost.app()).getConsignmentByLoad(load.getLoadId()).size());
+
+        // pushed: the shipper first, then the trip with its consignments; the server's id comes back
+        AppHost.waitFor(() -> serverTrip("LD-7001") != null && stored("LD-7001") != null
+                && "complete".equals(stored("LD-7001").getSyncStatus()));
+        JSONObject trip = serverTrip("LD-7001");
+        assertEquals(2, trip.getJSONArray("consignmentList").length());
+        assertEquals(1, server.store().rows("shippers").size());
+        assertEquals(trip.getLong("loadId"), stored("LD-7001").getLoadId());
+
+        tapRowAndConfirm();
+        assertEquals("start", stored("LD-7001").getTripState());
+        Activity dashboard = open(activity, R.id.nav_dashboard);
+        assertEquals("LD-7001", ((TextView) dashboard.findViewById(R.id.dash_load_no)).getText().toString());
+        assertEquals("LD-7001", Common.LOAD_NUMBER);
+
+        activity = (LoadSheetActivity) open(dashboard, R.id.nav_load_sheet);
+        tapRowAndConfirm();
+        LoadSheet closed = AppHost.app().getLoadSheetHandler().getLoadSheetByIdN(trip.getLong("loadId"));
+        assertEquals("closed", closed.getTripState());
+        assertTrue(closed.getEndDate() > 0);
+        assertFalse(AppHost.app().getLoadSheetHandler().checkExistTripClosed());
+    }
+
+    @Test
+    public void loadNumberWithSpecialCharacterOrOverTwentyCharactersIsRefused() {
+        fillTrip();
+        addShipper();
+        addConsignment("BL-9", "Bluegrass Foods");
+        TextView seq = activity.findViewById(R.id.load_sheet_form_seq);
+        type(R.id.load_sheet_form_seq, "LD#70");
+        assertEquals("LD70", seq.getText().toString());
+        assertEquals(activity.getString(R.string.special_char_exception_load_sheet), String.valueOf(seq.getError()));
+
+        type(R.id.load_sheet_form_seq, "LD-123456789012345678");
+        click(R.id.load_sheet_form_save);
+        assertEquals(activity.getString(R.string.load_sheet_number_char_limit), String.valueOf(seq.getError()));
+        assertTrue(AppHost.app().getLoadSheetHandler().getUserLoadList().isEmpty());
+    }
+}
