@@ -1,0 +1,95 @@
+package com.zenvirio.trucktax.eld.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenvirio.trucktax.eld.AppHost;
+import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.activity.dialog.LoginWidgetSignIn;
+import com.zenvirio.trucktax.eld.activity.fragment.LoginFragment;
+import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
+import com.zenvirio.trucktax.eld.dbHelper.widgetHandler.LoginWidgetHandler;
+import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginWidgetTest {
+    private FleetServer server;
+    private ShadowAppWidgetManager widgets;
+    private int widgetId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        widgets = shadowOf(AppWidgetManager.getInstance(AppHost.app()));
+        // Each test is a fresh process with no login screen made yet; the JVM keeps the statics
+        // of earlier tests, whose activities Robolectric never destroys (so their fragment stays added).
+        Field login = LoginFragment.class.getDeclaredField("mInstance");
+        login.setAccessible(true);
+        login.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer(server);
+    }
+
+    private TextView widgetView(int id) {
+        return widgets.getViewFor(widgetId).findViewById(id);
+    }
+
+    @Test
+    public void widgetButtonSignsTheDriverInThroughTheDialog() {
+        // the app was opened once before (its splash makes the tables) and left signed out
+        new DbHelper(AppHost.app()).createTables();
+        widgetId = widgets.createWidget(LoginWidget.class, R.layout.login_widget);
+        assertEquals("Login", widgetView(R.id.login_widget_sign_in).getText().toString());
+
+        widgetView(R.id.login_widget_sign_in).performClick();
+        AppHost.idle();
+        Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(LoginWidgetSignIn.class.getName(), started.getComponent().getClassName());
+        Activity dialog = Robolectric.buildActivity(LoginWidgetSignIn.class, started).setup().get();
+        AppHost.idleFor(Duration.ofMillis(1100));
+
+        AppHost.typeAndLogin(dialog, AppHost.DRIVER, AppHost.DRIVER_PASSWORD);
+        assertTrue(dialog.isFinishing());
+        assertEquals(AppHost.DRIVER, new LoginWidgetHandler(AppHost.app()).getLoginUserId());
+        assertEquals(AppHost.DRIVER, widgetView(R.id.login_widget_login).getText().toString());
+        assertEquals("Logout", widgetView(R.id.login_widget_sign_in).getText().toString());
+    }
+
+    @Test
+    public void widgetButtonSignsTheDriverOutAtTheServerAndLocally() throws Exception {
+        AppHost.signIn();
+        widgetId = widgets.createWidget(LoginWidget.class, R.layout.login_widget);
+        assertEquals(AppHost.DRIVER, widgetView(R.id.login_widget_login).getText().toString());
+        String userId = new LoginWidgetHandler(AppHost.app()).getLoginUser().getString("userId");
+
+        widgetView(R.id.login_widget_sign_in).performClick();
+        AppHost.waitFor(() -> "Login".equals(widgetView(R.id.login_widget_sign_in).getText().toString()));
+
+        assertNull(new LoginWidgetHandler(AppHost.app()).getLoginUserId());
+        JSONObject logout = server.store().rows("logouts").get(0);
+        assertEquals(userId, logout.getString("userId"));
+        assertEquals("", widgetView(R.id.login_widget_login).getText().toString());
+    }
+}
