@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
 import com.zenvirio.trucktax.eld.activity.InitialSplash;
+import com.zenvirio.trucktax.eld.activity.fragment.LoginFragment;
 import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,12 +73,28 @@ public final class AppHost {
      * the splash route on (its ~3 s delay) and returns the activity it opened.
      */
     public static Activity launch() {
+        forgetLoginScreen();
         AppController app = app();
         shadowOf(app).grantPermissions(Constants.PERMISSIONS);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(InitialSplash.class, launcher).setup().get();
         idleFor(Duration.ofMillis(3100));
         return next(splash);
+    }
+
+    /**
+     * A test is a fresh process with no login screen made yet, but the JVM keeps the statics of
+     * earlier tests, whose activities Robolectric never destroys: LoginFragment.getInstance would
+     * hand back a fragment still added to such an activity. Forgets it.
+     */
+    public static void forgetLoginScreen() {
+        try {
+            Field login = LoginFragment.class.getDeclaredField("mInstance");
+            login.setAccessible(true);
+            login.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

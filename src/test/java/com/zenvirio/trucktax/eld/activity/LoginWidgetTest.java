@@ -13,12 +13,10 @@ import android.widget.TextView;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.activity.dialog.LoginWidgetSignIn;
-import com.zenvirio.trucktax.eld.activity.fragment.LoginFragment;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
 import com.zenvirio.trucktax.eld.dbHelper.widgetHandler.LoginWidgetHandler;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -40,11 +38,7 @@ public class LoginWidgetTest {
     public void setUp() throws Exception {
         server = AppHost.startServer();
         widgets = shadowOf(AppWidgetManager.getInstance(AppHost.app()));
-        // Each test is a fresh process with no login screen made yet; the JVM keeps the statics
-        // of earlier tests, whose activities Robolectric never destroys (so their fragment stays added).
-        Field login = LoginFragment.class.getDeclaredField("mInstance");
-        login.setAccessible(true);
-        login.set(null, null);
+        AppHost.forgetLoginScreen();
     }
 
     @After
