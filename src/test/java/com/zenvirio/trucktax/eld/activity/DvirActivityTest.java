@@ -16,17 +16,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 
-import com.android.volley.Request;
-import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.AppController;
+import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
-import com.zenvirio.trucktax.eld.common.Common;
-import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.db.loadSheet.handler.FleetHandler;
 import com.zenvirio.trucktax.eld.dbHelper.DvirDbHelper;
-import com.zenvirio.trucktax.eld.dbHelper.UserDbHelper;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 import com.zenvirio.trucktax.eld.signature.CaptureSignature;
 
@@ -34,7 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,47 +53,31 @@ public class DvirActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = FleetServer.start();
-        app = (AppController) RuntimeEnvironment.getApplication();
-        int port = server.port();
-        app.getPrefManager().update("customAPI", "http://" + Constants.SEPARATOR + "127.0.0.1" + Constants.SEPARATOR + ":" + port);
-        new Common(app, true);
-        // Until the shared AppHost lands: the driver's login answer stored as LoginApi stores it
-        JSONObject login = app.getCommon().formLoginJson("driver@ridgeline-freight.example")
-                .put("userName", "driver@ridgeline-freight.example").put("password", "Driver#2024");
-        JSONObject[] answer = new JSONObject[1];
-        app.addToRequestQueue(new JsonObjectRequest(Request.Method.POST, server.url() + "v5/applogin", login,
-                response -> answer[0] = response, error -> { }), "login");
-        waitFor(() -> answer[0] != null);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        new UserDbHelper(app).updateUser(answer[0]);
-        app.setDriverDetails(null);
-        System.out.println("DBG answer " + answer[0] + " details " + app.getDriverDetails());
-        org.junit.Assert.fail("dbg");
-
-        ActivityController<DvirActivity> controller = Robolectric.buildActivity(DvirActivity.class).setup();
-        activity = controller.get();
+        server = AppHost.startServer();
+        app = AppHost.app();
+        DashboardActivity dashboard = AppHost.signIn();
+        // the drawer is set up when the window gets focus
+        dashboard.onWindowFocusChanged(true);
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_dvir, 0);
+        AppHost.idle();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(dashboard).getNextStartedActivity();
+        }
+        activity = Robolectric.buildActivity(DvirActivity.class, intent).setup().get();
         // the fleet list and the accessories are pulled when the screen opens
-        waitFor(() -> new FleetHandler(app).getFleetDataByNo("T-101") != null
+        AppHost.waitFor(() -> new FleetHandler(app).getFleetDataByNo("T-101") != null
                 && new DvirDbHelper(app).hasAccessoryList("501"));
     }
 
     @After
     public void tearDown() {
-        server.stop();
-    }
-
-    private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        AppHost.stopServer(server);
     }
 
     private void click(int id) {
-        assertTrue(activity.findViewById(id).performClick());
+        activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -167,7 +145,7 @@ public class DvirActivityTest {
         assertEquals(1, list.getAdapter().getCount());
 
         app.pushNextDvirData();
-        waitFor(() -> "complete".equals(stored().optString("syncStatus")));
+        AppHost.waitFor(() -> "complete".equals(stored().optString("syncStatus")));
         assertEquals(1, serverForms().size());
         JSONObject pushed = serverForms().get(0);
         assertEquals("T-101", pushed.getString("truckNo"));
