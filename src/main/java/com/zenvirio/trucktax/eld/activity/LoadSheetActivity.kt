@@ -114,11 +114,10 @@ class LoadSheetActivity : BaseFullActivity() {
     }
 
     /**
-     * Returns the result of validateView on consignment_form_zip, which is true when that field
-     * has an error; zipCodeEt is only checked further when that field passed.
+     * Returns true when zipCodeEt has an error: it is empty, or, outside "CA", not a number.
      */
     fun validateZipCode(country: String, zipCodeEt: EditText?, defaultText: String?, errorText: String): Boolean {
-        var valid = validateView(findViewById<EditText>(R.id.consignment_form_zip), defaultText, errorText)
+        var valid = validateView(zipCodeEt, defaultText, errorText)
         if (!valid) {
             val text = zipCodeEt?.text.toString()
             if (country != "CA") {

@@ -96,8 +96,12 @@ public class LoadSheetActivityTest {
         click(R.id.shipper_form_save);
     }
 
-    private void addConsignment(String bl, String consignee) {
+    /** A consignment from the trip form; the first one adds its shipper on the way. */
+    private void addConsignment(String bl, String consignee, boolean newShipper) {
         click(R.id.load_sheet_form_add_con);
+        if (newShipper) {
+            addShipper();
+        }
         type(R.id.consignment_form_bl_date, "12/01/2026");
         type(R.id.consignment_form_bl_no, bl);
         type(R.id.consignment_form_po, "PO-" + bl);
@@ -168,9 +172,8 @@ public class LoadSheetActivityTest {
     public void tripWithShipperAndTwoConsignmentsIsSavedListedPushedAndStartedThenClosed() throws Exception {
         fillTrip();
         type(R.id.load_sheet_form_seq, "LD-7001");
-        addShipper();
-        addConsignment("BL-1", "Bluegrass Foods");
-        addConsignment("BL-2", "Keeneland Grocers");
+        addConsignment("BL-1", "Bluegrass Foods", true);
+        addConsignment("BL-2", "Keeneland Grocers", false);
         click(R.id.load_sheet_form_save);
 
         LoadSheet load = stored("LD-7001");
@@ -202,8 +205,7 @@ public class LoadSheetActivityTest {
     @Test
     public void loadNumberWithSpecialCharacterOrOverTwentyCharactersIsRefused() {
         fillTrip();
-        addShipper();
-        addConsignment("BL-9", "Bluegrass Foods");
+        addConsignment("BL-9", "Bluegrass Foods", true);
         TextView seq = activity.findViewById(R.id.load_sheet_form_seq);
         type(R.id.load_sheet_form_seq, "LD#70");
         assertEquals("LD70", seq.getText().toString());
