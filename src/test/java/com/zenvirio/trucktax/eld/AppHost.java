@@ -22,6 +22,7 @@ import com.zenvirio.trucktax.eld.activity.fragment.SelfInspectionFragmentNew;
 import com.zenvirio.trucktax.eld.adapters.SectionsPagerAdapter;
 import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Constants;
+import com.zenvirio.trucktax.eld.common.FusedLatLongConnect;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.lang.reflect.Field;
@@ -74,8 +75,8 @@ public final class AppHost {
     /**
      * Robolectric gives each test a new application but keeps the app's classes loaded: the
      * statics that hold a screen of the former test's application (the instances of LoginFragment,
-     * of the dashboard's tabs and of their pager adapter) are let go, as a new process starts
-     * without them.
+     * of the dashboard's tabs and of their pager adapter) and its last location fix are let go, as
+     * a new process starts without them.
      */
     private static void newProcess() throws Exception {
         for (Class<?> screen : new Class<?>[]{LoginFragment.class, HomeFragment.class, SelfInspectionFragmentNew.class,
@@ -85,6 +86,8 @@ public final class AppHost {
             instance.set(null, null);
         }
         CONTROLLERS.clear();
+        FusedLatLongConnect.setLatitude("-");
+        FusedLatLongConnect.setLongitude("-");
     }
 
     public static void stopServer(FleetServer server) {
