@@ -175,6 +175,17 @@ public class LoadSheetActivityTest {
         addConsignment("BL-1", "Bluegrass Foods", true);
         addConsignment("BL-2", "Keeneland Grocers", false);
         click(R.id.load_sheet_form_save);
+        if (activity.findViewById(R.id.load_sheet_form_seq) != null) {
+            StringBuilder b = new StringBuilder("PROBE " + activity.getCurrentFragment() + " cons=" + activity.getLoadSheetForm().getConsignmentList().size());
+            for (int id : new int[]{R.id.load_sheet_form_seq, R.id.load_sheet_form_truck, R.id.load_sheet_form_odometer, R.id.load_sheet_form_origin_city, R.id.load_sheet_form_destination_city, R.id.load_sheet_form_date, R.id.load_sheet_to_date, R.id.load_sheet_to_date_error, R.id.load_sheet_no_consignment}) {
+                TextView v = activity.findViewById(id);
+                b.append(" | ").append(activity.getResources().getResourceEntryName(id)).append("=").append(v.getText()).append(" err=").append(v.getError()).append(" vis=").append(v.getVisibility());
+            }
+            for (int id : new int[]{R.id.load_sheet_form_origin_country, R.id.load_sheet_form_origin_state, R.id.load_sheet_form_destination_country, R.id.load_sheet_form_destination_state}) {
+                b.append(" | ").append(((Spinner) activity.findViewById(id)).getSelectedItem());
+            }
+            System.err.println(b);
+        }
 
         LoadSheet load = stored("LD-7001");
         assertNotNull("the trip is stored", load);

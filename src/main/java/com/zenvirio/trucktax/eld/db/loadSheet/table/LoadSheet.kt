@@ -24,14 +24,18 @@ class LoadSheet : BaseModel() {
     var destinationCountry: String? = null
     var destinationState: String? = null
     var destinationCity: String? = null
-    var pickupTime: Long? = null
-    var dropTime: Long? = null
-    var tripState: String? = null
+    var pickupTime: Long? = 0
+    var dropTime: Long? = 0
+
+    /** "" until the trip is started, then "start" and "closed" */
+    var tripState: String? = ""
     var truckId: Long? = null
     var trailerId: Long? = null
     var trailerNumber: String? = null
-    var startDate: Long? = null
-    var endDate: Long? = null
+    /** 0 until the trip is started */
+    var startDate: Long? = 0
+    /** 0 until the trip is closed: the driver's list holds the trips with end date 0 */
+    var endDate: Long? = 0
     var createdBy: Long? = null
     var createdAt: Long? = null
     var modifiedBy: Long? = null
