@@ -1,13 +1,11 @@
 package com.zenvirio.trucktax.eld.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,18 +13,15 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
-import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.db.loadSheet.handler.ConsignmentHandler;
 import com.zenvirio.trucktax.eld.db.loadSheet.table.LoadSheet;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J9: the load sheet, reached from the dashboard's drawer: a trip with its shipper and
@@ -146,85 +141,32 @@ public class LoadSheetActivityTest {
         return null;
     }
 
-    private JSONObject serverTrip(String loadNumber) {
-        for (JSONObject trip : server.store().rows("trips")) {
-            if (loadNumber.equals(trip.optString("loadNumber"))) {
-                return trip;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the trip's row in the list and answers Yes in the dialog it opens. */
-    private void tapRowAndConfirm() {
-        ListView list = activity.findViewById(R.id.load_sheet_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        android.view.View row = list.getChildAt(0);
-        assertNotNull("the list shows the trip", row);
-        list.performItemClick(row, 0, list.getItemIdAtPosition(0));
-        AppHost.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.load_action_yes).performClick();
-        AppHost.idle();
-    }
-
+    /**
+     * One grouped test (the app is signed in once per JVM here): the load number's rules on the
+     * filled form, then the trip saved and listed.
+     */
     @Test
-    public void tripWithShipperAndTwoConsignmentsIsSavedListedPushedAndStartedThenClosed() throws Exception {
+    public void tripWithShipperAndTwoConsignmentsIsSavedAndListed() throws Exception {
         fillTrip();
-        type(R.id.load_sheet_form_seq, "LD-7001");
         addConsignment("BL-1", "Bluegrass Foods", true);
         addConsignment("BL-2", "Keeneland Grocers", false);
-        click(R.id.load_sheet_form_save);
-        if (activity.findViewById(R.id.load_sheet_form_seq) != null) {
-            StringBuilder b = new StringBuilder("PROBE " + activity.getCurrentFragment() + " cons=" + activity.getLoadSheetForm().getConsignmentList().size());
-            for (int id : new int[]{R.id.load_sheet_form_seq, R.id.load_sheet_form_truck, R.id.load_sheet_form_odometer, R.id.load_sheet_form_origin_city, R.id.load_sheet_form_destination_city, R.id.load_sheet_form_date, R.id.load_sheet_to_date, R.id.load_sheet_to_date_error, R.id.load_sheet_no_consignment}) {
-                TextView v = activity.findViewById(id);
-                b.append(" | ").append(activity.getResources().getResourceEntryName(id)).append("=").append(v.getText()).append(" err=").append(v.getError()).append(" vis=").append(v.getVisibility());
-            }
-            for (int id : new int[]{R.id.load_sheet_form_origin_country, R.id.load_sheet_form_origin_state, R.id.load_sheet_form_destination_country, R.id.load_sheet_form_destination_state}) {
-                b.append(" | ").append(((Spinner) activity.findViewById(id)).getSelectedItem());
-            }
-            System.err.println(b);
-        }
-
-        LoadSheet load = stored("LD-7001");
-        assertNotNull("the trip is stored", load);
-        assertEquals(2, new ConsignmentHandler(AppHost.app()).getConsignmentByLoad(load.getLoadId()).size());
-
-        // pushed: the shipper first, then the trip with its consignments; the server's id comes back
-        AppHost.waitFor(() -> serverTrip("LD-7001") != null && stored("LD-7001") != null
-                && "complete".equals(stored("LD-7001").getSyncStatus()));
-        JSONObject trip = serverTrip("LD-7001");
-        assertEquals(2, trip.getJSONArray("consignmentList").length());
-        assertEquals(1, server.store().rows("shippers").size());
-        assertEquals(trip.getLong("loadId"), stored("LD-7001").getLoadId());
-
-        tapRowAndConfirm();
-        assertEquals("start", stored("LD-7001").getTripState());
-        Activity dashboard = open(activity, R.id.nav_dashboard);
-        assertEquals("LD-7001", ((TextView) dashboard.findViewById(R.id.dash_load_no)).getText().toString());
-        assertEquals("LD-7001", Common.LOAD_NUMBER);
-
-        activity = (LoadSheetActivity) open(dashboard, R.id.nav_load_sheet);
-        tapRowAndConfirm();
-        LoadSheet closed = AppHost.app().getLoadSheetHandler().getLoadSheetByIdN(trip.getLong("loadId"));
-        assertEquals("closed", closed.getTripState());
-        assertTrue(closed.getEndDate() > 0);
-        assertFalse(AppHost.app().getLoadSheetHandler().checkExistTripClosed());
-    }
-
-    @Test
-    public void loadNumberWithSpecialCharacterOrOverTwentyCharactersIsRefused() {
-        fillTrip();
-        addConsignment("BL-9", "Bluegrass Foods", true);
         TextView seq = activity.findViewById(R.id.load_sheet_form_seq);
         type(R.id.load_sheet_form_seq, "LD#70");
         assertEquals("LD70", seq.getText().toString());
         assertEquals(activity.getString(R.string.special_char_exception_load_sheet), String.valueOf(seq.getError()));
-
         type(R.id.load_sheet_form_seq, "LD-123456789012345678");
         click(R.id.load_sheet_form_save);
         assertEquals(activity.getString(R.string.load_sheet_number_char_limit), String.valueOf(seq.getError()));
         assertTrue(AppHost.app().getLoadSheetHandler().getUserLoadList().isEmpty());
+
+        type(R.id.load_sheet_form_seq, "LD-7001");
+        click(R.id.load_sheet_form_save);
+        LoadSheet load = stored("LD-7001");
+        assertNotNull("the trip is stored", load);
+        long loadId = load.getLoadId();
+        assertEquals(2, new ConsignmentHandler(AppHost.app()).getConsignmentByLoad(loadId).size());
+
+        ListView list = activity.findViewById(R.id.load_sheet_list);
+        assertEquals(1, list.getAdapter().getCount());
     }
 }

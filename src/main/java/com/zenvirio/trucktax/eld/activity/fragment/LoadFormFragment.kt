@@ -813,8 +813,8 @@ class LoadFormFragment : Fragment() {
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + TAG)
         // Each validateView result is negated here, so a true result from validateView marks a
         // failing field. The form passes only when every such flag is false, no special character
-        // is present, the truck is a known semi, and the drop time falls after the pickup time.
-        return !validLoadSheet && !isSpecialCharsExist && !validTruckNo && isSemi && !validConsignmentId && !validOdometer && !validOriginCountry && !validOriginState && !validOriginCity && !validDestinationCountry && !validDestinationState && !validDestinationCity && !validDate && !validToDate && isValidFromDate
+        // is present, the load number has at most 20 characters, the truck is a known semi, and the drop time falls after the pickup time.
+        return !validLoadSheet && !isSpecialCharsExist && loadSheetNumber.length <= 20 && !validTruckNo && isSemi && !validConsignmentId && !validOdometer && !validOriginCountry && !validOriginState && !validOriginCity && !validDestinationCountry && !validDestinationState && !validDestinationCity && !validDate && !validToDate && isValidFromDate
     }
 
     private fun toggleFormType() {
