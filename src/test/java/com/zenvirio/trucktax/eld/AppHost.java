@@ -101,28 +101,12 @@ public final class AppHost {
      * the splash route on (its ~3 s delay) and returns the activity it opened.
      */
     public static Activity launch() {
-        forgetLoginScreen();
         AppController app = app();
         shadowOf(app).grantPermissions(Constants.PERMISSIONS);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = start(InitialSplash.class, launcher);
         idleFor(Duration.ofMillis(3100));
         return next(splash);
-    }
-
-    /**
-     * A test is a fresh process with no login screen made yet, but the JVM keeps the statics of
-     * earlier tests, whose activities Robolectric never destroys: LoginFragment.getInstance would
-     * hand back a fragment still added to such an activity. Forgets it.
-     */
-    public static void forgetLoginScreen() {
-        try {
-            Field login = LoginFragment.class.getDeclaredField("mInstance");
-            login.setAccessible(true);
-            login.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

@@ -38,7 +38,6 @@ public class LoginWidgetTest {
     public void setUp() throws Exception {
         server = AppHost.startServer();
         widgets = shadowOf(AppWidgetManager.getInstance(AppHost.app()));
-        AppHost.forgetLoginScreen();
     }
 
     @After
