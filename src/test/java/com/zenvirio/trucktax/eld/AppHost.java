@@ -20,6 +20,7 @@ import com.zenvirio.trucktax.eld.activity.fragment.ReportFragment;
 import com.zenvirio.trucktax.eld.activity.fragment.SelfCertificationFragment;
 import com.zenvirio.trucktax.eld.activity.fragment.SelfInspectionFragmentNew;
 import com.zenvirio.trucktax.eld.adapters.SectionsPagerAdapter;
+import com.zenvirio.trucktax.eld.cloudMessage.MyFirebaseMessagingService;
 import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.common.FusedLatLongConnect;
@@ -75,8 +76,8 @@ public final class AppHost {
     /**
      * Robolectric gives each test a new application but keeps the app's classes loaded: the
      * statics that hold a screen of the former test's application (the instances of LoginFragment,
-     * of the dashboard's tabs and of their pager adapter) and its last location fix are let go, as
-     * a new process starts without them.
+     * of the dashboard's tabs and of their pager adapter, the Firebase service) and its last location
+     * fix are let go, as a new process starts without them.
      */
     private static void newProcess() throws Exception {
         for (Class<?> screen : new Class<?>[]{LoginFragment.class, HomeFragment.class, SelfInspectionFragmentNew.class,
@@ -85,6 +86,11 @@ public final class AppHost {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // the Firebase service the app made in onCreate, holding the former test's application
+        Field service = MyFirebaseMessagingService.class.getDeclaredField("mInstance");
+        service.setAccessible(true);
+        service.set(null, null);
+        MyFirebaseMessagingService.Companion.getInstance(app());
         CONTROLLERS.clear();
         FusedLatLongConnect.setLatitude("-");
         FusedLatLongConnect.setLongitude("-");

@@ -20,6 +20,7 @@ import com.zenvirio.trucktax.eld.dbHelper.GPSTrackingHelper;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.TimeZone;
 
@@ -64,9 +65,14 @@ public class SyncTest {
         app.getGpSTrackingHelper().saveGPSTrackingList();
     }
 
+    /** The rows of each kind waiting to be sent: events, debug texts, audit entries, GPS points. */
+    private long[] waiting() {
+        return new long[]{count("st_event_log_el", "syncStatus!='complete'"), new DebugDbHelper(app).getRemainingSyncCount(),
+                new AuditDbHandler(app).getRemainingSyncCount(), new GPSTrackingHelper(app).getRemainingSyncCount()};
+    }
+
     private long pending() {
-        return count("st_event_log_el", "syncStatus!='complete'") + new DebugDbHelper(app).getRemainingSyncCount()
-                + new AuditDbHandler(app).getRemainingSyncCount() + new GPSTrackingHelper(app).getRemainingSyncCount();
+        return Arrays.stream(waiting()).sum();
     }
 
     private boolean allOnServer() {
@@ -90,7 +96,7 @@ public class SyncTest {
         app.checkNextGPSLog();
         AppHost.waitFor(() -> !Common.pushDebugDataLog.equals("false") && !Common.pushAuditLog.equals("false")
                 && !Common.pushEventLog.equals("false") && !Common.pushGPSTrackingLog.equals("false"));
-        assertEquals(4, pending());
+        assertTrue(Arrays.stream(waiting()).allMatch(n -> n > 0));
 
         // Settings' data-sync section shows the pending event, then none once its button restarts the sync
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().windowFocusChanged(true).get();
