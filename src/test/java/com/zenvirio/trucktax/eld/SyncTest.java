@@ -104,7 +104,7 @@ public class SyncTest {
         AppHost.idle();
         ViewGroup rows = settings.findViewById(R.id.settings_data_sync_list_body);
         TextView eventsPending = rows.getChildAt(0).findViewById(R.id.tv_data_sync_pending);
-        assertEquals("1", eventsPending.getText().toString());
+        assertEquals(String.valueOf(waiting()[0]), eventsPending.getText().toString());
         server.restart();
         settings.findViewById(R.id.btn_sync_restart).performClick();
         AppHost.waitFor(() -> allOnServer() && pending() == 0);

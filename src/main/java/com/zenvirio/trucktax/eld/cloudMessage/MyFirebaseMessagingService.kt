@@ -107,6 +107,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService {
                         )
                         appController!!.getStEventDutyStatusEds().initEventEds()
                     }
+                    // the HOS log the dashboard shows is read again, as after a status change on the device
+                    appController!!.updateLogSetForViolation()
 
                     if (appController?.currentActivity is DashboardActivity) {
                         (appController!!.currentActivity as DashboardActivity).refreshLogUI()

@@ -1,6 +1,7 @@
 package com.zenvirio.trucktax.eld.cloudMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -112,17 +113,11 @@ public class MyFirebaseMessagingServiceTest {
     public void slotValueChangesTheDutyStatusRemotely() throws Exception {
         service.onMessageReceived(message("module", "MODULE_TEST", "slotValue", "yard moves", "userId", "1001"));
         AppHost.idle();
-        // yard moves is recorded with on duty not driving, and the Home tab shows it
+        // yard moves is recorded with on duty not driving, and the Home tab shows it, the other statuses locked
         assertEquals(1, count("eventType=3 and eventCode=2"));
         assertEquals(1, count("eventType=1 and eventCode=4"));
-        com.zenvirio.eld.violation.DutyLogList.DutyLog tail = app.getVc().getAnalysis().getDutyLogList().getTail();
-        System.out.println("DBG tail=" + (tail == null ? null : tail.getEventType() + "/" + tail.getEventCode())
-                + " dos=" + com.zenvirio.trucktax.eld.common.listener.DosTouchListener.dutyStatusFlag
-                + " mod=" + com.zenvirio.trucktax.eld.common.listener.DosTouchListener.modStatusFlag
-                + " cur=" + app.getCurrentActivity() + " dash=" + dashboard
-                + " off=" + dashboard.findViewById(R.id.duty_status_off_duty).isSelected()
-                + " on=" + dashboard.findViewById(R.id.duty_status_on_duty_not_driving).isSelected());
         assertTrue(dashboard.findViewById(R.id.duty_status_on_duty_not_driving).isSelected());
+        assertFalse(dashboard.findViewById(R.id.duty_status_off_duty).isEnabled());
     }
 
     private static boolean hasLoad(List<LoadSheet> loads, String number) {
