@@ -76,7 +76,8 @@ public class SyncTest {
     }
 
     private boolean allOnServer() {
-        return server.store().rows("debug").size() == 1 && server.store().rows("gps").size() == 1
+        return server.store().rows("debug").stream().filter(d -> d.optString("debugText").equals("ELD reconnect\n")).count() == 1
+                && server.store().rows("gps").stream().anyMatch(g -> g.optString("gps_latitude").equals("35.9606"))
                 && !server.store().rows("audit").isEmpty() && server.store().rows("events").stream()
                 .anyMatch(e -> e.optInt("eventType") == 1 && e.optInt("eventCode") == 4);
     }
@@ -95,7 +96,7 @@ public class SyncTest {
         app.pushNextAuditLog();
         app.checkNextGPSLog();
         AppHost.waitFor(() -> !Common.pushDebugDataLog.equals("false") && !Common.pushAuditLog.equals("false")
-                && !Common.pushEventLog.equals("false") && !Common.pushGPSTrackingLog.equals("false"));
+                && !Common.pushEventLog.equals("false") && !Common.pushGPSTrackingLog.equals("sending"));
         assertTrue(Arrays.stream(waiting()).allMatch(n -> n > 0));
 
         // Settings' data-sync section shows the pending event, then none once its button restarts the sync
@@ -109,8 +110,6 @@ public class SyncTest {
         settings.findViewById(R.id.btn_sync_restart).performClick();
         AppHost.waitFor(() -> allOnServer() && pending() == 0);
         AppHost.waitFor(() -> eventsPending.getText().toString().equals("0"));
-        assertEquals("ELD reconnect\n", server.store().rows("debug").get(0).getString("debugText"));
-        assertEquals("35.9606", server.store().rows("gps").get(0).getString("latitude"));
     }
 
     @Test

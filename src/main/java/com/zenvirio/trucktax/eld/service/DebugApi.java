@@ -35,6 +35,7 @@ public class DebugApi implements Response.Listener, Response.ErrorListener{
 
 	private AppController appController;
 	private static String className = "DebugApi";
+	private long syncId;
 	
 	public DebugApi(AppController appController){
 		String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
@@ -55,9 +56,10 @@ public class DebugApi implements Response.Listener, Response.ErrorListener{
 			if(object != null){
 				String url = Configurations.API_PATH+ "v5/saveDebugData";
 
-				// Stored in a shared static so onResponse knows which row to mark; if two sends
+				// Kept on this instance (AppController reuses one) so onResponse knows which row to
+				// mark; GPSTrackingApi keeps its own row in Common.currentSyncId. If two sends
 				// overlap, the second id replaces the first.
-				Common.currentSyncId = object.getLong("debugId");
+				syncId = object.getLong("debugId");
 
 				// Keys are shortened with JsonKeysV6 before sending, which the server is expected
 				// to accept.
@@ -228,10 +230,10 @@ public class DebugApi implements Response.Listener, Response.ErrorListener{
 	}
 	
 	/**
-	 * Marks the row whose id was saved in Common.currentSyncId when it was sent.
+	 * Marks the row whose id was saved in syncId when it was sent.
 	 */
 	private void removeExisting(){
 		DebugDbHelper handler = new DebugDbHelper(appController);
-		handler.updateDebugData(Common.currentSyncId);
+		handler.updateDebugData(syncId);
 	}
 }

@@ -172,6 +172,7 @@ class GPSTrackingApi(private val appController: AppController) : Callback<Respon
                 // and the queue is checked again, so the same row is retried.
                 val handler = appController.handler
                 handler.postDelayed({
+                    Common.currentSyncId = 0L
                     Common.pushGPSTrackingLog =
                         CommonKt.updateSyncStat(Common.pushGPSTrackingLog, "complete")
                     appController.checkNextGPSLog()
@@ -203,7 +204,8 @@ class GPSTrackingApi(private val appController: AppController) : Callback<Respon
         }
         ErrorLog.mErrorLog(error)
         // The flag is released at once, but the next check waits 60000 ms, which limits retries to
-        // about one per minute while offline.
+        // about one per minute while offline. The row is no longer in flight, so it is sent again.
+        Common.currentSyncId = 0L
         Common.pushGPSTrackingLog =
             CommonKt.updateSyncStat(Common.pushGPSTrackingLog, "complete")
         val handler = appController.handler
