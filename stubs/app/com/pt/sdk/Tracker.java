@@ -13,4 +13,10 @@ public class Tracker {
         mDevice = device;
         mRssi = rssi;
     }
+
+    /** The tracker's address, by which the app connects to it. */
+    @Override
+    public String toString() {
+        return mDevice.getAddress();
+    }
 }

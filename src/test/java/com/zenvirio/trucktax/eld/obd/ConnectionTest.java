@@ -1,0 +1,166 @@
+package com.zenvirio.trucktax.eld.obd;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.zenvirio.trucktax.eld.AppController;
+import com.zenvirio.trucktax.eld.AppHost;
+import com.zenvirio.trucktax.eld.activity.DashboardActivity;
+import com.zenvirio.trucktax.eld.db.eld.handler.EldSetupHandler;
+import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
+import com.zenvirio.trucktax.eld.obd.enums.ELDTypes;
+
+import com.zenvirio.obd.genx.service.GenxBleService;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J13: the dashboard connects to the ELD of the stored setup, for each device kind through its
+ * controller, and the device's readings reach the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionTest {
+    private static final String VIN = "1FUJGLDR0CLBP8834";
+    private FleetServer server;
+    private BluetoothAdapter adapter;
+
+    @Before
+    public void setUp() throws Exception {
+        outOfRange();
+        server = AppHost.startServer();
+        AppController app = AppHost.app();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        // the GenX library's service, bound by the app, is the one the system binds
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GenxBleService.class),
+                Robolectric.setupService(GenxBleService.class).onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer(server);
+    }
+
+    @Test
+    public void eachDeviceKindConnectsAndStreams() throws Exception {
+        DashboardActivity dashboard = AppHost.signIn();
+        AppController app = AppHost.app();
+        OBDController obd = app.getObdController();
+        long userId = app.getDriverDetails().getLong("userId");
+
+        // SunTech last: its disconnect only stops the messages of the USB link it keeps
+        for (ELDTypes kind : new ELDTypes[]{ELDTypes.IOSIX, ELDTypes.GENX, ELDTypes.PACIFICTRACK,
+                ELDTypes.TANGERINE, ELDTypes.SUNTECH}) {
+            long odometer = 80200 + kind.ordinal();
+            int speed = 50 + kind.ordinal();
+            String ssid = inRange(kind, odometer, speed);
+            new EldSetupHandler(app).saveSetupData(userId, ssid, 0, kind.toString());
+            obd.refreshEldConnection();
+            dashboard.connectToELD(null);
+            AppHost.idleFor(Duration.ofMillis(400));
+            if (kind == ELDTypes.GENX) {
+                // the phone's Bluetooth discovery finds the GenX ELD
+                app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                        .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(ssid)));
+            }
+            // the device samples the engine every 200 ms while the app is connected
+            for (int i = 0; i < 100 && !(VIN.equals(obd.getVin()) && obd.getEngineMiles().equals(String.valueOf(odometer))); i++) {
+                if (obd.getConnected())
+                    send(kind);
+                AppHost.idleFor(Duration.ofMillis(200));
+            }
+            assertEquals(kind + " " + log(obd), VIN, obd.getVin());
+            assertEquals(kind, obd.getCurrentOBD());
+            assertEquals(String.valueOf(odometer), obd.getEngineMiles());
+            assertEquals(speed, obd.getSpeed(), 0f);
+            obd.disconnectELD();
+            outOfRange();
+            AppHost.idleFor(Duration.ofSeconds(3));
+        }
+    }
+
+    private static String log(OBDController obd) {
+        StringBuilder sb = new StringBuilder("status=" + obd.getStatus() + " streaming=" + obd.getStreaming() + "\n");
+        for (int i = 0; obd.getSplashAdapter() != null && i < obd.getSplashAdapter().getCount(); i++)
+            sb.append(obd.getSplashAdapter().getItem(i)).append('\n');
+        return sb.toString();
+    }
+
+    /** Puts the kind's simulated ELD in range with its readings; returns the id it is set up by. */
+    private String inRange(ELDTypes kind, long odometer, int speed) {
+        switch (kind) {
+            case IOSIX:
+                com.iosix.eldblelib.SimulatedDevice.deviceId = "IOSiX ELD 0042";
+                com.iosix.eldblelib.SimulatedDevice.vin = VIN;
+                com.iosix.eldblelib.SimulatedDevice.odometer = odometer;
+                com.iosix.eldblelib.SimulatedDevice.speed = speed;
+                com.iosix.eldblelib.SimulatedDevice.engineOn = true;
+                return com.iosix.eldblelib.SimulatedDevice.deviceId;
+            case GENX:
+                com.zenvirio.obd.genx.SimulatedDevice.address = "00:11:22:33:44:02";
+                shadowOf(adapter.getRemoteDevice("00:11:22:33:44:02")).setName("GENX_0042LE");
+                com.zenvirio.obd.genx.SimulatedDevice.vin = VIN;
+                com.zenvirio.obd.genx.SimulatedDevice.odometer = odometer;
+                com.zenvirio.obd.genx.SimulatedDevice.speed = speed;
+                com.zenvirio.obd.genx.SimulatedDevice.engineOn = true;
+                return com.zenvirio.obd.genx.SimulatedDevice.address;
+            case SUNTECH:
+                com.suntechint.library.SimulatedDevice.attached = true;
+                com.suntechint.library.SimulatedDevice.vin = VIN;
+                com.suntechint.library.SimulatedDevice.odometer = odometer;
+                com.suntechint.library.SimulatedDevice.speed = speed;
+                com.suntechint.library.SimulatedDevice.engineOn = true;
+                return "ST20";
+            case PACIFICTRACK:
+                com.pt.sdk.SimulatedDevice.address = "00:11:22:33:44:04";
+                com.pt.sdk.SimulatedDevice.vin = VIN;
+                com.pt.sdk.SimulatedDevice.odometer = odometer;
+                com.pt.sdk.SimulatedDevice.speed = speed;
+                com.pt.sdk.SimulatedDevice.engineOn = true;
+                return com.pt.sdk.SimulatedDevice.address;
+            default:
+                BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:05");
+                shadowOf(device).setName("TNG-0042");
+                ai.tangerine.eldsdk.bt.SimulatedDevice.device = device;
+                ai.tangerine.eldsdk.bt.SimulatedDevice.vin = VIN;
+                ai.tangerine.eldsdk.bt.SimulatedDevice.odometer = odometer;
+                ai.tangerine.eldsdk.bt.SimulatedDevice.speed = speed;
+                ai.tangerine.eldsdk.bt.SimulatedDevice.engineOn = true;
+                return "TNG-0042";
+        }
+    }
+
+    private void send(ELDTypes kind) {
+        switch (kind) {
+            case IOSIX: com.iosix.eldblelib.SimulatedDevice.send(); break;
+            case GENX: com.zenvirio.obd.genx.SimulatedDevice.send(); break;
+            case SUNTECH: com.suntechint.library.SimulatedDevice.send(); break;
+            case PACIFICTRACK: com.pt.sdk.SimulatedDevice.send(); break;
+            default: ai.tangerine.eldsdk.bt.SimulatedDevice.send();
+        }
+    }
+
+    private void outOfRange() {
+        com.iosix.eldblelib.SimulatedDevice.deviceId = null;
+        com.zenvirio.obd.genx.SimulatedDevice.address = null;
+        com.suntechint.library.SimulatedDevice.attached = false;
+        com.pt.sdk.SimulatedDevice.address = null;
+        ai.tangerine.eldsdk.bt.SimulatedDevice.device = null;
+    }
+}
