@@ -1,20 +1,30 @@
 package com.zenvirio.trucktax.eld.obd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
 
+import com.iosix.eldblelib.EldManager;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
+import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
+import com.zenvirio.trucktax.eld.activity.fragment.HomeFragment;
 import com.zenvirio.trucktax.eld.db.eld.handler.EldSetupHandler;
+import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 import com.zenvirio.trucktax.eld.obd.enums.ELDTypes;
 
@@ -79,12 +89,7 @@ public class ConnectionTest {
                 app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                         .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(ssid)));
             }
-            // the device samples the engine every 200 ms while the app is connected
-            for (int i = 0; i < 100 && !(VIN.equals(obd.getVin()) && obd.getEngineMiles().equals(String.valueOf(odometer))); i++) {
-                if (obd.getConnected())
-                    send(kind);
-                AppHost.idleFor(Duration.ofMillis(200));
-            }
+            stream(kind, obd, odometer);
             assertEquals(kind + " " + log(obd), VIN, obd.getVin());
             assertEquals(kind, obd.getCurrentOBD());
             assertEquals(String.valueOf(odometer), obd.getEngineMiles());
@@ -92,6 +97,56 @@ public class ConnectionTest {
             obd.disconnectELD();
             outOfRange();
             AppHost.idleFor(Duration.ofSeconds(3));
+        }
+    }
+
+    @Test
+    public void aLostLinkShowsTheConnectDialogAndTheAppReconnects() throws Exception {
+        DashboardActivity dashboard = AppHost.signIn();
+        AppController app = AppHost.app();
+        OBDController obd = app.getObdController();
+        String ssid = inRange(ELDTypes.IOSIX, 80211, 0);
+        new EldSetupHandler(app).saveSetupData(app.getDriverDetails().getLong("userId"), ssid, 0, "IOSIX");
+        obd.refreshEldConnection();
+        dashboard.connectToELD(null);
+        AppHost.idleFor(Duration.ofMillis(400));
+        stream(ELDTypes.IOSIX, obd, 80211);
+        assertTrue(obd.getStreaming());
+
+        // The ELD's link is lost: the dashboard drops the stream and the Driving status asks for the ELD
+        outOfRange();
+        EldManager.GetEldManager(app, "").DisconnectEld();
+        AppHost.idleFor(Duration.ofSeconds(1));
+        assertFalse(obd.getStreaming());
+        assertEquals(1, events(app, "eventComments='Device Disconnected'"));
+        dashboard.findViewById(R.id.duty_status_on_duty).performClick();
+        AppHost.idle();
+        Dialog connect = HomeFragment.getInstance().getHomeDialog().connectToEld;
+        assertTrue(connect.isShowing());
+        assertTrue(((TextView) connect.findViewById(R.id.dialog_text)).getText().length() > 0);
+        connect.findViewById(R.id.cancel_dialog).performClick();
+
+        // Back in range, the app's next attempt links to it again
+        inRange(ELDTypes.IOSIX, 80212, 0);
+        stream(ELDTypes.IOSIX, obd, 80212);
+        assertTrue(obd.getStreaming());
+        assertEquals(2, events(app, "eventComments='Device Connected'"));
+    }
+
+    /** The device samples the engine every 200 ms while the app is linked to it, until the app has the odometer. */
+    private void stream(ELDTypes kind, OBDController obd, long odometer) {
+        for (int i = 0; i < 150 && !(VIN.equals(obd.getVin()) && obd.getEngineMiles().equals(String.valueOf(odometer))); i++) {
+            if (obd.getConnected())
+                send(kind);
+            AppHost.idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static int events(AppController app, String where) {
+        SQLiteDatabase db = new DbHelper(app).getReadableDatabase();
+        try (Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM st_event_log_el WHERE " + where, null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
         }
     }
 
