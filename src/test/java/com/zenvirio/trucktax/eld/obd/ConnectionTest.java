@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -17,6 +18,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.iosix.eldblelib.EldManager;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J13: the dashboard connects to the ELD of the stored setup, for each device kind through its
@@ -133,6 +136,38 @@ public class ConnectionTest {
         assertEquals(2, events(app, "eventComments='Device Connected'"));
     }
 
+    @Test
+    public void firmwareUpdateOfTheIosixEldFromTheDebugScreen() throws Exception {
+        DashboardActivity dashboard = AppHost.signIn();
+        AppController app = AppHost.app();
+        OBDController obd = app.getObdController();
+        String ssid = inRange(ELDTypes.IOSIX, 80211, 0);
+        com.iosix.eldblelib.SimulatedDevice.firmware = "316";
+        com.iosix.eldblelib.SimulatedDevice.latestFirmware = "320";
+        new EldSetupHandler(app).saveSetupData(app.getDriverDetails().getLong("userId"), ssid, 0, "IOSIX");
+        obd.refreshEldConnection();
+        dashboard.connectToELD(null);
+        AppHost.idleFor(Duration.ofMillis(400));
+        stream(ELDTypes.IOSIX, obd, 80211);
+
+        dashboard.onWindowFocusChanged(true);
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_debug_report, 0);
+        Activity debug = AppHost.next(dashboard);
+        debug.findViewById(R.id.debug_report_firmware_chk).performClick();
+        AppHost.idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(R.id.firmware_update_ok).performClick();
+        // the update starts 3 s later on the dashboard; the ELD restarts on it and the app links again
+        AppHost.next(debug);
+        AppHost.idleFor(Duration.ofSeconds(4));
+        assertEquals("320", com.iosix.eldblelib.SimulatedDevice.firmware);
+        inRange(ELDTypes.IOSIX, 80212, 0);
+        stream(ELDTypes.IOSIX, obd, 80212);
+        assertTrue(obd.getStreaming());
+        assertEquals("320", obd.getFirmware());
+    }
+
     /** The device samples the engine every 200 ms while the app is linked to it, until the app has the odometer. */
     private void stream(ELDTypes kind, OBDController obd, long odometer) {
         for (int i = 0; i < 150 && !(VIN.equals(obd.getVin()) && obd.getEngineMiles().equals(String.valueOf(odometer))); i++) {
@@ -217,5 +252,7 @@ public class ConnectionTest {
         com.suntechint.library.SimulatedDevice.attached = false;
         com.pt.sdk.SimulatedDevice.address = null;
         ai.tangerine.eldsdk.bt.SimulatedDevice.device = null;
+        com.iosix.eldblelib.SimulatedDevice.firmware = "";
+        com.iosix.eldblelib.SimulatedDevice.latestFirmware = "";
     }
 }
