@@ -82,10 +82,10 @@ public class ConnectionTest {
                 ELDTypes.TANGERINE, ELDTypes.SUNTECH}) {
             long odometer = 80200 + kind.ordinal();
             int speed = 50 + kind.ordinal();
-            String ssid = inRange(kind, odometer, speed);
+            String ssid = inRange(kind, odometer, speed, true);
             new EldSetupHandler(app).saveSetupData(userId, ssid, 0, kind.toString());
             obd.refreshEldConnection();
-            dashboard.connectToELD(null);
+            dashboard.findViewById(R.id.dash_con_eld).performClick();
             AppHost.idleFor(Duration.ofMillis(400));
             if (kind == ELDTypes.GENX) {
                 // the phone's Bluetooth discovery finds the GenX ELD
@@ -97,6 +97,7 @@ public class ConnectionTest {
             assertEquals(kind, obd.getCurrentOBD());
             assertEquals(String.valueOf(odometer), obd.getEngineMiles());
             assertEquals(speed, obd.getSpeed(), 0f);
+            stop(kind, odometer);
             obd.disconnectELD();
             outOfRange();
             AppHost.idleFor(Duration.ofSeconds(3));
@@ -108,10 +109,10 @@ public class ConnectionTest {
         DashboardActivity dashboard = AppHost.signIn();
         AppController app = AppHost.app();
         OBDController obd = app.getObdController();
-        String ssid = inRange(ELDTypes.IOSIX, 80211, 0);
+        String ssid = inRange(ELDTypes.IOSIX, 80211, 0, true);
         new EldSetupHandler(app).saveSetupData(app.getDriverDetails().getLong("userId"), ssid, 0, "IOSIX");
         obd.refreshEldConnection();
-        dashboard.connectToELD(null);
+        dashboard.findViewById(R.id.dash_con_eld).performClick();
         AppHost.idleFor(Duration.ofMillis(400));
         stream(ELDTypes.IOSIX, obd, 80211);
         assertTrue(obd.getStreaming());
@@ -130,10 +131,11 @@ public class ConnectionTest {
         connect.findViewById(R.id.cancel_dialog).performClick();
 
         // Back in range, the app's next attempt links to it again
-        inRange(ELDTypes.IOSIX, 80212, 0);
+        inRange(ELDTypes.IOSIX, 80212, 0, true);
         stream(ELDTypes.IOSIX, obd, 80212);
         assertTrue(obd.getStreaming());
         assertEquals(2, events(app, "eventComments='Device Connected'"));
+        stop(ELDTypes.IOSIX, 80212);
     }
 
     @Test
@@ -141,12 +143,12 @@ public class ConnectionTest {
         DashboardActivity dashboard = AppHost.signIn();
         AppController app = AppHost.app();
         OBDController obd = app.getObdController();
-        String ssid = inRange(ELDTypes.IOSIX, 80211, 0);
+        String ssid = inRange(ELDTypes.IOSIX, 80211, 0, true);
         com.iosix.eldblelib.SimulatedDevice.firmware = "316";
         com.iosix.eldblelib.SimulatedDevice.latestFirmware = "320";
         new EldSetupHandler(app).saveSetupData(app.getDriverDetails().getLong("userId"), ssid, 0, "IOSIX");
         obd.refreshEldConnection();
-        dashboard.connectToELD(null);
+        dashboard.findViewById(R.id.dash_con_eld).performClick();
         AppHost.idleFor(Duration.ofMillis(400));
         stream(ELDTypes.IOSIX, obd, 80211);
 
@@ -162,10 +164,18 @@ public class ConnectionTest {
         AppHost.next(debug);
         AppHost.idleFor(Duration.ofSeconds(4));
         assertEquals("320", com.iosix.eldblelib.SimulatedDevice.firmware);
-        inRange(ELDTypes.IOSIX, 80212, 0);
+        inRange(ELDTypes.IOSIX, 80212, 0, true);
         stream(ELDTypes.IOSIX, obd, 80212);
         assertTrue(obd.getStreaming());
         assertEquals("320", obd.getFirmware());
+        stop(ELDTypes.IOSIX, 80212);
+    }
+
+    /** The engine stops while the app is linked, as the devices are found by the next test. */
+    private void stop(ELDTypes kind, long odometer) {
+        inRange(kind, odometer, 0, false);
+        send(kind);
+        AppHost.idle();
     }
 
     /** The device samples the engine every 200 ms while the app is linked to it, until the app has the odometer. */
@@ -193,14 +203,14 @@ public class ConnectionTest {
     }
 
     /** Puts the kind's simulated ELD in range with its readings; returns the id it is set up by. */
-    private String inRange(ELDTypes kind, long odometer, int speed) {
+    private String inRange(ELDTypes kind, long odometer, int speed, boolean engineOn) {
         switch (kind) {
             case IOSIX:
                 com.iosix.eldblelib.SimulatedDevice.deviceId = "IOSiX ELD 0042";
                 com.iosix.eldblelib.SimulatedDevice.vin = VIN;
                 com.iosix.eldblelib.SimulatedDevice.odometer = odometer;
                 com.iosix.eldblelib.SimulatedDevice.speed = speed;
-                com.iosix.eldblelib.SimulatedDevice.engineOn = true;
+                com.iosix.eldblelib.SimulatedDevice.engineOn = engineOn;
                 return com.iosix.eldblelib.SimulatedDevice.deviceId;
             case GENX:
                 com.zenvirio.obd.genx.SimulatedDevice.address = "00:11:22:33:44:02";
@@ -208,21 +218,21 @@ public class ConnectionTest {
                 com.zenvirio.obd.genx.SimulatedDevice.vin = VIN;
                 com.zenvirio.obd.genx.SimulatedDevice.odometer = odometer;
                 com.zenvirio.obd.genx.SimulatedDevice.speed = speed;
-                com.zenvirio.obd.genx.SimulatedDevice.engineOn = true;
+                com.zenvirio.obd.genx.SimulatedDevice.engineOn = engineOn;
                 return com.zenvirio.obd.genx.SimulatedDevice.address;
             case SUNTECH:
                 com.suntechint.library.SimulatedDevice.attached = true;
                 com.suntechint.library.SimulatedDevice.vin = VIN;
                 com.suntechint.library.SimulatedDevice.odometer = odometer;
                 com.suntechint.library.SimulatedDevice.speed = speed;
-                com.suntechint.library.SimulatedDevice.engineOn = true;
+                com.suntechint.library.SimulatedDevice.engineOn = engineOn;
                 return "ST20";
             case PACIFICTRACK:
                 com.pt.sdk.SimulatedDevice.address = "00:11:22:33:44:04";
                 com.pt.sdk.SimulatedDevice.vin = VIN;
                 com.pt.sdk.SimulatedDevice.odometer = odometer;
                 com.pt.sdk.SimulatedDevice.speed = speed;
-                com.pt.sdk.SimulatedDevice.engineOn = true;
+                com.pt.sdk.SimulatedDevice.engineOn = engineOn;
                 return com.pt.sdk.SimulatedDevice.address;
             default:
                 BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:05");
@@ -231,7 +241,7 @@ public class ConnectionTest {
                 ai.tangerine.eldsdk.bt.SimulatedDevice.vin = VIN;
                 ai.tangerine.eldsdk.bt.SimulatedDevice.odometer = odometer;
                 ai.tangerine.eldsdk.bt.SimulatedDevice.speed = speed;
-                ai.tangerine.eldsdk.bt.SimulatedDevice.engineOn = true;
+                ai.tangerine.eldsdk.bt.SimulatedDevice.engineOn = engineOn;
                 return "TNG-0042";
         }
     }
