@@ -193,17 +193,16 @@ public class PushLoadSheetDataApi implements Response.ErrorListener, Response.Li
                                 } else {
                                     updateExistingShipper(jsonObject.getLong("tempId"), jsonObject.getLong("tempId"), "error");
                                 }
-                                if(Common.pushLoadSheetListLog.endsWith("false")){
-                                    Common.pushLoadSheetListLog = CommonKt.Companion.updateSyncStat(
+                                if(Common.pushShipperListLog.endsWith("false")){
+                                    Common.pushShipperListLog = CommonKt.Companion.updateSyncStat(
                                             Common.pushShipperListLog, "true");
                                 }
                                 Log.d(Common.LOG_TAG + " Sync", "Push Result: " + Common.pushDvirData);
                                 Log.i(Common.LOG_TAG + " Sync", Constants.LOG_EXIT + CLASS_NAME + " - " + methodName);
-                                // The next shipper is sent only if one is waiting, which chains
-                                // shipper pushes one after another.
-                                if (appController.isNextShipperListAvailable()) {
-                                    appController.checkNextShipperLog();
-                                }
+                                // The next shipper is sent if one is waiting, which chains
+                                // shipper pushes one after another; after the last one the loads
+                                // held for their shippers are released and pushed.
+                                appController.checkNextShipperLog();
                             } catch (JSONException e) {
                                 ErrorLog.mErrorLog(e);
                                 Common.pushLoadSheetListLog = CommonKt.Companion.updateSyncStat(

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -14,14 +15,23 @@ import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.db.loadSheet.handler.ConsignmentHandler;
+import com.zenvirio.trucktax.eld.db.loadSheet.handler.ShipperHandler;
+import com.zenvirio.trucktax.eld.db.loadSheet.table.ConsignmentDetails;
 import com.zenvirio.trucktax.eld.db.loadSheet.table.LoadSheet;
+import com.zenvirio.trucktax.eld.db.loadSheet.table.ShipperDetails;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
+
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J9: the load sheet, reached from the dashboard's drawer: a trip with its shipper and
@@ -141,9 +151,19 @@ public class LoadSheetActivityTest {
         return null;
     }
 
+    /** Taps the list's first trip and answers Yes in the load sheet dialog it opens. */
+    private void tapTripAndConfirm(ListView list) {
+        shadowOf(list).performItemClick(0);
+        AppHost.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.load_action_yes).performClick();
+        AppHost.idle();
+    }
+
     /**
      * One grouped test (the app is signed in once per JVM here): the load number's rules on the
-     * filled form, then the trip saved and listed.
+     * filled form, then the trip saved, listed and pushed (its new shipper first) with the server's
+     * ids stored back, started and shown on the dashboard, and closed.
      */
     @Test
     public void tripWithShipperAndTwoConsignmentsIsSavedAndListed() throws Exception {
@@ -168,5 +188,40 @@ public class LoadSheetActivityTest {
 
         ListView list = activity.findViewById(R.id.load_sheet_list);
         assertEquals(1, list.getAdapter().getCount());
+
+        // pushed a second after the form lets go: the new shipper, then the trip held for it
+        AppHost.idleFor(Duration.ofMillis(1100));
+        AppHost.waitFor(() -> "complete".equals(stored("LD-7001").getSyncStatus()));
+        JSONObject serverShipper = server.store().rows("shippers").get(0);
+        ShipperDetails shipper = new ShipperHandler(AppHost.app()).getShipperDetailsByName("Valley Mills");
+        assertEquals(serverShipper.getLong("id"), shipper.getShipperId());
+        assertEquals("complete", shipper.getSyncStatus());
+        JSONObject trip = server.store().rows("trips").get(0);
+        assertEquals("LD-7001", trip.getString("loadNumber"));
+        JSONArray consignments = trip.getJSONArray("consignmentList");
+        assertEquals(2, consignments.length());
+        assertEquals("BL-1", consignments.getJSONObject(0).getString("blNumber"));
+        assertEquals(shipper.getReferenceCode(), consignments.getJSONObject(1).getString("shippersReference"));
+        loadId = trip.getLong("loadId");
+        assertEquals(loadId, stored("LD-7001").getLoadId());
+        for (ConsignmentDetails consignment : new ConsignmentHandler(AppHost.app()).getConsignmentByLoad(loadId)) {
+            assertEquals("complete", consignment.getSyncStatus());
+        }
+        assertEquals(2, new ConsignmentHandler(AppHost.app()).getConsignmentByLoad(loadId).size());
+
+        // started from the list, the trip's number shows on the dashboard
+        tapTripAndConfirm(list);
+        assertEquals("start", stored("LD-7001").getTripState());
+        Activity dashboard = open(activity, R.id.nav_dashboard);
+        assertEquals("LD-7001", ((TextView) dashboard.findViewById(R.id.dash_load_no)).getText().toString());
+
+        // closed from the list, the trip ends and leaves the driver's list
+        activity = (LoadSheetActivity) open(dashboard, R.id.nav_load_sheet);
+        list = activity.findViewById(R.id.load_sheet_list);
+        tapTripAndConfirm(list);
+        LoadSheet closed = AppHost.app().getLoadSheetHandler().getLoadSheetByIdN(loadId);
+        assertEquals("closed", closed.getTripState());
+        assertTrue(closed.getEndDate() > 0);
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
