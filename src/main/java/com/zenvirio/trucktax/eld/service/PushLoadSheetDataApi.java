@@ -205,7 +205,7 @@ public class PushLoadSheetDataApi implements Response.ErrorListener, Response.Li
                                 appController.checkNextShipperLog();
                             } catch (JSONException e) {
                                 ErrorLog.mErrorLog(e);
-                                Common.pushLoadSheetListLog = CommonKt.Companion.updateSyncStat(
+                                Common.pushShipperListLog = CommonKt.Companion.updateSyncStat(
                                         Common.pushShipperListLog, "true");
                             }
                             Log.i(Common.LOG_TAG + " Sync", Constants.LOG_EXIT + CLASS_NAME + " - " + methodName);
