@@ -199,10 +199,11 @@ public class PushLoadSheetDataApi implements Response.ErrorListener, Response.Li
                                 }
                                 Log.d(Common.LOG_TAG + " Sync", "Push Result: " + Common.pushDvirData);
                                 Log.i(Common.LOG_TAG + " Sync", Constants.LOG_EXIT + CLASS_NAME + " - " + methodName);
-                                // The next shipper is sent if one is waiting, which chains
-                                // shipper pushes one after another; after the last one the loads
-                                // held for their shippers are released and pushed.
-                                appController.checkNextShipperLog();
+                                // The next shipper is sent only if one is waiting, which chains
+                                // shipper pushes one after another.
+                                if (appController.isNextShipperListAvailable()) {
+                                    appController.checkNextShipperLog();
+                                }
                             } catch (JSONException e) {
                                 ErrorLog.mErrorLog(e);
                                 Common.pushShipperListLog = CommonKt.Companion.updateSyncStat(

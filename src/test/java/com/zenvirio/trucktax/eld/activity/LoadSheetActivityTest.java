@@ -21,8 +21,6 @@ import com.zenvirio.trucktax.eld.db.loadSheet.table.LoadSheet;
 import com.zenvirio.trucktax.eld.db.loadSheet.table.ShipperDetails;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
-import java.time.Duration;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -162,7 +160,7 @@ public class LoadSheetActivityTest {
 
     /**
      * One grouped test (the app is signed in once per JVM here): the load number's rules on the
-     * filled form, then the trip saved, listed and pushed (its new shipper first) with the server's
+     * filled form, then the trip saved, listed and pushed by the sync rounds (its new shipper first) with the server's
      * ids stored back, started and shown on the dashboard, and closed.
      */
     @Test
@@ -189,11 +187,14 @@ public class LoadSheetActivityTest {
         ListView list = activity.findViewById(R.id.load_sheet_list);
         assertEquals(1, list.getAdapter().getCount());
 
-        // pushed a second after the form lets go: the new shipper, then the trip held for it
-        AppHost.idleFor(Duration.ofMillis(1100));
+        // the sync rounds (Settings' re-sync starts one at once): the new shipper, then the trip held for it
+        ShipperHandler shippers = new ShipperHandler(AppHost.app());
+        AppHost.app().initiateSyncProcess();
+        AppHost.waitFor(() -> "complete".equals(shippers.getShipperDetailsByName("Valley Mills").getSyncStatus()));
+        AppHost.app().initiateSyncProcess();
         AppHost.waitFor(() -> "complete".equals(stored("LD-7001").getSyncStatus()));
         JSONObject serverShipper = server.store().rows("shippers").get(0);
-        ShipperDetails shipper = new ShipperHandler(AppHost.app()).getShipperDetailsByName("Valley Mills");
+        ShipperDetails shipper = shippers.getShipperDetailsByName("Valley Mills");
         assertEquals(serverShipper.getLong("id"), shipper.getShipperId());
         assertEquals("complete", shipper.getSyncStatus());
         JSONObject trip = server.store().rows("trips").get(0);

@@ -680,11 +680,8 @@ class LoadSheetHandler(private val appController: AppController?) {
 
         if (appController != null) {
             // The push is deferred by one second so it runs after this save has returned. The
-            // shippers go first: a load held for a new shipper ("processing") is released and
-            // pushed once the shipper's answer comes. The "empty" marker is switched to "true"
-            // before pushing.
+            // "empty" marker is switched to "true" before pushing.
             appController.handler?.postDelayed({
-                appController.checkNextShipperLog()
                 if (Common.pushLoadSheetListLog == "empty") {
                     Common.pushLoadSheetListLog = "true"
                 }
