@@ -21,7 +21,10 @@ final class AccountApi {
         this.store = store;
     }
 
-    /** v5/applogin {userName, password}: the profile and OAuthtoken, or a 401. */
+    /**
+     * v5/applogin {userName, password}: the profile and OAuthtoken with the HOS rule sets the
+     * server offers (ruleMasterList), or a 401.
+     */
     JSONObject login(Call call) throws JSONException {
         String loginId = call.body.has("userName") ? call.str("userName") : call.str("loginId");
         JSONObject user = store.userByLogin(loginId);
@@ -58,6 +61,7 @@ final class AccountApi {
             profile.put(key, company.get(key));
         }
         profile.put("driverList", drivers(user.getLong("companyId")));
+        profile.put("ruleMasterList", store.seed.getJSONArray("rules"));
         return profile;
     }
 

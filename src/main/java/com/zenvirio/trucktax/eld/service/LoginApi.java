@@ -86,11 +86,14 @@ public class LoginApi {
                 send("v5/applogin", loginJson, methodName, response -> {
                     try {
                         if (response.has("code") && response.getInt("code") == 200) {
-                            // The answer is the driver's profile with the token, and the
-                            // company's drivers for the co-driver choice.
+                            // The answer is the driver's profile with the token, the company's
+                            // drivers for the co-driver choice and the HOS rule sets, from which
+                            // the violation controller takes the driver's rule.
                             userDbHelper.updateUser(response);
                             if (response.has("driverList"))
                                 new DriverHandler(appController).updateList(response.getJSONArray("driverList"));
+                            if (response.has("ruleMasterList"))
+                                appController.getVc().addRules(response.getJSONArray("ruleMasterList"));
                             // The day's duty log comes from the server; with none there, the
                             // default duty status is created.
                             new PushEventLogApi(appController).getDriverDutyForDay(response.getString("userId"), response.getString("companyId"), false);

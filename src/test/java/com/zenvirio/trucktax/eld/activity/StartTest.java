@@ -60,6 +60,10 @@ public class StartTest {
         assertEquals("US-8", driver.getString("ruleId"));
         assertEquals("CA-7", driver.getString("ruleIdCanada"));
         assertTrue(app.getPrefManager().get("authToken", "").matches("[0-9a-f]{48}"));
+        // The rule sets came with the login: the HOS clock shows the driver's 11 driving hours
+        assertEquals("US-8", app.getVc().getRule().getRuleId());
+        View day = dashboard.findViewById(R.id.progress_bar_day_layout);
+        assertEquals("11", ((TextView) day.findViewById(R.id.progress_bar_hour)).getText().toString());
         assertEquals(4, ((TabLayout) dashboard.findViewById(R.id.tabs)).getTabCount());
         DrawerLayout drawer = dashboard.findViewById(R.id.activity_dashboard);
         NavigationView nav = drawer.findViewById(R.id.nav_view);

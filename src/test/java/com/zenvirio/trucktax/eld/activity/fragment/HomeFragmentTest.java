@@ -31,7 +31,6 @@ import com.zenvirio.trucktax.violation.ViolationController;
 import java.time.Duration;
 import java.util.TimeZone;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
@@ -105,7 +104,6 @@ public class HomeFragmentTest {
         seedEvent(now - 12 * HOUR, 1, 3);
         DashboardActivity dashboard = AppHost.signIn();
         AppController app = AppHost.app();
-        loadRules(app);
         dashboard.refreshLogUI();
         AppHost.idle();
 
@@ -128,7 +126,6 @@ public class HomeFragmentTest {
     public void dutyCycleChangeInSettingsSwitchesTheRuleSet() throws Exception {
         AppHost.signIn();
         AppController app = AppHost.app();
-        loadRules(app);
         assertEquals("US-8", app.getVc().getRule().getRuleId());
         assertEquals(70 * HOUR, (long) app.getVc().getViolationMax(3)[0]);
 
@@ -195,26 +192,6 @@ public class HomeFragmentTest {
             }
         }
         return null;
-    }
-
-    /**
-     * Stores the rules as the server gives them (minutes) and has the app load the driver's rule.
-     * Nothing in the app fills the rule table on a new install (only the carry-over from the
-     * rule_master table of old releases), so the test stores them the way that carry-over does.
-     */
-    private static void loadRules(AppController app) throws JSONException {
-        app.getVc().addRules(new JSONArray()
-                .put(rule("US-7", 1, "USA 60 hour / 7 day", 7, 3600))
-                .put(rule("US-8", 1, "USA 70 hour / 8 day", 8, 4200))
-                .put(rule("CA-7", 2, "Canada 70 hour / 7 day", 7, 4200)));
-        app.resetVC();
-    }
-
-    private static JSONObject rule(String id, int country, String desc, int weekDays, int weekMinutes) throws JSONException {
-        return new JSONObject().put("ruleId", id).put("countryId", country).put("ruleDesc", desc)
-                .put("weekResetHours", 2040).put("dayResetHours", 600).put("weekDays", weekDays)
-                .put("dayMaxDutyHours", 840).put("dayMaxDrivingHours", 660).put("dayContinuosDutyHours", 480)
-                .put("dayMinBreakHours", 30).put("weekMaxDutyHours", weekMinutes).put("activeFlag", true);
     }
 
     private static int count(AppController app, String where) {
