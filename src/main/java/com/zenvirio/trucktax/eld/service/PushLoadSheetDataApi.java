@@ -193,8 +193,8 @@ public class PushLoadSheetDataApi implements Response.ErrorListener, Response.Li
                                 } else {
                                     updateExistingShipper(jsonObject.getLong("tempId"), jsonObject.getLong("tempId"), "error");
                                 }
-                                if(Common.pushLoadSheetListLog.endsWith("false")){
-                                    Common.pushLoadSheetListLog = CommonKt.Companion.updateSyncStat(
+                                if(Common.pushShipperListLog.endsWith("false")){
+                                    Common.pushShipperListLog = CommonKt.Companion.updateSyncStat(
                                             Common.pushShipperListLog, "true");
                                 }
                                 Log.d(Common.LOG_TAG + " Sync", "Push Result: " + Common.pushDvirData);
@@ -206,7 +206,7 @@ public class PushLoadSheetDataApi implements Response.ErrorListener, Response.Li
                                 }
                             } catch (JSONException e) {
                                 ErrorLog.mErrorLog(e);
-                                Common.pushLoadSheetListLog = CommonKt.Companion.updateSyncStat(
+                                Common.pushShipperListLog = CommonKt.Companion.updateSyncStat(
                                         Common.pushShipperListLog, "true");
                             }
                             Log.i(Common.LOG_TAG + " Sync", Constants.LOG_EXIT + CLASS_NAME + " - " + methodName);
