@@ -25,7 +25,6 @@ import java.util.Collections;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +122,7 @@ public class SyncTest {
                 .put("eventDateTime", utc).put("homeTerminalTime", home).put("recordStatus", 1).put("recordOrigin", 2)
                 .put("locationDescription", "Dandridge TN").put("eventComments", "-"));
 
+        // Settings' refresh of the events: the synced rows go and the driver's days are pulled again
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().windowFocusChanged(true).get();
         settings.findViewById(R.id.settings_clear_data).performClick();
         ((CheckBox) settings.findViewById(R.id.clear_event_checkbox)).setChecked(true);
