@@ -1,0 +1,90 @@
+package com.zenvirio.trucktax.eld.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zenvirio.trucktax.eld.AppHost;
+import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
+import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J12: the HOS exception claimed on ExceptionActivity (drawer nav_exception).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExceptionActivityTest {
+    private FleetServer server;
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer(server);
+    }
+
+    private ExceptionActivity open(DashboardActivity dashboard) {
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_exception, 0);
+        AppHost.idle();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(dashboard).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(ExceptionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void exceptionIsRecordedWithItsReasonAndTheFormLocks() throws Exception {
+        server = AppHost.startServer();
+        DashboardActivity dashboard = AppHost.signIn();
+        dashboard.onWindowFocusChanged(true);
+        AppHost.app().getVc().addRules(new JSONArray().put(new JSONObject().put("ruleId", "US-8").put("countryId", 1)
+                .put("ruleDesc", "USA 70 hour / 8 day").put("weekResetHours", 2040).put("dayResetHours", 600)
+                .put("weekDays", 8).put("dayMaxDutyHours", 840).put("dayMaxDrivingHours", 660)
+                .put("dayContinuosDutyHours", 480).put("dayMinBreakHours", 30).put("weekMaxDutyHours", 4200)
+                .put("activeFlag", true)));
+        AppHost.app().resetVC();
+        ExceptionActivity form = open(dashboard);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.exception_group).getVisibility());
+
+        // no reason: nothing is stored
+        ((RadioButton) form.findViewById(1)).performClick();
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_error).getVisibility());
+
+        ((EditText) form.findViewById(R.id.et_reason)).setText("Snow closed the pass");
+        form.findViewById(R.id.btn_save).performClick();
+        AppHost.idle();
+        try (Cursor c = new DbHelper(AppHost.app()).getReadableDatabase().rawQuery(
+                "SELECT eventCode, eventComments, user FROM st_event_log_el WHERE eventType = 9", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals(1, c.getInt(0));
+            assertEquals("Snow closed the pass", c.getString(1));
+            assertEquals(AppHost.app().getDriverDetails().getString("loginId"), c.getString(2));
+        }
+        assertEquals(View.GONE, form.findViewById(R.id.exception_group).getVisibility());
+        assertFalse(form.findViewById(2).isEnabled());
+
+        // opened again the same day, the form shows the claimed exception, locked
+        ExceptionActivity again = open(dashboard);
+        assertEquals(View.GONE, again.findViewById(R.id.exception_group).getVisibility());
+        assertTrue(((RadioButton) again.findViewById(1)).isChecked());
+        assertFalse(again.findViewById(1).isEnabled());
+    }
+}
