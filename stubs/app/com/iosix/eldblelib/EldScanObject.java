@@ -20,4 +20,10 @@ public class EldScanObject {
     public int getRssi() {
         return rssi;
     }
+
+    /** The ELD's id, by which the app connects to it. */
+    @Override
+    public String toString() {
+        return deviceId;
+    }
 }

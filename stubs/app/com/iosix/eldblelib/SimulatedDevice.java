@@ -29,6 +29,8 @@ public final class SimulatedDevice {
     public static String firmware = "";
     /** The newest firmware the maker's update server offers. */
     public static String latestFirmware = "";
+    /** The device's clock (ms since the epoch); 0 keeps it on the system clock. */
+    public static long clock;
 
     static final TreeMap<Integer, String> cache = new TreeMap<>();
     private static int lastCacheId;
@@ -69,7 +71,7 @@ public final class SimulatedDevice {
 
     private static void cacheRecord(String type) {
         int id = ++lastCacheId;
-        long seconds = System.currentTimeMillis() / 1000;
+        long seconds = now() / 1000;
         String record;
         if (type.startsWith("Engine")) {
             record = type + "," + vin + "," + seconds + "," + id;
@@ -78,6 +80,10 @@ public final class SimulatedDevice {
                     odometer, engineHours, latitude, longitude, speed, seconds, id);
         }
         cache.put(id, record);
+    }
+
+    private static long now() {
+        return clock > 0 ? clock : System.currentTimeMillis();
     }
 
     /** "first,last" of the cached records, "0,0" when the cache is empty. */
@@ -94,7 +100,7 @@ public final class SimulatedDevice {
 
     /** engine state, VIN, engine and trip readings, UTC date and time, GPS, sequence, firmware. */
     static String dataRecord() {
-        Date now = new Date();
+        Date now = new Date(now());
         SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd", Locale.US);
         SimpleDateFormat time = new SimpleDateFormat("HHmmss", Locale.US);
         date.setTimeZone(TimeZone.getTimeZone("UTC"));

@@ -191,6 +191,7 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
                     duty.eventType = 1
                     duty.eventCode = dutyEvent.eventCode
                     duty.homeTerminalTimestamp = Common.getCurrentHTTime(appController)
+                    duty.eventTimestamp = duty.homeTerminalTimestamp - Calculation.getHomeTerminalOffset(appController)
                     duty.user = dutyEvent.user
                     dataForUI.add(duty)
                 }

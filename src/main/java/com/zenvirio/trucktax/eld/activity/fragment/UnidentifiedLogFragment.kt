@@ -166,7 +166,7 @@ class UnidentifiedLogFragment : Fragment() {
             ConfigData.SHOW_LOGCAT_LOG = true
             // Recalculates from minDate so the controller's log data covers every day the arrows
             // can reach before the chart reads it.
-            mActivity?.violationController?.recalculate(minDate, Common.getCurrentHTTime(appController))
+            mActivity?.violationController?.recalculate(minDate, System.currentTimeMillis())
             // View changes must run on the main thread. This block also runs showChart(null) only
             // after eventList, minDate and maxDate are set, because updateEventList reads
             // eventList.
@@ -316,7 +316,7 @@ class UnidentifiedLogFragment : Fragment() {
                         // The recalculation keeps minDate as its start, so every navigable day
                         // stays valid after an entry changes. Then the current day is redrawn.
                         this@UnidentifiedLogFragment.mActivity?.violationController?.recalculate(
-                            minDate, Common.getCurrentHTTime(appController), true
+                            minDate, System.currentTimeMillis(), true
                         )
                         this@UnidentifiedLogFragment.updateChart()
                     }

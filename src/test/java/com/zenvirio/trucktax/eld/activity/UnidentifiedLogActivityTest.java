@@ -1,0 +1,199 @@
+package com.zenvirio.trucktax.eld.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.iosix.eldblelib.SimulatedDevice;
+import com.zenvirio.eld.violation.DutyLogList;
+import com.zenvirio.eld.violation.DutyViolation;
+import com.zenvirio.eld.violation.ViolationTypeEnum;
+import com.zenvirio.trucktax.eld.AppController;
+import com.zenvirio.trucktax.eld.AppHost;
+import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.activity.fragment.UnidentifiedLogConfFragment;
+import com.zenvirio.trucktax.eld.activity.fragment.UnidentifiedLogFragment;
+import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
+import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
+import com.zenvirio.trucktax.eld.obd.cacheData.CacheAnalyser;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J11: the ELD drove while nobody was logged in and kept it in its cache; the driver reviews the
+ * unidentified events on UnidentifiedLogActivity (drawer nav_unidentified) and claims them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnidentifiedLogActivityTest {
+    private static final long MINUTE = 60_000L;
+    private FleetServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // a new process starts without the former test's screens (single static instances)
+        for (Class<?> screen : new Class<?>[]{UnidentifiedLogFragment.class, UnidentifiedLogConfFragment.class}) {
+            java.lang.reflect.Field instance = screen.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer(server);
+        SimulatedDevice.deviceId = null;
+        SimulatedDevice.clock = 0;
+    }
+
+    /** The ELD samples the engine at the given time. */
+    private static void sample(long time, boolean engineOn, int speed) {
+        SimulatedDevice.clock = time;
+        SimulatedDevice.engineOn = engineOn;
+        SimulatedDevice.speed = speed;
+        SimulatedDevice.send();
+    }
+
+    /** "eventType,eventCode,user,syncStatus,eventComments" of the stored events of the given type. */
+    private static String events(int type, int code) {
+        try (Cursor c = new DbHelper(AppHost.app()).getReadableDatabase().rawQuery(
+                "SELECT user, modifiedBy, syncStatus, eventComments FROM st_event_log_el WHERE eventType = ? AND eventCode = ?",
+                new String[]{"" + type, "" + code})) {
+            StringBuilder out = new StringBuilder();
+            while (c.moveToNext()) {
+                out.append(c.getString(0)).append(',').append(c.getString(1)).append(',').append(c.getString(2))
+                        .append(',').append(c.getString(3)).append(';');
+            }
+            return out.toString();
+        }
+    }
+
+    /** Ticks the row of the list showing the given event (accepting it). */
+    private static void accept(ListView list, int type, int code) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            DutyLogList.DutyLog log = (DutyLogList.DutyLog) list.getAdapter().getItem(i);
+            if (log.getEventType() == type && log.getEventCode() == code) {
+                CheckBox box = list.getAdapter().getView(i, null, list).findViewById(R.id.ul_checkbox);
+                assertEquals(View.VISIBLE, box.getVisibility());
+                box.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + type + "," + code);
+    }
+
+    @Test
+    public void drivingCachedWhileNobodyWasLoggedInIsClaimedByTheDriver() throws Exception {
+        AppController app = AppHost.app();
+        // yesterday at the home terminal: the truck driven 08:01 to 20:00 with nobody logged in
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        long start = day.getTimeInMillis() + 8 * 60 * MINUTE;
+        SimulatedDevice.deviceId = "IOSiX ELD 7731";
+        SimulatedDevice.vin = "1XKAD48X2DJ330213";
+        sample(start, true, 0);
+        sample(start + MINUTE, true, 55);
+        sample(start + 12 * 60 * MINUTE, true, 0);
+        sample(start + 12 * 60 * MINUTE + 6 * MINUTE, true, 0);
+        sample(start + 12 * 60 * MINUTE + 10 * MINUTE, false, 0);
+        SimulatedDevice.clock = 0;
+        // the driver's log on the server: off duty since the evening before
+        long offDuty = start - 12 * 60 * MINUTE;
+        server.store().rows("events").add(new JSONObject().put("eventSeqId", offDuty / 1000).put("userName", AppHost.DRIVER)
+                .put("eventType", 1).put("eventCode", 1).put("eventDateTime", offDuty)
+                .put("homeTerminalTime", offDuty + TimeZone.getTimeZone("America/New_York").getOffset(offDuty))
+                .put("recordStatus", 1).put("recordOrigin", 2).put("eventResequenceId", "0"));
+        // the phone's Bluetooth is on and the app knows the ELD
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        app.getPrefManager().update("ssid", SimulatedDevice.deviceId);
+
+        // on login the app connects, reads the ELD's cache and makes the unidentified events
+        DashboardActivity dashboard = AppHost.signIn();
+        String unidentified = app.getDriverDetails().getString("companyId") + "D0";
+        AppHost.waitFor(() -> events(6, 3).startsWith(unidentified) && !CacheAnalyser.INSTANCE.getInProgress());
+        assertTrue(events(1, 3).startsWith(unidentified + ","));
+        assertTrue(events(1, 4).startsWith(unidentified + ","));
+
+        app.getVc().addRules(new JSONArray().put(new JSONObject().put("ruleId", "US-8").put("countryId", 1)
+                .put("ruleDesc", "USA 70 hour / 8 day").put("weekResetHours", 2040).put("dayResetHours", 600)
+                .put("weekDays", 8).put("dayMaxDutyHours", 840).put("dayMaxDrivingHours", 660)
+                .put("dayContinuosDutyHours", 480).put("dayMinBreakHours", 30).put("weekMaxDutyHours", 4200)
+                .put("activeFlag", true)));
+        app.resetVC();
+        dashboard.onWindowFocusChanged(true);
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_unidentified, 0);
+        AppHost.idle();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(dashboard).getNextStartedActivity();
+        }
+        ActivityController<UnidentifiedLogActivity> controller = Robolectric.buildActivity(UnidentifiedLogActivity.class, intent).setup();
+        controller.windowFocusChanged(true);
+        UnidentifiedLogActivity screen = controller.get();
+        ListView list = screen.findViewById(R.id.unidentified_event_list);
+        AppHost.waitFor(() -> list.getAdapter() != null);
+
+        // yesterday's page: the driving and the on-duty stop are accepted, the engine start is not
+        screen.findViewById(R.id.unidentified_event_previous).performClick();
+        AppHost.idle();
+        accept(list, 1, 3);
+        accept(list, 1, 4);
+
+        screen.findViewById(R.id.unidentified_actions_save).performClick();
+        AppHost.idle();
+        TextInputLayout comments = screen.findViewById(R.id.unidentified_conf_comments);
+        comments.getEditText().setText("Drove the truck before logging in");
+        screen.findViewById(R.id.unidentified_conf_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_confirmation_ok).performClick();
+        AppHost.idle();
+
+        String driver = AppHost.DRIVER + "," + AppHost.DRIVER + ",";
+        assertTrue(events(1, 3), events(1, 3).matches(driver + "(pending|update|complete),Drove the truck before logging in;"));
+        assertTrue(events(1, 4), events(1, 4).startsWith(driver));
+        assertTrue(events(6, 1).startsWith(unidentified + ","));
+        // the claimed driving is pushed as the driver's event
+        AppHost.waitFor(() -> {
+            for (JSONObject event : server.store().rows("events")) {
+                if (event.optInt("eventType") == 1 && event.optInt("eventCode") == 3
+                        && AppHost.DRIVER.equals(event.optString("userName"))) {
+                    return "Drove the truck before logging in".equals(event.optString("eventComments"));
+                }
+            }
+            return false;
+        });
+
+        // the driver's day now holds 12 hours of driving: over the 11-hour limit
+        boolean elevenHours = false;
+        for (DutyLogList.DutyLog log = app.getVc().getAnalysis().getDutyLogList().getHead(); log != null; log = log.getNext()) {
+            for (DutyViolation violation : log.getDutyViolations()) {
+                elevenHours |= violation.getVType().getViolationType() == ViolationTypeEnum.DrivingPerDay;
+            }
+        }
+        assertTrue(elevenHours);
+    }
+}
