@@ -75,7 +75,7 @@ public class UnidentifiedLogActivityTest {
         SimulatedDevice.send();
     }
 
-    /** "eventType,eventCode,user,syncStatus,eventComments" of the stored events of the given type. */
+    /** "user,modifiedBy,syncStatus,eventComments;" of each stored event of the given type and code. */
     private static String events(int type, int code) {
         try (Cursor c = new DbHelper(AppHost.app()).getReadableDatabase().rawQuery(
                 "SELECT user, modifiedBy, syncStatus, eventComments FROM st_event_log_el WHERE eventType = ? AND eventCode = ?",
