@@ -17,8 +17,6 @@ import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +51,6 @@ public class ExceptionActivityTest {
         server = AppHost.startServer();
         DashboardActivity dashboard = AppHost.signIn();
         dashboard.onWindowFocusChanged(true);
-        AppHost.app().getVc().addRules(new JSONArray().put(new JSONObject().put("ruleId", "US-8").put("countryId", 1)
-                .put("ruleDesc", "USA 70 hour / 8 day").put("weekResetHours", 2040).put("dayResetHours", 600)
-                .put("weekDays", 8).put("dayMaxDutyHours", 840).put("dayMaxDrivingHours", 660)
-                .put("dayContinuosDutyHours", 480).put("dayMinBreakHours", 30).put("weekMaxDutyHours", 4200)
-                .put("activeFlag", true)));
-        AppHost.app().resetVC();
         ExceptionActivity form = open(dashboard);
         assertEquals(View.VISIBLE, form.findViewById(R.id.exception_group).getVisibility());
 

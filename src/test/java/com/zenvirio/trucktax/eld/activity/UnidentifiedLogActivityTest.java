@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.iosix.eldblelib.EldManager;
 import com.iosix.eldblelib.SimulatedDevice;
 import com.zenvirio.eld.violation.DutyLogList;
 import com.zenvirio.eld.violation.DutyViolation;
@@ -29,7 +30,6 @@ import com.zenvirio.trucktax.eld.obd.cacheData.CacheAnalyser;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +63,8 @@ public class UnidentifiedLogActivityTest {
     @After
     public void tearDown() {
         AppHost.stopServer(server);
+        // the ELD's link ends with the test, so the next one finds it as it was
+        EldManager.GetEldManager(AppHost.app(), "").DisconnectEld();
         SimulatedDevice.deviceId = null;
         SimulatedDevice.clock = 0;
     }
@@ -138,12 +140,6 @@ public class UnidentifiedLogActivityTest {
         assertTrue(events(1, 3).startsWith(unidentified + ","));
         assertTrue(events(1, 4).startsWith(unidentified + ","));
 
-        app.getVc().addRules(new JSONArray().put(new JSONObject().put("ruleId", "US-8").put("countryId", 1)
-                .put("ruleDesc", "USA 70 hour / 8 day").put("weekResetHours", 2040).put("dayResetHours", 600)
-                .put("weekDays", 8).put("dayMaxDutyHours", 840).put("dayMaxDrivingHours", 660)
-                .put("dayContinuosDutyHours", 480).put("dayMinBreakHours", 30).put("weekMaxDutyHours", 4200)
-                .put("activeFlag", true)));
-        app.resetVC();
         dashboard.onWindowFocusChanged(true);
         NavigationView drawer = dashboard.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_unidentified, 0);
