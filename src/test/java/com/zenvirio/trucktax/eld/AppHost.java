@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
+import com.zenvirio.trucktax.eld.activity.EldSetupActivity;
 import com.zenvirio.trucktax.eld.activity.InitialSplash;
 import com.zenvirio.trucktax.eld.activity.fragment.HomeFragment;
 import com.zenvirio.trucktax.eld.activity.fragment.LoginFragment;
@@ -21,6 +22,7 @@ import com.zenvirio.trucktax.eld.activity.fragment.SelfCertificationFragment;
 import com.zenvirio.trucktax.eld.activity.fragment.SelfInspectionFragmentNew;
 import com.zenvirio.trucktax.eld.adapters.SectionsPagerAdapter;
 import com.zenvirio.trucktax.eld.common.Common;
+import com.zenvirio.trucktax.eld.common.Configurations;
 import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.common.FusedLatLongConnect;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
@@ -88,6 +90,9 @@ public final class AppHost {
         CONTROLLERS.clear();
         FusedLatLongConnect.setLatitude("-");
         FusedLatLongConnect.setLongitude("-");
+        // an ELD setup left open ends with its process (its onDestroy would put these back)
+        EldSetupActivity.setSetupRunning(false);
+        Configurations.AUTO_CONNECT = true;
     }
 
     public static void stopServer(FleetServer server) {
