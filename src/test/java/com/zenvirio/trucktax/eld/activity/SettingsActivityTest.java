@@ -5,17 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.database.DatabaseUtils;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ToggleButton;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Configurations;
+import com.zenvirio.trucktax.eld.dbHelper.EventDbHandler;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
+import java.time.Duration;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +70,10 @@ public class SettingsActivityTest {
         AppHost.idle();
     }
 
+    private long events(String where) {
+        return DatabaseUtils.queryNumEntries(new EventDbHandler(app).getReadableDatabase(), "st_event_log_el", where);
+    }
+
     @Test
     public void serverAddressChangedThenClearingEventsSignsOutAtTheNewServer() throws Exception {
         other = FleetServer.start();
@@ -70,13 +85,56 @@ public class SettingsActivityTest {
         custom.setChecked(false);
         assertEquals(other.url(), Configurations.API_PATH);
 
+        assertEquals(1, events("eventType=1"));
         click(R.id.settings_clear_data);
         ((CheckBox) settings.findViewById(R.id.clear_event_checkbox)).setChecked(true);
         click(R.id.btn_clear_data);
         ShadowDialog.getLatestDialog().findViewById(R.id.clear_data_ok).performClick();
         AppHost.waitFor(() -> other.store().rows("logouts").size() == 1);
         assertTrue(server.store().rows("logouts").isEmpty());
-        Activity splash = AppHost.next(settings);
-        assertTrue(splash instanceof InitialSplash);
+        // the duty status is gone with the log; the sign-out writes its own record after the clearing
+        assertEquals(0, events("eventType=1"));
+        assertTrue(AppHost.next(settings) instanceof InitialSplash);
+    }
+
+    @Test
+    public void countrySwitchAppliesTheCanadianRule() throws Exception {
+        // the rules as the server gives them (minutes)
+        JSONArray rules = new JSONArray();
+        for (String[] rule : new String[][]{{"US-8", "1", "4200"}, {"CA-7", "2", "4200"}}) {
+            rules.put(new JSONObject().put("ruleId", rule[0]).put("countryId", Integer.parseInt(rule[1])).put("ruleDesc", rule[0])
+                    .put("weekResetHours", 2040).put("dayResetHours", 600).put("weekDays", rule[0].equals("US-8") ? 8 : 7)
+                    .put("dayMaxDutyHours", 840).put("dayMaxDrivingHours", 660).put("dayContinuosDutyHours", 480)
+                    .put("dayMinBreakHours", 30).put("weekMaxDutyHours", Integer.parseInt(rule[2])).put("activeFlag", true));
+        }
+        app.getVc().addRules(rules);
+        app.resetVC();
+        assertEquals("US-8", app.getVc().getRule().getRuleId());
+
+        click(R.id.settings_duty_cycle);
+        ToggleButton country = settings.findViewById(R.id.duty_cycle_toggle);
+        assertFalse(country.isChecked());
+        country.performClick();
+        AppHost.idle();
+        Dialog borderCross = ShadowDialog.getLatestDialog();
+        assertEquals("US-8", ((TextView) borderCross.findViewById(R.id.cross_border_from_value)).getText().toString());
+        borderCross.findViewById(R.id.cross_border_ok).performClick();
+        AppHost.idleFor(Duration.ofSeconds(1));
+
+        assertEquals("CA-7", app.getVc().getRule().getRuleId());
+        assertEquals("CA", app.getPrefManager().get("countryCode", ""));
+        assertEquals("CA-7", ((TextView) settings.findViewById(R.id.settings_duty_cycle_cur_value)).getText().toString());
+    }
+
+    @Test
+    public void themeChoiceReopensSettingsInTheDarkTheme() {
+        click(R.id.settings_themes);
+        assertTrue(((RadioButton) settings.findViewById(R.id.settings_theme_navy_blue)).isChecked());
+        click(R.id.settings_theme_dark);
+        assertTrue(settings.isFinishing());
+        assertEquals("DARK", app.getPrefManager().get("theme", ""));
+        Activity reopened = AppHost.next(settings);
+        assertTrue(reopened instanceof SettingsActivity);
+        assertEquals(ContextCompat.getColor(app, R.color.colorPrimaryNight), Common.getColorFromAttr(reopened, R.attr.colorPrimary));
     }
 }
