@@ -34,8 +34,8 @@ class DownloadActivity : BaseFullActivity() {
         val methodName: String = Thread.currentThread().getStackTrace()[2].getMethodName()
         Log.i(Common.LOG_TAG,
             Constants.LOG_ENTER + " " + className + " - " + methodName)
-        // App-specific downloads directory on external storage.
-        val root: File? = baseContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        // The public Downloads directory, where the import reads the chosen file.
+        val root: File? = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         if (root != null && root.exists()) {
             binding.downloadInternalFiles.removeAllViews()
             val fileList: Array<File>? = root.listFiles()
@@ -99,8 +99,7 @@ class DownloadActivity : BaseFullActivity() {
             val fOutDir: File? =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             if (fOutDir != null && fOutDir.exists()) {
-                // The name shown is from the app-specific downloads directory, but it is looked up
-                // in the public Downloads directory; a file only in the first is skipped silently.
+                // The name shown is looked up in the same public Downloads directory.
                 val fIn: File = File(fOutDir.path + File.separator + rbInternal!!.text)
                 if (fIn.exists()) {
                     Log.d(Common.LOG_TAG, "File exists")

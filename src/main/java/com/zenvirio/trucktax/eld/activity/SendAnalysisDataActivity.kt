@@ -184,7 +184,6 @@ class SendAnalysisDataActivity : BaseFullActivity(), ActivityCompat.OnRequestPer
             }
             callBack.log("Destination file create " + if (success) " success" else " failed")
             if (success) {
-                copyFileToDownloads(applicationContext, dest)
                 // An unreadable or missing database folder gives an empty array, so the loop
                 // simply does nothing.
                 val files = dbDir?.listFiles() ?: arrayOf()
@@ -235,9 +234,9 @@ class SendAnalysisDataActivity : BaseFullActivity(), ActivityCompat.OnRequestPer
             val sub = if (parentFolder != null) {
                 parentFolder.name ?: ""
             } else ""
-            val ext = MediaStore.Downloads.EXTERNAL_CONTENT_URI.path.toString() + File.pathSeparator + sub
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + File.separator + sub)
             resolver.insert(
-                Uri.fromFile(File(ext)), contentValues)
+                MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
         } else {
             val authName = context.packageName + ".provider"
             val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + parentFolder?.name

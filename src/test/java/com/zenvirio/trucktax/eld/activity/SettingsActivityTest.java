@@ -26,8 +26,6 @@ import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.time.Duration;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,16 +97,6 @@ public class SettingsActivityTest {
 
     @Test
     public void countrySwitchAppliesTheCanadianRule() throws Exception {
-        // the rules as the server gives them (minutes)
-        JSONArray rules = new JSONArray();
-        for (String[] rule : new String[][]{{"US-8", "1", "4200"}, {"CA-7", "2", "4200"}}) {
-            rules.put(new JSONObject().put("ruleId", rule[0]).put("countryId", Integer.parseInt(rule[1])).put("ruleDesc", rule[0])
-                    .put("weekResetHours", 2040).put("dayResetHours", 600).put("weekDays", rule[0].equals("US-8") ? 8 : 7)
-                    .put("dayMaxDutyHours", 840).put("dayMaxDrivingHours", 660).put("dayContinuosDutyHours", 480)
-                    .put("dayMinBreakHours", 30).put("weekMaxDutyHours", Integer.parseInt(rule[2])).put("activeFlag", true));
-        }
-        app.getVc().addRules(rules);
-        app.resetVC();
         assertEquals("US-8", app.getVc().getRule().getRuleId());
 
         click(R.id.settings_duty_cycle);

@@ -1,0 +1,172 @@
+package com.zenvirio.trucktax.eld.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.iosix.eldblelib.SimulatedDevice;
+import com.zenvirio.trucktax.eld.AppController;
+import com.zenvirio.trucktax.eld.AppHost;
+import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.db.eld.handler.EldSetupHandler;
+import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/**
+ * J17: the diagnostic screens of the drawer: the database export to Downloads, the device's stream
+ * on the debug report and the import of a database file from Downloads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnosticScreensTest {
+
+    private FleetServer server;
+    private AppController app;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        app = AppHost.app();
+        // the phone's Bluetooth is on
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        dashboard = AppHost.signIn();
+        // the drawer is set up when the window gets focus
+        dashboard.onWindowFocusChanged(true);
+    }
+
+    @After
+    public void tearDown() {
+        SimulatedDevice.deviceId = null;
+        AppHost.stopServer(server);
+    }
+
+    private Activity open(int item) {
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(item, 0);
+        AppHost.idle();
+        return AppHost.next(dashboard);
+    }
+
+    @Test
+    public void exportCopiesTheDatabasesToDownloads() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // what the media store keeps of each file put in Downloads
+        ShadowContentResolver media = shadowOf(app.getContentResolver());
+        Map<Uri, ByteArrayOutputStream> downloads = new HashMap<>();
+        for (int id = 1; id <= 10; id++) {
+            Uri uri = Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            downloads.put(uri, new ByteArrayOutputStream());
+            media.registerOutputStream(uri, downloads.get(uri));
+        }
+        Activity screen = open(R.id.nav_data_analysis);
+        screen.findViewById(R.id.btn_export).performClick();
+        AppHost.idle();
+
+        List<String> exported = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : media.getInsertStatements()) {
+            ContentValues values = insert.getContentValues();
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            exported.add(name);
+            assertEquals(Environment.DIRECTORY_DOWNLOADS + "/", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+            byte[] database = Files.readAllBytes(app.getDatabasePath(name).toPath());
+            Uri uri = Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, String.valueOf(exported.size()));
+            assertArrayEquals(database, downloads.get(uri).toByteArray());
+        }
+        assertTrue(exported.toString(), exported.contains("truckTaxEld") && exported.contains("rules.db"));
+        // and a copy of each in the app's own Downloads folder, in a folder of the export's time
+        File[] exports = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name)).listFiles();
+        assertEquals(1, exports.length);
+        assertTrue(new File(exports[0], "truckTaxEld.db").length() > 0);
+    }
+
+    @Test
+    public void debugReportShowsTheDevicesStream() throws Exception {
+        // the IOSiX ELD of the driver's setup in range
+        SimulatedDevice.deviceId = "IOSiX ELD 0042";
+        SimulatedDevice.vin = "1FUJGLDR5CLBP8834";
+        SimulatedDevice.engineOn = true;
+        SimulatedDevice.rpm = 1250;
+        new EldSetupHandler(app).saveSetupData(app.getDriverDetails().getLong("userId"), SimulatedDevice.deviceId, 0, "IOSIX");
+        app.getObdController().refreshEldConnection();
+
+        Activity screen = open(R.id.nav_debug_report);
+        screen.findViewById(R.id.debug_report_connect).performClick();
+        ListView stream = screen.findViewById(R.id.debug_report_stream);
+        TextView vin = screen.findViewById(R.id.stream_vin);
+        // the device samples the engine every 200 ms while connected; the report reads it each second
+        for (int i = 0; i < 50 && !(shows(stream, "Data: 1,1FUJGLDR5CLBP8834,1250") && vin.getText().length() > 0); i++) {
+            if (app.getObdController().getConnected())
+                SimulatedDevice.send();
+            AppHost.idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
+        assertTrue(shows(stream, "Data: 1,1FUJGLDR5CLBP8834,1250"));
+        assertEquals("1FUJGLDR5CLBP8834", vin.getText().toString());
+        assertEquals("1250", ((TextView) screen.findViewById(R.id.stream_rpm)).getText().toString());
+        app.getObdController().disconnectELD();
+    }
+
+    private static boolean shows(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void importReplacesTheChosenDatabaseWithAFileFromDownloads() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File backup = new File(downloads, "rules-backup.db");
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(backup, null)) {
+            db.execSQL("create table note (text)");
+            db.execSQL("insert into note values (?)", new Object[]{"from another device"});
+        }
+        Files.write(new File(downloads, "notes.txt").toPath(), new byte[]{1});
+
+        Activity screen = open(R.id.nav_download_data);
+        RadioGroup files = screen.findViewById(R.id.download_internal_files);
+        assertEquals(1, files.getChildCount());
+        RadioButton file = (RadioButton) files.getChildAt(0);
+        assertEquals("rules-backup.db", file.getText().toString());
+        file.performClick();
+        screen.findViewById(R.id.download_db_to_rules).performClick();
+        screen.findViewById(R.id.download_db).performClick();
+        AppHost.idle();
+
+        assertArrayEquals(Files.readAllBytes(backup.toPath()), Files.readAllBytes(app.getDatabasePath("rules.db").toPath()));
+    }
+}
