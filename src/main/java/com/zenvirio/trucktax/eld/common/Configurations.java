@@ -93,9 +93,11 @@ public class Configurations {
     public static String ssidSuffix = "";
 
     /**
-     * The kinds of data whose sync state the settings list.
+     * The kinds of data whose sync state the settings list, in the order of their rows there
+     * (SettingsActivity.updateSyncCount writes each type's counts to its row by this order).
      */
-    public static final DataSyncTypes[] SETTINGS_DATA_LIST = DataSyncTypes.values();
+    public static final DataSyncTypes[] SETTINGS_DATA_LIST = {DataSyncTypes.EVENT, DataSyncTypes.DVIR,
+            DataSyncTypes.LOAD_SHEET, DataSyncTypes.GPS, DataSyncTypes.FUEL_PURCHASE};
     //endregion
 
     //region Debug
