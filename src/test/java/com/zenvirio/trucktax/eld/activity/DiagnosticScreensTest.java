@@ -7,24 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.android.material.navigation.NavigationView;
 import com.iosix.eldblelib.SimulatedDevice;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
+import com.zenvirio.trucktax.eld.BuildConfig;
 import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.db.eld.handler.EldSetupHandler;
+import com.zenvirio.trucktax.eld.dbHelper.EventDbHandler;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.io.ByteArrayOutputStream;
@@ -42,10 +49,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: the diagnostic screens of the drawer: the database export to Downloads, the device's stream
- * on the debug report and the import of a database file from Downloads.
+ * J17: the information and diagnostic screens of the drawer: about, help and the tables, the
+ * database export to Downloads, the device's stream on the debug report and the import of a
+ * database file from Downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticScreensTest {
@@ -72,10 +81,44 @@ public class DiagnosticScreensTest {
     }
 
     private Activity open(int item) {
-        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        return open(dashboard, item);
+    }
+
+    private static Activity open(Activity from, int item) {
+        NavigationView drawer = from.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(item, 0);
         AppHost.idle();
-        return AppHost.next(dashboard);
+        return AppHost.next(from);
+    }
+
+    @Test
+    public void aboutHelpAndTablesShowTheAppsDetails() {
+        Activity about = open(R.id.nav_about);
+        assertTrue(AppHost.visibleTexts(about).contains(BuildConfig.VERSION_NAME));
+        // the manual link of the support details the dashboard fetched
+        about.findViewById(R.id.user_manual).performClick();
+        assertEquals("https://ridgeline-freight.example/eld-driver-manual.pdf", shadowOf(about).getNextStartedActivity().getDataString());
+        // the link is highlighted for a second
+        AppHost.idleFor(Duration.ofSeconds(1));
+
+        Toolbar toolbar = about.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.dash_action_help, 0);
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.tech_support, "ELD"), ((TextView) help.findViewById(R.id.pop_heading)).getText().toString());
+        ListView phones = help.findViewById(R.id.lv_phone_no);
+        assertEquals(4, phones.getAdapter().getCount());
+        assertEquals(app.getString(R.string.eng_support, "+1-555-0100"), phones.getAdapter().getItem(0));
+        assertEquals(app.getString(R.string.spanish_support, "+1-555-0102"), phones.getAdapter().getItem(2));
+
+        Activity tables = open(about, R.id.nav_view_data);
+        tables.findViewById(R.id.table_data_event_log).performClick();
+        // a header cell per column, a row per stored event
+        SQLiteDatabase events = new EventDbHandler(app).getReadableDatabase();
+        try (Cursor all = events.rawQuery("select * from st_event_log_el", null)) {
+            assertEquals(all.getColumnCount(), ((LinearLayout) tables.findViewById(R.id.table_data_header)).getChildCount());
+            assertEquals(all.getCount(), ((LinearLayout) tables.findViewById(R.id.table_data_list)).getChildCount());
+            assertTrue(all.getCount() > 0);
+        }
     }
 
     @Test
