@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.DatabaseUtils;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.CheckBox;
@@ -93,6 +95,21 @@ public class SettingsActivityTest {
         // the duty status is gone with the log; the sign-out writes its own record after the clearing
         assertEquals(0, events("eventType=1"));
         assertTrue(AppHost.next(settings) instanceof InitialSplash);
+    }
+
+    @Test
+    public void dataSyncListsTheCountsOfEachKind() {
+        click(R.id.settings_data_sync);
+        LinearLayout rows = settings.findViewById(R.id.settings_data_sync_list_body);
+        String[] kinds = {"Event", "DVIR", "Load Sheet", "GPS", "Fuel Purchase"};
+        assertEquals(kinds.length, rows.getChildCount());
+        for (int i = 0; i < kinds.length; i++) {
+            assertEquals(kinds[i], ((TextView) rows.getChildAt(i).findViewById(R.id.data_sync_type)).getText().toString());
+        }
+        // the driver's status events of the sign-in, none with an error
+        View events = rows.getChildAt(0);
+        assertEquals(String.valueOf(events(null)), ((TextView) events.findViewById(R.id.tv_data_sync_total)).getText().toString());
+        assertEquals("0", ((TextView) events.findViewById(R.id.tv_data_sync_error)).getText().toString());
     }
 
     @Test
