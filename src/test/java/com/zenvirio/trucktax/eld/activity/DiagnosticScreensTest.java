@@ -177,6 +177,10 @@ public class DiagnosticScreensTest {
         assertTrue(shows(stream, "Data: 1,1FUJGLDR5CLBP8834,1250"));
         assertEquals("1FUJGLDR5CLBP8834", vin.getText().toString());
         assertEquals("1250", ((TextView) screen.findViewById(R.id.stream_rpm)).getText().toString());
+        // the report's lines go to the server through DebugApi
+        screen.findViewById(R.id.debug_report_send).performClick();
+        AppHost.waitFor(() -> !server.store().rows("debug").isEmpty());
+        assertTrue(server.store().rows("debug").get(0).getString("debugText").contains("Data: 1,1FUJGLDR5CLBP8834,1250"));
         app.getObdController().disconnectELD();
     }
 

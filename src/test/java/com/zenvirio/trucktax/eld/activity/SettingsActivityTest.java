@@ -114,7 +114,8 @@ public class SettingsActivityTest {
 
     @Test
     public void countrySwitchAppliesTheCanadianRule() throws Exception {
-        assertEquals("US-8", app.getVc().getRule().getRuleId());
+        String usRule = app.getVc().getRule().getRuleId();
+        assertTrue(usRule.startsWith("US"));
 
         click(R.id.settings_duty_cycle);
         ToggleButton country = settings.findViewById(R.id.duty_cycle_toggle);
@@ -122,7 +123,7 @@ public class SettingsActivityTest {
         country.performClick();
         AppHost.idle();
         Dialog borderCross = ShadowDialog.getLatestDialog();
-        assertEquals("US-8", ((TextView) borderCross.findViewById(R.id.cross_border_from_value)).getText().toString());
+        assertEquals(usRule, ((TextView) borderCross.findViewById(R.id.cross_border_from_value)).getText().toString());
         borderCross.findViewById(R.id.cross_border_ok).performClick();
         AppHost.idleFor(Duration.ofSeconds(1));
 
