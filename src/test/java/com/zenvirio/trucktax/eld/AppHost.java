@@ -27,6 +27,7 @@ import com.zenvirio.trucktax.eld.common.Configurations;
 import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.common.FusedLatLongConnect;
 import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
+import com.zenvirio.trucktax.violation.db.RuleDbHandler;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -99,6 +100,8 @@ public final class AppHost {
         // an ELD setup left open ends with its process (its onDestroy would put these back)
         EldSetupActivity.setSetupRunning(false);
         Configurations.AUTO_CONNECT = true;
+        // the HOS rule the former test's driver had
+        RuleDbHandler.Companion.setRule(null);
     }
 
     public static void stopServer(FleetServer server) {
