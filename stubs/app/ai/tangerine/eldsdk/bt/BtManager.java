@@ -23,8 +23,9 @@ public class BtManager {
         this.context = context.getApplicationContext();
     }
 
+    /** One manager per application (a process has one; a test host may make a new one per test). */
     public static synchronized BtManager sharedInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.context != context.getApplicationContext())
             instance = new BtManager(context);
         return instance;
     }

@@ -102,6 +102,13 @@ public final class AppHost {
         Configurations.AUTO_CONNECT = true;
         // the HOS rule the former test's driver had
         RuleDbHandler.Companion.setRule(null);
+        // the sync state of the pushes the former test left in flight
+        for (Field push : Common.class.getFields()) {
+            if (push.getName().startsWith("push")) {
+                push.set(null, push.getType() == String.class ? "empty" : (Object) 0L);
+            }
+        }
+        Common.currentSyncId = 0;
     }
 
     public static void stopServer(FleetServer server) {
