@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
 import com.zenvirio.trucktax.eld.activity.EldSetupActivity;
 import com.zenvirio.trucktax.eld.activity.InitialSplash;
@@ -135,16 +136,27 @@ public final class AppHost {
      * runs it to resumed; returns the given activity when it started none.
      */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(app()).getNextStartedActivity();
-        }
+        Intent intent;
+        do { // the system's screens (a Bluetooth request) are not the app's
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(app()).getNextStartedActivity();
+            }
+        } while (intent != null && intent.getComponent() == null);
         if (intent == null) {
             return from;
         }
         Activity opened = start(activityClass(intent), intent);
         idleFor(Duration.ofMillis(1100));
         return opened;
+    }
+
+    /** Opens the drawer's item (set up when the window gets focus) and returns the screen it started. */
+    public static Activity open(Activity from, int item) {
+        from.onWindowFocusChanged(true);
+        ((NavigationView) from.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        idle();
+        return next(from);
     }
 
     /**

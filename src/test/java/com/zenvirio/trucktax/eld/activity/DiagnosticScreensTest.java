@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.android.material.navigation.NavigationView;
 import com.iosix.eldblelib.EldManager;
 import com.iosix.eldblelib.SimulatedDevice;
 import com.zenvirio.trucktax.eld.AppController;
@@ -83,15 +82,9 @@ public class DiagnosticScreensTest {
     }
 
     private Activity open(int item) {
-        return open(dashboard, item);
+        return AppHost.open(dashboard, item);
     }
 
-    private static Activity open(Activity from, int item) {
-        NavigationView drawer = from.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(item, 0);
-        AppHost.idle();
-        return AppHost.next(from);
-    }
 
     @Test
     public void aboutHelpAndTablesShowTheAppsDetails() {
@@ -112,7 +105,7 @@ public class DiagnosticScreensTest {
         assertEquals(app.getString(R.string.eng_support, "+1-555-0100"), phones.getAdapter().getItem(0));
         assertEquals(app.getString(R.string.spanish_support, "+1-555-0102"), phones.getAdapter().getItem(2));
 
-        Activity tables = open(about, R.id.nav_view_data);
+        Activity tables = AppHost.open(about, R.id.nav_view_data);
         tables.findViewById(R.id.table_data_event_log).performClick();
         // a header cell per column, a row per stored event
         SQLiteDatabase events = new EventDbHandler(app).getReadableDatabase();

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.db.loadSheet.handler.ConsignmentHandler;
@@ -59,11 +58,7 @@ public class LoadSheetActivityTest {
         while (shadowOf(from).getNextStartedActivity() != null || shadowOf(AppHost.app()).getNextStartedActivity() != null) {
             // what the screen started before the tap is not the tap's
         }
-        NavigationView drawer = from.findViewById(R.id.nav_view);
-        from.onWindowFocusChanged(true);
-        drawer.getMenu().performIdentifierAction(menuId, 0);
-        AppHost.idle();
-        return AppHost.next(from);
+        return AppHost.open(from, menuId);
     }
 
     private void type(int id, String text) {

@@ -17,7 +17,6 @@ import android.widget.ToggleButton;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
@@ -51,12 +50,7 @@ public class SettingsActivityTest {
         server = AppHost.startServer();
         app = AppHost.app();
         DashboardActivity dashboard = AppHost.signIn();
-        // the drawer is set up when the window gets focus
-        dashboard.onWindowFocusChanged(true);
-        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        AppHost.idle();
-        settings = (SettingsActivity) AppHost.next(dashboard);
+        settings = (SettingsActivity) AppHost.open(dashboard, R.id.nav_settings);
     }
 
     @After
