@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
-import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
@@ -56,16 +55,7 @@ public class DvirActivityTest {
         server = AppHost.startServer();
         app = AppHost.app();
         DashboardActivity dashboard = AppHost.signIn();
-        // the drawer is set up when the window gets focus
-        dashboard.onWindowFocusChanged(true);
-        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_dvir, 0);
-        AppHost.idle();
-        Intent intent = shadowOf(dashboard).getNextStartedActivity();
-        while (intent.getComponent() == null) {
-            intent = shadowOf(dashboard).getNextStartedActivity();
-        }
-        activity = Robolectric.buildActivity(DvirActivity.class, intent).setup().get();
+        activity = (DvirActivity) AppHost.open(dashboard, R.id.nav_dvir);
         // the fleet list and the accessories are pulled when the screen opens
         AppHost.waitFor(() -> new FleetHandler(app).getFleetDataByNo("T-101") != null
                 && new DvirDbHelper(app).hasAccessoryList("501"));

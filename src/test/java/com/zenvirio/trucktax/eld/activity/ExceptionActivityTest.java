@@ -3,15 +3,12 @@ package com.zenvirio.trucktax.eld.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
@@ -20,7 +17,6 @@ import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -36,14 +32,7 @@ public class ExceptionActivityTest {
     }
 
     private ExceptionActivity open(DashboardActivity dashboard) {
-        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_exception, 0);
-        AppHost.idle();
-        Intent intent = shadowOf(dashboard).getNextStartedActivity();
-        while (intent.getComponent() == null) {
-            intent = shadowOf(dashboard).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(ExceptionActivity.class, intent).setup().get();
+        return (ExceptionActivity) AppHost.open(dashboard, R.id.nav_exception);
     }
 
     @Test

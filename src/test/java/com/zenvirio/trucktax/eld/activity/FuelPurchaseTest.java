@@ -69,8 +69,7 @@ public class FuelPurchaseTest {
         NavigationView nav = dashboard.findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().findItem(R.id.nav_fuel).isVisible());
         assertNull(nextScreen(dashboard));
-        nav.getMenu().performIdentifierAction(R.id.nav_fuel, 0);
-        return (FuelPurchaseActivity) AppHost.next(dashboard);
+        return (FuelPurchaseActivity) AppHost.open(dashboard, R.id.nav_fuel);
     }
 
     /** The next screen of the app the activity started, past the system's (permission, Bluetooth). */

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.iosix.eldblelib.EldManager;
 import com.iosix.eldblelib.SimulatedDevice;
@@ -35,9 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -140,17 +136,7 @@ public class UnidentifiedLogActivityTest {
         assertTrue(events(1, 3).startsWith(unidentified + ","));
         assertTrue(events(1, 4).startsWith(unidentified + ","));
 
-        dashboard.onWindowFocusChanged(true);
-        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_unidentified, 0);
-        AppHost.idle();
-        Intent intent = shadowOf(dashboard).getNextStartedActivity();
-        while (intent.getComponent() == null) {
-            intent = shadowOf(dashboard).getNextStartedActivity();
-        }
-        ActivityController<UnidentifiedLogActivity> controller = Robolectric.buildActivity(UnidentifiedLogActivity.class, intent).setup();
-        controller.windowFocusChanged(true);
-        UnidentifiedLogActivity screen = controller.get();
+        UnidentifiedLogActivity screen = (UnidentifiedLogActivity) AppHost.open(dashboard, R.id.nav_unidentified);
         ListView list = screen.findViewById(R.id.unidentified_event_list);
         AppHost.waitFor(() -> list.getAdapter() != null);
 
