@@ -527,10 +527,10 @@ public class NavigationItemSelectedListener implements NavigationView.OnNavigati
         Dialog dialog = appController.getCommon().createPopLayout("info");
 
         TextView mHeader;
-        mHeader = dialog.findViewById(R.id.pop_header_text);
+        mHeader = dialog.findViewById(R.id.header_dialog);
         mHeader.setText(R.string.close_application);
 
-        ViewGroup mParent = dialog.findViewById(R.id.pop_body);
+        ViewGroup mParent = dialog.findViewById(R.id.layout_dialog);
         mParent.removeAllViews();
 
         LayoutInflater inflater = LayoutInflater.from(appController.getCurrentActivity());
@@ -558,7 +558,7 @@ public class NavigationItemSelectedListener implements NavigationView.OnNavigati
 
         dialog.setCancelable(false);
 
-        mParent = dialog.findViewById(R.id.pop_body);
+        mParent = dialog.findViewById(R.id.layout_dialog);
         mParent.addView(view);
         // The dialog is shown only while the current activity has window focus, and any failure to
         // show it is ignored.
@@ -572,10 +572,10 @@ public class NavigationItemSelectedListener implements NavigationView.OnNavigati
     private void createEldSetupWarning(){
         Dialog dialog = appController.getCommon().createPopLayout("warning");
         TextView mHeader;
-        mHeader = dialog.findViewById(R.id.pop_header_text);
+        mHeader = dialog.findViewById(R.id.header_dialog);
         mHeader.setText(R.string.menu_eld_setup);
 
-        ViewGroup mParent = dialog.findViewById(R.id.pop_body);
+        ViewGroup mParent = dialog.findViewById(R.id.layout_dialog);
         mParent.removeAllViews();
 
         View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_eld_setup_warnings,
@@ -601,10 +601,10 @@ public class NavigationItemSelectedListener implements NavigationView.OnNavigati
     private void createEldSetupInfo(){
         Dialog dialog = appController.getCommon().createPopLayout("info");
         TextView mHeader;
-        mHeader = dialog.findViewById(R.id.pop_header_text);
+        mHeader = dialog.findViewById(R.id.header_dialog);
         mHeader.setText(R.string.menu_eld_setup);
 
-        ViewGroup mParent = dialog.findViewById(R.id.pop_body);
+        ViewGroup mParent = dialog.findViewById(R.id.layout_dialog);
         mParent.removeAllViews();
 
         View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_eld_setup_info,
@@ -813,14 +813,14 @@ public class NavigationItemSelectedListener implements NavigationView.OnNavigati
             Dialog dialog = appController.getCommon()
             .createPopLayout("warning");
             TextView mHeader;
-            mHeader = dialog.findViewById(R.id.pop_header_text);
+            mHeader = dialog.findViewById(R.id.header_dialog);
             mHeader.setText(R.string.pending_actions);
 
-            ViewGroup mParent = dialog.findViewById(R.id.pop_body);
+            ViewGroup mParent = dialog.findViewById(R.id.layout_dialog);
             mParent.removeAllViews();
             int layoutId = R.layout.dialog_exit_pending_actions;
             LayoutInflater inflater = LayoutInflater.from(activity);
-            View view = inflater.inflate(layoutId, (ViewGroup)dialog.findViewById(R.id.pop_body), false);
+            View view = inflater.inflate(layoutId, (ViewGroup)dialog.findViewById(R.id.layout_dialog), false);
 
             String coDriver = "If you are a co-driver please proceed with";
             if (exit) {
@@ -884,10 +884,10 @@ public class NavigationItemSelectedListener implements NavigationView.OnNavigati
         Dialog dialog = appController.getCommon().createPopLayout("info");
 
         TextView mHeader;
-        mHeader = dialog.findViewById(R.id.pop_header_text);
+        mHeader = dialog.findViewById(R.id.header_dialog);
         mHeader.setText(R.string.close_application);
 
-        ViewGroup mParent = dialog.findViewById(R.id.pop_body);
+        ViewGroup mParent = dialog.findViewById(R.id.layout_dialog);
         mParent.removeAllViews();
 
         View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_logout, mParent, false);
@@ -920,7 +920,7 @@ public class NavigationItemSelectedListener implements NavigationView.OnNavigati
         });
         dialog.setCancelable(false);
 
-        mParent = dialog.findViewById(R.id.pop_body);
+        mParent = dialog.findViewById(R.id.layout_dialog);
         mParent.addView(mView);
         if(appController.getCurrentActivity().hasWindowFocus())
             try {
@@ -939,10 +939,10 @@ public class NavigationItemSelectedListener implements NavigationView.OnNavigati
         Dialog dialog = appController.getCommon().createPopLayout("info");
 
         TextView mHeader;
-        mHeader = dialog.findViewById(R.id.pop_header_text);
+        mHeader = dialog.findViewById(R.id.header_dialog);
         mHeader.setText(R.string.error);
 
-        ViewGroup mParent = dialog.findViewById(R.id.pop_body);
+        ViewGroup mParent = dialog.findViewById(R.id.layout_dialog);
         mParent.removeAllViews();
 
         View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_server_error, null);
