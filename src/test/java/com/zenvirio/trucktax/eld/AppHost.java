@@ -21,6 +21,8 @@ import com.zenvirio.trucktax.eld.activity.fragment.LoginFragment;
 import com.zenvirio.trucktax.eld.activity.fragment.ReportFragment;
 import com.zenvirio.trucktax.eld.activity.fragment.SelfCertificationFragment;
 import com.zenvirio.trucktax.eld.activity.fragment.SelfInspectionFragmentNew;
+import com.zenvirio.trucktax.eld.activity.fragment.UnidentifiedLogConfFragment;
+import com.zenvirio.trucktax.eld.activity.fragment.UnidentifiedLogFragment;
 import com.zenvirio.trucktax.eld.adapters.SectionsPagerAdapter;
 import com.zenvirio.trucktax.eld.cloudMessage.MyFirebaseMessagingService;
 import com.zenvirio.trucktax.eld.common.Common;
@@ -80,20 +82,18 @@ public final class AppHost {
     /**
      * Robolectric gives each test a new application but keeps the app's classes loaded: the
      * statics that hold a screen of the former test's application (the instances of LoginFragment,
-     * of the dashboard's tabs and of their pager adapter, the Firebase service) and its last location
-     * fix are let go, as a new process starts without them.
+     * of the dashboard's tabs and of their pager adapter, of the unidentified log screens, the
+     * Firebase service) and its last location fix are let go, as a new process starts without them.
      */
     private static void newProcess() throws Exception {
         for (Class<?> screen : new Class<?>[]{LoginFragment.class, HomeFragment.class, SelfInspectionFragmentNew.class,
                 SelfCertificationFragment.class, ReportFragment.class, SectionsPagerAdapter.class}) {
-            Field instance = screen.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            forget(screen, "mInstance");
         }
+        forget(UnidentifiedLogFragment.class, "instance");
+        forget(UnidentifiedLogConfFragment.class, "instance");
         // the Firebase service the app made in onCreate, holding the former test's application
-        Field service = MyFirebaseMessagingService.class.getDeclaredField("mInstance");
-        service.setAccessible(true);
-        service.set(null, null);
+        forget(MyFirebaseMessagingService.class, "mInstance");
         MyFirebaseMessagingService.Companion.getInstance(app());
         CONTROLLERS.clear();
         FusedLatLongConnect.setLatitude("-");
@@ -110,6 +110,13 @@ public final class AppHost {
             }
         }
         Common.currentSyncId = 0;
+    }
+
+    /** Empties the static field that holds the class's single instance. */
+    private static void forget(Class<?> type, String field) throws Exception {
+        Field instance = type.getDeclaredField(field);
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     public static void stopServer(FleetServer server) {

@@ -17,7 +17,6 @@ import com.zenvirio.trucktax.eld.dbHelper.AuditDbHandler;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
 import com.zenvirio.trucktax.eld.dbHelper.DebugDbHelper;
 import com.zenvirio.trucktax.eld.dbHelper.GPSTrackingHelper;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,8 +24,6 @@ import java.util.Collections;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,20 +35,9 @@ import org.robolectric.RobolectricTestRunner;
  * the server is down.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SyncTest {
+public class SyncTest extends WithFleetServer {
 
-    private FleetServer server;
     private AppController app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
-    }
 
     /** One row of each kind: a duty status, a debug text, an audit entry and a GPS point. */
     private void addPendingRows() throws Exception {

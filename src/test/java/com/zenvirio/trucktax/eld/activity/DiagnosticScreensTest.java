@@ -31,9 +31,9 @@ import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.BuildConfig;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.db.eld.handler.EldSetupHandler;
 import com.zenvirio.trucktax.eld.dbHelper.EventDbHandler;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,15 +58,13 @@ import org.robolectric.shadows.ShadowDialog;
  * database file from Downloads.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DiagnosticScreensTest {
+public class DiagnosticScreensTest extends WithFleetServer {
 
-    private FleetServer server;
     private AppController app;
     private DashboardActivity dashboard;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
         app = AppHost.app();
         // the phone's Bluetooth is on
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
@@ -78,7 +76,6 @@ public class DiagnosticScreensTest {
     @After
     public void tearDown() {
         SimulatedDevice.deviceId = null;
-        AppHost.stopServer(server);
     }
 
     private Activity open(int item) {

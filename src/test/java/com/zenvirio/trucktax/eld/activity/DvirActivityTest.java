@@ -20,9 +20,9 @@ import android.widget.TextView;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.db.loadSheet.handler.FleetHandler;
 import com.zenvirio.trucktax.eld.dbHelper.DvirDbHelper;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 import com.zenvirio.trucktax.eld.signature.CaptureSignature;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,26 +43,19 @@ import org.robolectric.shadows.ShadowLooper;
  * J8: DVIR forms on DvirActivity against the fleet-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DvirActivityTest {
+public class DvirActivityTest extends WithFleetServer {
 
-    private FleetServer server;
     private AppController app;
     private DvirActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
         app = AppHost.app();
         DashboardActivity dashboard = AppHost.signIn();
         activity = (DvirActivity) AppHost.open(dashboard, R.id.nav_dvir);
         // the fleet list and the accessories are pulled when the screen opens
         AppHost.waitFor(() -> new FleetHandler(app).getFleetDataByNo("T-101") != null
                 && new DvirDbHelper(app).hasAccessoryList("501"));
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
     }
 
     private void click(int id) {

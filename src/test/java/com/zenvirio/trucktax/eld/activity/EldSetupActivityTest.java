@@ -17,9 +17,9 @@ import com.iosix.eldblelib.SimulatedDevice;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.db.eld.handler.EldSetupHandler;
 import com.zenvirio.trucktax.eld.db.loadSheet.handler.FleetHandler;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 import com.zenvirio.trucktax.eld.service.retrofit.ApiClient;
 
 import java.time.Duration;
@@ -44,14 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
  * J13: the four steps of the ELD setup, from the drawer, with the IOSiX ELD of truck T-101 in range.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EldSetupActivityTest {
+public class EldSetupActivityTest extends WithFleetServer {
     private static final String VIN = "1FUJGLDR0CLBP8834";
-    private FleetServer server;
 
     @Before
     public void setUp() throws Exception {
         SimulatedDevice.deviceId = null;
-        server = AppHost.startServer();
         AppController app = AppHost.app();
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         // On Android, Retrofit hands its answers to the main thread; on the JVM it answers on
@@ -94,7 +92,6 @@ public class EldSetupActivityTest {
     public void tearDown() {
         SimulatedDevice.deviceId = null;
         ApiClient.INSTANCE.setOkHttpClient(null);
-        AppHost.stopServer(server);
     }
 
     @Test

@@ -11,10 +11,9 @@ import android.widget.RadioButton;
 
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * J12: the HOS exception claimed on ExceptionActivity (drawer nav_exception).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExceptionActivityTest {
-    private FleetServer server;
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
-    }
+public class ExceptionActivityTest extends WithFleetServer {
 
     private ExceptionActivity open(DashboardActivity dashboard) {
         return (ExceptionActivity) AppHost.open(dashboard, R.id.nav_exception);
@@ -37,7 +30,6 @@ public class ExceptionActivityTest {
 
     @Test
     public void exceptionIsRecordedWithItsReasonAndTheFormLocks() throws Exception {
-        server = AppHost.startServer();
         DashboardActivity dashboard = AppHost.signIn();
         dashboard.onWindowFocusChanged(true);
         ExceptionActivity form = open(dashboard);

@@ -21,11 +21,11 @@ import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.common.CommonKt;
 import com.zenvirio.trucktax.eld.common.MediaController;
 import com.zenvirio.trucktax.eld.db.loadSheet.handler.FleetHandler;
 import com.zenvirio.trucktax.eld.dbHelper.FuelPurchaseDbHelper;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -36,8 +36,6 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,19 +45,8 @@ import org.robolectric.RobolectricTestRunner;
  * v5/saveFuelPurchaseForm.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FuelPurchaseTest {
+public class FuelPurchaseTest extends WithFleetServer {
     private static final String BILLS = "/Fuel Purchase Bills";
-    private FleetServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
-    }
 
     /** Signs in and opens the form from the dashboard's drawer once the company's fleet is in. */
     private static FuelPurchaseActivity openForm() {

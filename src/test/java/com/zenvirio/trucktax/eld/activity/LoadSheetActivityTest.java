@@ -13,17 +13,16 @@ import android.widget.TextView;
 
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.db.loadSheet.handler.ConsignmentHandler;
 import com.zenvirio.trucktax.eld.db.loadSheet.handler.ShipperHandler;
 import com.zenvirio.trucktax.eld.db.loadSheet.table.ConsignmentDetails;
 import com.zenvirio.trucktax.eld.db.loadSheet.table.LoadSheet;
 import com.zenvirio.trucktax.eld.db.loadSheet.table.ShipperDetails;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,21 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
  * then closed; a load number with a special character refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoadSheetActivityTest {
+public class LoadSheetActivityTest extends WithFleetServer {
 
-    private FleetServer server;
     private LoadSheetActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
         Activity dashboard = AppHost.signIn();
         activity = (LoadSheetActivity) open(dashboard, R.id.nav_load_sheet);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
     }
 
     /** Picks a drawer item; the drawer is set up when the screen's window takes the focus. */

@@ -17,16 +17,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.common.PrefManager;
 import com.zenvirio.trucktax.eld.customResources.chart.StyledXyChartView;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J6: the log report of the driver's days, its e-mail share and the inspection lock. */
 @RunWith(RobolectricTestRunner.class)
-public class LogReportTest {
-    private FleetServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
-    }
+public class LogReportTest extends WithFleetServer {
 
     /** Signs the driver in and opens the log report from the drawer. */
     private static LogReportActivity openReport() {

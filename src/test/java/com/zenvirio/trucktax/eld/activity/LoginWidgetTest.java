@@ -12,15 +12,14 @@ import android.widget.TextView;
 
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.activity.dialog.LoginWidgetSignIn;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
 import com.zenvirio.trucktax.eld.dbHelper.widgetHandler.LoginWidgetHandler;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginWidgetTest {
-    private FleetServer server;
+public class LoginWidgetTest extends WithFleetServer {
     private ShadowAppWidgetManager widgets;
     private int widgetId;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
         widgets = shadowOf(AppWidgetManager.getInstance(AppHost.app()));
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
     }
 
     private TextView widgetView(int id) {

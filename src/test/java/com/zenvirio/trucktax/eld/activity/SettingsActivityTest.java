@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Configurations;
 import com.zenvirio.trucktax.eld.dbHelper.EventDbHandler;
@@ -38,16 +39,14 @@ import org.robolectric.shadows.ShadowDialog;
  * J16: the settings screen opened from the dashboard's drawer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsActivityTest {
+public class SettingsActivityTest extends WithFleetServer {
 
-    private FleetServer server;
     private FleetServer other;
     private AppController app;
     private SettingsActivity settings;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
         app = AppHost.app();
         DashboardActivity dashboard = AppHost.signIn();
         settings = (SettingsActivity) AppHost.open(dashboard, R.id.nav_settings);
@@ -55,7 +54,6 @@ public class SettingsActivityTest {
 
     @After
     public void tearDown() {
-        AppHost.stopServer(server);
         AppHost.stopServer(other);
     }
 

@@ -20,12 +20,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.dbHelper.UserDbHelper;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * messages and the forgot-password reset, the relaunch with a stored user and the sign-out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private FleetServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
-    }
+public class StartTest extends WithFleetServer {
 
     @Test
     public void seededDriverSignsInFromTheLauncherToTheDashboard() throws Exception {

@@ -19,10 +19,8 @@ import com.zenvirio.eld.violation.ViolationTypeEnum;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
-import com.zenvirio.trucktax.eld.activity.fragment.UnidentifiedLogConfFragment;
-import com.zenvirio.trucktax.eld.activity.fragment.UnidentifiedLogFragment;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 import com.zenvirio.trucktax.eld.obd.cacheData.CacheAnalyser;
 
 import java.util.Calendar;
@@ -30,7 +28,6 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,24 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
  * unidentified events on UnidentifiedLogActivity (drawer nav_unidentified) and claims them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UnidentifiedLogActivityTest {
+public class UnidentifiedLogActivityTest extends WithFleetServer {
     private static final long MINUTE = 60_000L;
-    private FleetServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        // a new process starts without the former test's screens (single static instances)
-        for (Class<?> screen : new Class<?>[]{UnidentifiedLogFragment.class, UnidentifiedLogConfFragment.class}) {
-            java.lang.reflect.Field instance = screen.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        server = AppHost.startServer();
-    }
 
     @After
     public void tearDown() {
-        AppHost.stopServer(server);
         // the ELD's link ends with the test, so the next one finds it as it was
         EldManager.GetEldManager(AppHost.app(), "").DisconnectEld();
         SimulatedDevice.deviceId = null;

@@ -12,11 +12,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
 import com.zenvirio.trucktax.eld.activity.SettingsActivity;
 import com.zenvirio.trucktax.eld.db.loadSheet.table.LoadSheet;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -24,7 +24,6 @@ import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,24 +36,17 @@ import org.robolectric.RobolectricTestRunner;
  * test push of Settings.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyFirebaseMessagingServiceTest {
+public class MyFirebaseMessagingServiceTest extends WithFleetServer {
 
-    private FleetServer server;
     private DashboardActivity dashboard;
     private AppController app;
     private MyFirebaseMessagingService service;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
         dashboard = AppHost.signIn();
         app = AppHost.app();
         service = Robolectric.setupService(MyFirebaseMessagingService.class);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
     }
 
     private static RemoteMessage message(String... pairs) {

@@ -23,18 +23,17 @@ import com.iosix.eldblelib.EldManager;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
 import com.zenvirio.trucktax.eld.activity.fragment.HomeFragment;
 import com.zenvirio.trucktax.eld.db.eld.handler.EldSetupHandler;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 import com.zenvirio.trucktax.eld.obd.enums.ELDTypes;
 
 import com.zenvirio.obd.genx.service.GenxBleService;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,15 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
  * controller, and the device's readings reach the app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectionTest {
+public class ConnectionTest extends WithFleetServer {
     private static final String VIN = "1FUJGLDR0CLBP8834";
-    private FleetServer server;
     private BluetoothAdapter adapter;
 
     @Before
     public void setUp() throws Exception {
         outOfRange();
-        server = AppHost.startServer();
         AppController app = AppHost.app();
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -63,11 +60,6 @@ public class ConnectionTest {
         // the GenX library's service, bound by the app, is the one the system binds
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GenxBleService.class),
                 Robolectric.setupService(GenxBleService.class).onBind(null));
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
     }
 
     @Test

@@ -10,29 +10,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zenvirio.trucktax.eld.AppHost;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.dbHelper.AuditDbHandler;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetectAppCloseServiceTest {
-    private FleetServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
-    }
+public class DetectAppCloseServiceTest extends WithFleetServer {
 
     @Test
     public void taskRemovalWritesTheAuditRowAndStopsTheService() throws Exception {

@@ -27,8 +27,8 @@ import com.zenvirio.eld.violation.DutyLogList;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -39,7 +39,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,20 +50,18 @@ import org.robolectric.shadows.ShadowDialog;
  * of the dashboard, over the driver's days pulled at login from the fleet-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DailyLogsTest {
+public class DailyLogsTest extends WithFleetServer {
 
     private static final long HOUR = 3600_000L;
     private static final long DAY = 24 * HOUR;
 
     private static final String DATABASE = "truckTaxEld";
 
-    private FleetServer server;
     private AppController app;
     private long yesterday;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.startServer();
         app = AppHost.app();
         TimeZone home = TimeZone.getTimeZone("America/New_York");
         long now = System.currentTimeMillis();
@@ -87,11 +84,6 @@ public class DailyLogsTest {
                 .put("eventDateTime", homeTerminalTime - home.getOffset(homeTerminalTime))
                 .put("locationDescription", "Knoxville TN").put("eventComments", "-")
                 .put("_at", System.currentTimeMillis() - DAY));
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
     }
 
     /** The Logs tab on yesterday, its rows loaded. */

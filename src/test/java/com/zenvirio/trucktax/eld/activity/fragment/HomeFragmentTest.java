@@ -20,11 +20,11 @@ import com.zenvirio.eld.violation.ViolationTypeEnum;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
 import com.zenvirio.trucktax.eld.activity.SettingsActivity;
 import com.zenvirio.trucktax.eld.activity.dialog.DutyStatusChangeDialog;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 import com.zenvirio.trucktax.eld.obd.OBDController;
 import com.zenvirio.trucktax.violation.ViolationController;
 
@@ -33,8 +33,6 @@ import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,23 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * driving status from the vehicle's motion.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
+public class HomeFragmentTest extends WithFleetServer {
     private static final long HOUR = 3600_000L;
-    private FleetServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        // A new process starts without the former test's Home tab (its single instance is static)
-        java.lang.reflect.Field instance = HomeFragment.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
-    }
 
     @Test
     public void statusChangeIsStoredWithItsCommentAndPushed() throws Exception {

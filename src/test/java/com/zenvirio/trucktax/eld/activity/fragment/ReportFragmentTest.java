@@ -15,33 +15,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
+import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
-import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 
 import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J7: the Inspection tab sends the output file and follows its status. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportFragmentTest {
-    private FleetServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer(server);
-    }
+public class ReportFragmentTest extends WithFleetServer {
 
     @Test
     public void outputFileIsSentWithLocationAndFollowedToItsResult() throws Exception {
