@@ -33,6 +33,7 @@ import com.zenvirio.trucktax.eld.fleetserver.FleetServer;
 import com.zenvirio.trucktax.violation.db.RuleDbHandler;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +87,7 @@ public final class AppHost {
      * Firebase service) and its last location fix are let go, as a new process starts without them.
      */
     private static void newProcess() throws Exception {
+        endTimers();
         for (Class<?> screen : new Class<?>[]{LoginFragment.class, HomeFragment.class, SelfInspectionFragmentNew.class,
                 SelfCertificationFragment.class, ReportFragment.class, SectionsPagerAdapter.class}) {
             forget(screen, "mInstance");
@@ -110,6 +112,32 @@ public final class AppHost {
             }
         }
         Common.currentSyncId = 0;
+    }
+
+    /**
+     * The app's timers (java.util.Timer, unnamed: the sync every minute, the screens' countdowns and
+     * streams) end with its process: each timer thread's queue is emptied as Timer.cancel() empties it,
+     * and the thread is waited for, so no task of a former process runs or posts into a later one. The
+     * server stand-in's own named timer is not the app's.
+     */
+    private static void endTimers() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().equals("java.util.TimerThread") && thread.getName().startsWith("Timer-")) {
+                Field queue = thread.getClass().getDeclaredField("queue");
+                Field newTasks = thread.getClass().getDeclaredField("newTasksMayBeScheduled");
+                queue.setAccessible(true);
+                newTasks.setAccessible(true);
+                Object tasks = queue.get(thread);
+                synchronized (tasks) {
+                    newTasks.setBoolean(thread, false);
+                    Method clear = tasks.getClass().getDeclaredMethod("clear");
+                    clear.setAccessible(true);
+                    clear.invoke(tasks);
+                    tasks.notify();
+                }
+                thread.join(10_000);
+            }
+        }
     }
 
     /** Empties the static field that holds the class's single instance. */

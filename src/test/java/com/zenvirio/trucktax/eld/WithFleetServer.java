@@ -7,7 +7,7 @@ import org.junit.Before;
 
 /**
  * A test of the app against the fleet-server stand-in: each test starts in a new process with its
- * own server (AppHost.startServer), which stops when the test ends.
+ * own server (AppHost.startServer); when the test ends, the app's process ends and the server stops.
  */
 public abstract class WithFleetServer {
     protected FleetServer server;
@@ -18,7 +18,8 @@ public abstract class WithFleetServer {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppHost.endProcess();
         AppHost.stopServer(server);
     }
 }

@@ -79,9 +79,12 @@ public class SettingsActivityTest extends WithFleetServer {
 
         assertEquals(1, events("eventType=1"));
         click(R.id.settings_clear_data);
-        ((CheckBox) settings.findViewById(R.id.clear_event_checkbox)).setChecked(true);
+        CheckBox clearEvents = settings.findViewById(R.id.clear_event_checkbox);
+        clearEvents.setChecked(true);
         click(R.id.btn_clear_data);
         ShadowDialog.getLatestDialog().findViewById(R.id.clear_data_ok).performClick();
+        // the clearing's timer unticks the boxes when its progress has run
+        AppHost.waitFor(() -> !clearEvents.isChecked());
         AppHost.waitFor(() -> other.store().rows("logouts").size() == 1);
         assertTrue(server.store().rows("logouts").isEmpty());
         // the duty status is gone with the log; the sign-out writes its own record after the clearing

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -119,6 +120,9 @@ public class UnidentifiedLogActivityTest extends WithFleetServer {
         AppHost.waitFor(() -> events(6, 3).startsWith(unidentified) && !CacheAnalyser.INSTANCE.getInProgress());
         assertTrue(events(1, 3).startsWith(unidentified + ","));
         assertTrue(events(1, 4).startsWith(unidentified + ","));
+        // the sync gives the unidentified events their server ids before the driver opens the list
+        AppHost.waitFor(() -> DatabaseUtils.queryNumEntries(new DbHelper(app).getReadableDatabase(), "st_event_log_el",
+                "user = ? AND syncStatus <> 'complete'", new String[]{unidentified}) == 0);
 
         UnidentifiedLogActivity screen = (UnidentifiedLogActivity) AppHost.open(dashboard, R.id.nav_unidentified);
         ListView list = screen.findViewById(R.id.unidentified_event_list);
