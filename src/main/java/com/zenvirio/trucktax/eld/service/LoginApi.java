@@ -114,27 +114,26 @@ public class LoginApi {
     }
 
     /**
-     * Keeps the session in the prefs, then opens the app through the splash, or, from the home
-     * screen widget, closes the sign-in and redraws the widgets.
+     * Keeps the session in the prefs, redraws the home screen widgets, then opens the app through
+     * the splash, or, from the widget, closes the sign-in.
      */
     private void loginSuccess(JSONObject loginJson) throws JSONException {
         appController.getPrefManager().update("appVersion", (long) BuildConfig.VERSION_CODE);
         appController.getPrefManager().update("loginStatus", true);
         CheckBox rememberMe = parentView.findViewById(R.id.login_remember_check);
         if (rememberMe.isChecked()) {
-            appController.getPrefManager().update("loginId", loginJson.getString("userName"));
+            appController.getPrefManager().update("loginId", loginJson.getString("loginId"));
             appController.getPrefManager().update("password", loginJson.getString("password"));
         } else {
             appController.getPrefManager().remove("loginId");
             appController.getPrefManager().remove("password");
         }
-        if (activity instanceof LoginWidgetSignIn) {
-            Intent update = new Intent(activity, LoginWidget.class);
-            update.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(activity)
-                    .getAppWidgetIds(new ComponentName(activity, LoginWidget.class)));
-            activity.sendBroadcast(update);
-        } else {
+        Intent update = new Intent(activity, LoginWidget.class);
+        update.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(activity)
+                .getAppWidgetIds(new ComponentName(activity, LoginWidget.class)));
+        activity.sendBroadcast(update);
+        if (!(activity instanceof LoginWidgetSignIn)) {
             activity.startActivity(new Intent(activity, InitialSplash.class));
         }
         activity.finish();

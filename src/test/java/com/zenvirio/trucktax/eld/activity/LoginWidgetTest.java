@@ -64,9 +64,13 @@ public class LoginWidgetTest extends WithFleetServer {
 
     @Test
     public void widgetButtonSignsTheDriverOutAtTheServerAndLocally() throws Exception {
-        AppHost.signIn();
+        // placed while signed out, the widget shows the driver who then signs in through the app
+        new DbHelper(AppHost.app()).createTables();
         widgetId = widgets.createWidget(LoginWidget.class, R.layout.login_widget);
+        assertEquals("Login", widgetView(R.id.login_widget_sign_in).getText().toString());
+        AppHost.signIn();
         assertEquals(AppHost.DRIVER, widgetView(R.id.login_widget_login).getText().toString());
+        assertEquals("Logout", widgetView(R.id.login_widget_sign_in).getText().toString());
         String userId = new LoginWidgetHandler(AppHost.app()).getLoginUser().getString("userId");
 
         widgetView(R.id.login_widget_sign_in).performClick();

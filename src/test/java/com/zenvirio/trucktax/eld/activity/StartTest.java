@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.dbHelper.UserDbHelper;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start of the app (J1): from the launcher through login to the dashboard, the login screen's
- * messages and the forgot-password reset, the relaunch with a stored user and the sign-out.
+ * messages, the forgot-password reset and "Remember me", the relaunch with a stored user and the sign-out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends WithFleetServer {
@@ -73,22 +76,34 @@ public class StartTest extends WithFleetServer {
         AppHost.touch(login.findViewById(R.id.login_forgot_password));
         ((EditText) login.findViewById(R.id.forgot_pass_email)).setText(AppHost.DRIVER);
         ((EditText) login.findViewById(R.id.forgot_pass_licence)).setText("D1234567");
+        // the licence number alone: the untouched expiry date sends nothing
+        AppHost.touch(login.findViewById(R.id.forgot_pass_next));
+        View passwords = login.findViewById(R.id.forgot_pass_pass_layout);
+        AppHost.waitFor(() -> passwords.getVisibility() == View.VISIBLE);
         login.findViewById(R.id.forgot_pass_lis_expiry_date).performClick();
         AppHost.idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2027, 7, 31);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
-        AppHost.touch(login.findViewById(R.id.forgot_pass_next));
-        View passwords = login.findViewById(R.id.forgot_pass_pass_layout);
-        AppHost.waitFor(() -> passwords.getVisibility() == View.VISIBLE);
         ((EditText) login.findViewById(R.id.forgot_pass_new_password)).setText("Driver#2025");
         ((EditText) login.findViewById(R.id.forgot_pass_confirm_password)).setText("Driver#2025");
         AppHost.touch(login.findViewById(R.id.forgot_pass_reset));
         View success = login.findViewById(R.id.forgot_pass_success);
         AppHost.waitFor(() -> success.getVisibility() == View.VISIBLE);
+        assertEquals(login.getString(R.string.forgot_pass_success), ((TextView) success).getText().toString());
         JSONObject user = server.store().rows("users").get(0);
         assertEquals("Driver#2025", user.getString("password"));
+
+        // back on the login screen, the new password with "Remember me" ticked opens the dashboard
+        AppHost.touch(login.findViewById(R.id.forgot_pass_back));
+        ((CheckBox) login.findViewById(R.id.login_remember_check)).setChecked(true);
+        Activity splash = AppHost.typeAndLogin(login, AppHost.DRIVER, "Driver#2025");
+        AppController app = AppHost.app();
+        assertEquals(AppHost.DRIVER, app.getPrefManager().get("loginId", ""));
+        assertEquals("Driver#2025", app.getPrefManager().get("password", ""));
+        AppHost.idleFor(Duration.ofMillis(3100));
+        assertTrue(AppHost.next(splash) instanceof DashboardActivity);
     }
 
     @Test

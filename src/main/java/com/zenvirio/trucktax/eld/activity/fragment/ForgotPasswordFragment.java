@@ -206,9 +206,9 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
         mLicenceNumber.setText("");
         mNewPassword.setText("");
         mConfPassword.setText("");
-        // The expiry date goes back to the format hint rather than empty, matching the date
-        // picker's default label.
-        mLicenceExpDate.setText(R.string.date_format);
+        // The expiry date goes back to empty, so the field shows its format hint, matching the
+        // date picker's default label.
+        mLicenceExpDate.setText("");
 
     }
 
