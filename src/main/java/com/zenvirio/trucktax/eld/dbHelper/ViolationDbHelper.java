@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.zenvirio.eld.violation.DutyViolation;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.common.ErrorLog;
 
@@ -58,6 +59,33 @@ public class ViolationDbHelper extends SQLiteOpenHelper {
             ErrorLog.mErrorLog(e);
         }
         return violation;
+    }
+
+    /**
+     * Stores an active violation of the driver as pending, unless the driver has it stored already
+     * (the same violation from the same start time).
+     */
+    public void addViolation(long userId, long companyId, DutyViolation violation) {
+        try {
+            String data = new JSONObject().put("violationType", violation.getVType().getViolationType())
+                    .put("violationDescription", violation.getVType().getViolationDescription())
+                    .put("violationStartTime", violation.getOccUTCTime()).toString();
+            if (DbHelper.countRows(this, "violation_log", "user_id=? AND violation_data=?", String.valueOf(userId), data) == 0) {
+                ContentValues values = new ContentValues();
+                values.put("user_id", userId);
+                values.put("company_id", companyId);
+                values.put("violation_data", data);
+                values.put("created_at", System.currentTimeMillis());
+                values.put("sync_status", "pending");
+                try (SQLiteDatabase db = getWritableDatabase()) {
+                    db.insert("violation_log", null, values);
+                }
+            }
+        } catch (SQLiteException e) {
+            ErrorLog.sErrorLog(e);
+        } catch (Exception e) {
+            ErrorLog.mErrorLog(e);
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -124,9 +125,11 @@ public class DiagnosticScreensTest extends WithFleetServer {
             downloads.put(uri, new ByteArrayOutputStream());
             media.registerOutputStream(uri, downloads.get(uri));
         }
+        // the sign-in's sync has been answered, and nothing runs on the app's thread between the copy and the check
+        AppHost.waitFor(() -> DatabaseUtils.queryNumEntries(new EventDbHandler(app).getReadableDatabase(), "st_event_log_el",
+                "syncStatus <> 'complete'") == 0);
         Activity screen = open(R.id.nav_data_analysis);
         screen.findViewById(R.id.btn_export).performClick();
-        AppHost.idle();
 
         List<String> exported = new ArrayList<>();
         for (ShadowContentResolver.InsertStatement insert : media.getInsertStatements()) {

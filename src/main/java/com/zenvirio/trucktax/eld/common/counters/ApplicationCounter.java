@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
 
+import com.zenvirio.eld.violation.DutyViolation;
 import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.activity.BaseFullActivity;
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
@@ -13,6 +14,7 @@ import com.zenvirio.trucktax.eld.common.Common;
 import com.zenvirio.trucktax.eld.common.Configurations;
 import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.common.listener.DosTouchListener;
+import com.zenvirio.trucktax.eld.dbHelper.ViolationDbHelper;
 import com.zenvirio.trucktax.eld.obd.OBDController;
 
 import org.json.JSONObject;
@@ -122,11 +124,19 @@ public class ApplicationCounter {
     }
 
     /**
-     * Brings the violations up to the current time.
+     * Brings the violations up to the current time and stores the driver's new active ones for the
+     * sync.
      */
     public void getDOSViolation() {
-        if (appController.getVc() != null)
+        if (appController.getVc() != null) {
             appController.getVc().recalculate(System.currentTimeMillis());
+            JSONObject driver = appController.getDriverDetails();
+            if (driver != null) {
+                ViolationDbHelper violationDbHelper = new ViolationDbHelper(appController);
+                for (DutyViolation violation : appController.getVc().getActiveViolationList())
+                    violationDbHelper.addViolation(driver.optLong("userId"), driver.optLong("companyId"), violation);
+            }
+        }
     }
 
     /**

@@ -25,6 +25,7 @@ import com.zenvirio.trucktax.eld.activity.DashboardActivity;
 import com.zenvirio.trucktax.eld.activity.SettingsActivity;
 import com.zenvirio.trucktax.eld.activity.dialog.DutyStatusChangeDialog;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
+import com.zenvirio.trucktax.eld.dbHelper.ViolationDbHelper;
 import com.zenvirio.trucktax.eld.obd.OBDController;
 import com.zenvirio.trucktax.violation.ViolationController;
 
@@ -98,6 +99,13 @@ public class HomeFragmentTest extends WithFleetServer {
             elevenHours |= violation.getVType().getViolationType() == ViolationTypeEnum.DrivingPerDay;
         }
         assertTrue(elevenHours);
+        // The sync sends the violation once, however often the violations are brought up to now
+        app.getApplicationCounter().getDOSViolation();
+        app.initiateSyncProcess();
+        AppHost.waitFor(() -> server.store().rows("violations").stream().anyMatch(
+                v -> v.optDouble("violationType") == ViolationTypeEnum.DrivingPerDay && v.optLong("userId") == 1001));
+        app.getApplicationCounter().getDOSViolation();
+        assertEquals(0, new ViolationDbHelper(app).getRemainingSyncCount());
         // No driving time left today; 70 - 12 hours left in the 8-day cycle
         View day = dashboard.findViewById(R.id.progress_bar_day_layout);
         View week = dashboard.findViewById(R.id.progress_bar_week_layout);
