@@ -175,9 +175,8 @@ class ExceptionActivity : BaseFullActivity() {
             val obj = JSONObject()
             obj.put("eventComments", reason)
             obj.put("eventCode", exception)
-            // checkedRadioButtonId is -1 when nothing is checked, and no button has id 0, so this
-            // branch only runs if the ids are changed to start at 0.
-            if (exception == 0) {
+            // checkedRadioButtonId is -1 when nothing is checked.
+            if (exception < 1) {
                 try {
                     Toast.makeText(applicationContext, "Please select exception", Toast.LENGTH_SHORT).show()
                 } catch (ignored: Exception) {

@@ -235,9 +235,11 @@ public class Calculation {
     }
 
     /**
-     * A time as text in the device's zone.
+     * A time as text in the device's zone; null for a time not set (0).
      */
     public static String convertDateToString(long time, String pattern) {
+        if (time == 0)
+            return null;
         return getFormat(pattern, TimeZone.getDefault()).format(new Date(time));
     }
 

@@ -67,7 +67,7 @@ public class DvirActivityTest extends WithFleetServer {
         ((TextView) activity.findViewById(id)).setText(value);
     }
 
-    /** Truck T-101 on the list page, then a new form with everything but the odometer. */
+    /** Truck T-101 on the list page, then a new form with everything but the odometer and the signature. */
     private void openNewForm() {
         text(R.id.et_truck_no, "T-101");
         click(R.id.btn_pre_post);
@@ -75,7 +75,6 @@ public class DvirActivityTest extends WithFleetServer {
         text(R.id.tv_date_value, new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()));
         text(R.id.et_remarks, "Left mirror cracked");
         click(R.id.rb_corrected);
-        sign();
     }
 
     /** The driver signs on CaptureSignature, which hands the drawing back to the form. */
@@ -110,6 +109,7 @@ public class DvirActivityTest extends WithFleetServer {
     @Test
     public void formWithDefectAccessoryAndSignatureIsSavedListedPushedAndEdited() throws Exception {
         openNewForm();
+        sign();
         text(R.id.et_odo_mtr, "120450");
         // the first accessory of the truck's schedule, Air Compressor
         ListView accessories = activity.findViewById(R.id.lv_accessories);
@@ -145,8 +145,15 @@ public class DvirActivityTest extends WithFleetServer {
     }
 
     @Test
-    public void formWithoutOdometerIsRefused() {
+    public void formWithoutSignatureOrOdometerIsRefused() {
         openNewForm();
+        text(R.id.et_odo_mtr, "120450");
+        click(R.id.btn_submit);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_err_msg_dvir).getVisibility());
+        assertNull(stored());
+
+        sign();
+        text(R.id.et_odo_mtr, "");
         click(R.id.btn_submit);
         assertNotNull(((EditText) activity.findViewById(R.id.et_odo_mtr)).getError());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_err_msg_dvir).getVisibility());
@@ -156,6 +163,7 @@ public class DvirActivityTest extends WithFleetServer {
     @Test
     public void deleteRemovesTheStoredForm() {
         openNewForm();
+        sign();
         text(R.id.et_odo_mtr, "120450");
         submitAndReturnToList();
         assertNotNull(stored());

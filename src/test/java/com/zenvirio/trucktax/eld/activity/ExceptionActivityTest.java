@@ -35,7 +35,12 @@ public class ExceptionActivityTest extends WithFleetServer {
         ExceptionActivity form = open(dashboard);
         assertEquals(View.VISIBLE, form.findViewById(R.id.exception_group).getVisibility());
 
-        // no reason: nothing is stored
+        // a reason with no exception chosen, then an exception with no reason: nothing is stored
+        ((EditText) form.findViewById(R.id.et_reason)).setText("Snow closed the pass");
+        form.findViewById(R.id.btn_save).performClick();
+        AppHost.idle();
+        assertTrue(form.findViewById(2).isEnabled());
+        ((EditText) form.findViewById(R.id.et_reason)).setText("");
         ((RadioButton) form.findViewById(1)).performClick();
         form.findViewById(R.id.btn_save).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_error).getVisibility());

@@ -141,6 +141,9 @@ public class FuelPurchaseTest extends WithFleetServer {
         fill(form, true);
         form.findViewById(R.id.btn_save).performClick();
         AppHost.waitFor(() -> server.store().rows("fuelPurchases").size() == 1);
+        TextView saved = form.findViewById(R.id.fuel_purchase_success_text);
+        assertEquals(View.VISIBLE, saved.getVisibility());
+        assertEquals(form.getString(R.string.fuel_purchase_success), saved.getText().toString());
         JSONObject sent = server.store().rows("fuelPurchases").get(0);
         assertEquals(Base64.encodeToString(photo, Base64.NO_WRAP), sent.getString("bill"));
         assertEquals("1FUJGLDR0CLBP8834", sent.getString("vin"));

@@ -112,6 +112,8 @@ public class LoadSheetActivityTest extends WithFleetServer {
     /** The trip form, advanced (with consignments), filled but for its load number. */
     private void fillTrip() {
         click(R.id.load_sheet_add);
+        // a new trip's pickup date is not chosen yet
+        assertEquals(activity.getString(R.string.click_to_choose), ((TextView) activity.findViewById(R.id.load_sheet_date)).getText().toString());
         click(R.id.load_sheet_form_advanced);
         type(R.id.load_sheet_form_date, "12/01/26 08:00");
         type(R.id.load_sheet_to_date, "12/02/26 17:30");

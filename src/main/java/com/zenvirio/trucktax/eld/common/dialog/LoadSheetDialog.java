@@ -113,7 +113,7 @@ public class LoadSheetDialog {
         TextView loadSeq = loadSheetView.findViewById(R.id.dialog_load_seq);
         final LoadSheet selectedLoad = appController.getLoadSheetHandler().getLoadSheetByIdN(loadId);
         loadNumber.setText(selectedLoad.getLoadNumber());
-        // A missing pickup time is shown as epoch 0 rather than left blank.
+        // A missing pickup time is passed as 0, which shows no date.
         Long pickUpTime = (selectedLoad.getPickupTime() != null ? selectedLoad.getPickupTime() : 0);
         loadDate.setText(Calculation.convertDateToString(pickUpTime, "MM/dd/yyyy HH:mm:ss"));
         origin.setText(selectedLoad.getOriginAddress());
