@@ -328,8 +328,6 @@ public class InitialSplash extends AppCompatActivity {
         super.onResume();
 
         initiateDeletePhoto();
-        // showViolation is read here from the plain key, which overrides the per-driver value set
-        // in loadConfigurations.
         updateConfigurations();
         // Picks the next screen into the intent field that closeActivity later launches.
         analyzeNextActivity();
@@ -341,7 +339,7 @@ public class InitialSplash extends AppCompatActivity {
         final String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + className + " - " + methodName);
 
-        Configurations.showViolation = appController.getPrefManager().get("showViolation", false);
+        Configurations.showViolation = loadSettings("showViolation", false);
 
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + className + " - " + methodName);
     }

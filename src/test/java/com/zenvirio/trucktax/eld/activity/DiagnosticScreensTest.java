@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -34,6 +35,7 @@ import com.zenvirio.trucktax.eld.BuildConfig;
 import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.WithFleetServer;
 import com.zenvirio.trucktax.eld.db.eld.handler.EldSetupHandler;
+import com.zenvirio.trucktax.eld.db.loadSheet.handler.FleetHandler;
 import com.zenvirio.trucktax.eld.dbHelper.EventDbHandler;
 
 import java.io.ByteArrayOutputStream;
@@ -102,6 +104,11 @@ public class DiagnosticScreensTest extends WithFleetServer {
         assertEquals(4, phones.getAdapter().getCount());
         assertEquals(app.getString(R.string.eng_support, "+1-555-0100"), phones.getAdapter().getItem(0));
         assertEquals(app.getString(R.string.spanish_support, "+1-555-0102"), phones.getAdapter().getItem(2));
+        // a tapped number opens the dialer with it
+        shadowOf(phones).performItemClick(2);
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+1-555-0102", dial.getDataString());
 
         Activity tables = AppHost.open(about, R.id.nav_view_data);
         tables.findViewById(R.id.table_data_event_log).performClick();
@@ -112,6 +119,11 @@ public class DiagnosticScreensTest extends WithFleetServer {
             assertEquals(all.getCount(), ((LinearLayout) tables.findViewById(R.id.table_data_list)).getChildCount());
             assertTrue(all.getCount() > 0);
         }
+        // the fleet's vehicles pulled at the sign-in, the first row heading the table
+        FleetHandler fleet = new FleetHandler(app);
+        AppHost.waitFor(() -> fleet.getCountByType() == 3);
+        tables.findViewById(R.id.table_data_fleet_info).performClick();
+        assertEquals(2, ((LinearLayout) tables.findViewById(R.id.table_data_list)).getChildCount());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
 import com.zenvirio.trucktax.eld.AppController;
@@ -102,9 +103,24 @@ public class SettingsActivityTest extends WithFleetServer {
             assertEquals(kinds[i], ((TextView) rows.getChildAt(i).findViewById(R.id.data_sync_type)).getText().toString());
         }
         // the driver's status events of the sign-in, none with an error
-        View events = rows.getChildAt(0);
+        LinearLayout events = (LinearLayout) rows.getChildAt(0);
         assertEquals(String.valueOf(events(null)), ((TextView) events.findViewById(R.id.tv_data_sync_total)).getText().toString());
         assertEquals("0", ((TextView) events.findViewById(R.id.tv_data_sync_error)).getText().toString());
+        // each count stands under its heading: Type, Total, Complete, Pending, Error
+        LinearLayout header = settings.findViewById(R.id.settings_data_sync_list_header);
+        int[] cells = {R.id.data_sync_type, R.id.tv_data_sync_total, R.id.tv_data_sync_complete, R.id.tv_data_sync_pending, R.id.tv_data_sync_error};
+        assertEquals(cells.length, header.getChildCount());
+        for (int i = 0; i < cells.length; i++) {
+            assertEquals(cells[i], events.getChildAt(i).getId());
+        }
+    }
+
+    @Test
+    public void shownViolationsStayShownAtTheNextStart() {
+        click(R.id.settings_display);
+        ((SwitchCompat) settings.findViewById(R.id.settings_show_violation_switch)).setChecked(true);
+        AppHost.launch();
+        assertTrue(Configurations.showViolation);
     }
 
     @Test

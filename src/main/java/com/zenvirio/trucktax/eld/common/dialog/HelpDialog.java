@@ -107,6 +107,9 @@ public class HelpDialog {
 		if (!list.isEmpty()) {
 			ArrayAdapter<String> adapter = new ArrayAdapter<>(dialog.getContext(), R.layout.spinner_text_phone, list);
 			((ListView) dialog.findViewById(R.id.lv_phone_no)).setAdapter(adapter);
+			// a row reads "<language>: <number>", an "others" row is the number itself
+			((ListView) dialog.findViewById(R.id.lv_phone_no)).setOnItemClickListener((parent, view, position, id) ->
+					openPhoneCall(dialog, list.get(position).substring(list.get(position).indexOf(':') + 1).trim()));
 			DashboardActivity.addDashboardDebugText("Adapter set for Helpline.\n");
 		} else {
 			tvError.setVisibility(View.VISIBLE);

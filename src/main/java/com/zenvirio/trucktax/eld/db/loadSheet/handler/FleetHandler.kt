@@ -496,9 +496,7 @@ class FleetHandler(private val appController: AppController?) {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         log(Log.INFO, methodName, Constants.LOG_ENTER)
         val fleetList = ArrayList<String>()
-        // Passing "" makes types non-empty, so the filter requires vehicle_type to equal the empty
-        // string.
-        getFleetListByType("")
+        getFleetListByType()
             .forEach {
                 fleetList.add(it.toString())
             }
