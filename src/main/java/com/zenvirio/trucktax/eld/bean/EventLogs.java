@@ -9,6 +9,8 @@ import com.zenvirio.trucktax.eld.common.ErrorLog;
 import com.zenvirio.trucktax.eld.dbHelper.EventDbHandler;
 import com.zenvirio.trucktax.eld.obd.StreamData;
 
+import java.text.DecimalFormat;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,6 +24,7 @@ public class EventLogs extends StEventDutyStatusEds {
     private AppController appController;
     private String ssidU;
     private String vinU;
+    private StreamData cachedData;
 
     /**
      * For rows read back from the database; nothing else is initialised.
@@ -43,6 +46,7 @@ public class EventLogs extends StEventDutyStatusEds {
         String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + className + " - " + methodName);
         setCacheData(true);
+        cachedData = streamData;
         captureReadings(readings, streamData);
         ssidU = streamData.getSsid();
         vinU = streamData.getVin();
@@ -52,6 +56,14 @@ public class EventLogs extends StEventDutyStatusEds {
             ErrorLog.jErrorLog(e);
         }
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + className + " - " + methodName);
+    }
+
+    /**
+     * The odometer of the cached stream data the event is recorded from, else the live one.
+     */
+    @Override
+    public String getVehicleMiles() {
+        return cachedData != null ? new DecimalFormat("###.##").format(cachedData.getOdometer()) : super.getVehicleMiles();
     }
 
     public String getSsidU() {

@@ -76,12 +76,12 @@ public class Configurations {
     public static SettingsActivity.Themes DEFAULT_THEME = SettingsActivity.Themes.NAVY_BLUE;
 
     /**
-     * The ELD devices the app works with: device type and its picture. The first is the default.
+     * The ELD devices a driver can set up and choose (EldSetupActivity handles these three): device
+     * type and its picture. The first is the default. GenX and SunTech devices connect when their
+     * type comes from the server's setup or the prefs.
      */
     public static final Object[][] ELD_TYPES = {
             {ELDTypes.IOSIX, R.drawable.eld_iosix},
-            {ELDTypes.GENX, R.drawable.eld_genx},
-            {ELDTypes.SUNTECH, R.drawable.eld_suntech},
             {ELDTypes.PACIFICTRACK, R.drawable.eld_pacifictrack},
             {ELDTypes.TANGERINE, R.drawable.eld_tangerine}
     };

@@ -18,12 +18,15 @@ import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.WithFleetServer;
+import com.zenvirio.trucktax.eld.adapters.DeviceTypeForm;
 import com.zenvirio.trucktax.eld.db.eld.handler.EldSetupHandler;
 import com.zenvirio.trucktax.eld.db.loadSheet.handler.FleetHandler;
+import com.zenvirio.trucktax.eld.obd.enums.ELDTypes;
 import com.zenvirio.trucktax.eld.service.retrofit.ApiClient;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -111,8 +114,14 @@ public class EldSetupActivityTest extends WithFleetServer {
         Activity setup = AppHost.next(AppHost.launch());
         assertTrue(String.valueOf(setup), setup instanceof EldSetupActivity);
 
-        // 1 device type, 2 the ELD in range, 3 the vehicle by the VIN the ELD reads, 4 confirm
-        shadowOf((ListView) setup.findViewById(R.id.eldSetupStep1EldTypesList)).performItemClick(0);
+        // 1 device type (of the kinds the setup handles), 2 the ELD in range, 3 the vehicle by the VIN the ELD reads, 4 confirm
+        ListView kinds = setup.findViewById(R.id.eldSetupStep1EldTypesList);
+        List<ELDTypes> offered = new ArrayList<>();
+        for (int i = 0; i < kinds.getAdapter().getCount(); i++) {
+            offered.add(((DeviceTypeForm) kinds.getAdapter().getItem(i)).getEldType());
+        }
+        assertEquals(Arrays.asList(ELDTypes.IOSIX, ELDTypes.PACIFICTRACK, ELDTypes.TANGERINE), offered);
+        shadowOf(kinds).performItemClick(0);
         setup.findViewById(R.id.eld_setup_step_1_action_next).performClick();
         until(setup, () -> setup.findViewById(R.id.eld_setup_step_2_action_next).isEnabled());
         setup.findViewById(R.id.eld_setup_step_2_action_next).performClick();

@@ -50,11 +50,12 @@ public class UnidentifiedLogActivityTest extends WithFleetServer {
         SimulatedDevice.clock = 0;
     }
 
-    /** The ELD samples the engine at the given time. */
-    private static void sample(long time, boolean engineOn, int speed) {
+    /** The ELD samples the engine at the given time and odometer. */
+    private static void sample(long time, boolean engineOn, int speed, double odometer) {
         SimulatedDevice.clock = time;
         SimulatedDevice.engineOn = engineOn;
         SimulatedDevice.speed = speed;
+        SimulatedDevice.odometer = odometer;
         SimulatedDevice.send();
     }
 
@@ -70,6 +71,18 @@ public class UnidentifiedLogActivityTest extends WithFleetServer {
             }
             return out.toString();
         }
+    }
+
+    /** The odometer stored with the event of the given type and code. */
+    private static String miles(int type, int code) {
+        return DatabaseUtils.stringForQuery(new DbHelper(AppHost.app()).getReadableDatabase(),
+                "SELECT vehicleMiles FROM st_event_log_el WHERE eventType = ? AND eventCode = ?", new String[]{"" + type, "" + code});
+    }
+
+    /** How many of the user's stored events match the condition on their sync status. */
+    private static long synced(String user, String condition) {
+        return DatabaseUtils.queryNumEntries(new DbHelper(AppHost.app()).getReadableDatabase(), "st_event_log_el",
+                "user = ? AND " + condition, new String[]{user});
     }
 
     /** Ticks the row of the list showing the given event (accepting it). */
@@ -98,12 +111,13 @@ public class UnidentifiedLogActivityTest extends WithFleetServer {
         long start = day.getTimeInMillis() + 8 * 60 * MINUTE;
         SimulatedDevice.deviceId = "IOSiX ELD 7731";
         SimulatedDevice.vin = "1XKAD48X2DJ330213";
-        sample(start, true, 0);
-        sample(start + MINUTE, true, 55);
-        sample(start + 12 * 60 * MINUTE, true, 0);
-        sample(start + 12 * 60 * MINUTE + 6 * MINUTE, true, 0);
-        sample(start + 12 * 60 * MINUTE + 10 * MINUTE, false, 0);
+        sample(start, true, 0, 412000);
+        sample(start + MINUTE, true, 55, 412000);
+        sample(start + 12 * 60 * MINUTE, true, 0, 412267);
+        sample(start + 12 * 60 * MINUTE + 6 * MINUTE, true, 0, 412267);
+        sample(start + 12 * 60 * MINUTE + 10 * MINUTE, false, 0, 412267);
         SimulatedDevice.clock = 0;
+        SimulatedDevice.odometer = 412300;
         // the driver's log on the server: off duty since the evening before
         long offDuty = start - 12 * 60 * MINUTE;
         server.store().rows("events").add(new JSONObject().put("eventSeqId", offDuty / 1000).put("userName", AppHost.DRIVER)
@@ -120,9 +134,14 @@ public class UnidentifiedLogActivityTest extends WithFleetServer {
         AppHost.waitFor(() -> events(6, 3).startsWith(unidentified) && !CacheAnalyser.INSTANCE.getInProgress());
         assertTrue(events(1, 3).startsWith(unidentified + ","));
         assertTrue(events(1, 4).startsWith(unidentified + ","));
-        // the sync gives the unidentified events their server ids before the driver opens the list
-        AppHost.waitFor(() -> DatabaseUtils.queryNumEntries(new DbHelper(app).getReadableDatabase(), "st_event_log_el",
-                "user = ? AND syncStatus <> 'complete'", new String[]{unidentified}) == 0);
+        // each keeps the odometer of its own cached record, not the ELD's reading now
+        assertEquals("412000", miles(1, 3));
+        assertEquals("412267", miles(1, 4));
+        // before the driver opens the list, the sync gives the unidentified events their server
+        // ids, and a sync round (as the minute's round would) sends the VIN filled in afterwards
+        AppHost.waitFor(() -> synced(unidentified, "syncStatus = 'pending'") == 0);
+        app.initiateSyncProcess();
+        AppHost.waitFor(() -> synced(unidentified, "syncStatus <> 'complete'") == 0);
 
         UnidentifiedLogActivity screen = (UnidentifiedLogActivity) AppHost.open(dashboard, R.id.nav_unidentified);
         ListView list = screen.findViewById(R.id.unidentified_event_list);
