@@ -99,13 +99,17 @@ public class HomeFragmentTest extends WithFleetServer {
             elevenHours |= violation.getVType().getViolationType() == ViolationTypeEnum.DrivingPerDay;
         }
         assertTrue(elevenHours);
-        // The sync sends the violation once, however often the violations are brought up to now
+        // The sync sends the violations once, however often they are brought up to now
         app.getApplicationCounter().getDOSViolation();
         app.initiateSyncProcess();
-        AppHost.waitFor(() -> server.store().rows("violations").stream().anyMatch(
+        ViolationDbHelper stored = new ViolationDbHelper(app);
+        AppHost.waitFor(() -> stored.getRemainingSyncCount() == 0);
+        assertTrue(server.store().rows("violations").stream().anyMatch(
                 v -> v.optDouble("violationType") == ViolationTypeEnum.DrivingPerDay && v.optLong("userId") == 1001));
+        int sent = server.store().rows("violations").size();
         app.getApplicationCounter().getDOSViolation();
-        assertEquals(0, new ViolationDbHelper(app).getRemainingSyncCount());
+        assertEquals(0, stored.getRemainingSyncCount());
+        assertEquals(sent, server.store().rows("violations").size());
         // No driving time left today; 70 - 12 hours left in the 8-day cycle
         View day = dashboard.findViewById(R.id.progress_bar_day_layout);
         View week = dashboard.findViewById(R.id.progress_bar_week_layout);
