@@ -9,8 +9,6 @@ import com.zenvirio.trucktax.eld.common.ErrorLog;
 import com.zenvirio.trucktax.eld.dbHelper.EventDbHandler;
 import com.zenvirio.trucktax.eld.obd.StreamData;
 
-import java.text.DecimalFormat;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,7 +61,7 @@ public class EventLogs extends StEventDutyStatusEds {
      */
     @Override
     public String getVehicleMiles() {
-        return cachedData != null ? new DecimalFormat("###.##").format(cachedData.getOdometer()) : super.getVehicleMiles();
+        return cachedData != null ? String.valueOf(cachedData.getOdometer()) : super.getVehicleMiles();
     }
 
     public String getSsidU() {

@@ -80,7 +80,7 @@ public class UnidentifiedLogActivityTest extends WithFleetServer {
     }
 
     /** How many of the user's stored events match the condition on their sync status. */
-    private static long synced(String user, String condition) {
+    private static long eventsWithSyncStatus(String user, String condition) {
         return DatabaseUtils.queryNumEntries(new DbHelper(AppHost.app()).getReadableDatabase(), "st_event_log_el",
                 "user = ? AND " + condition, new String[]{user});
     }
@@ -139,9 +139,9 @@ public class UnidentifiedLogActivityTest extends WithFleetServer {
         assertEquals("412267", miles(1, 4));
         // before the driver opens the list, the sync gives the unidentified events their server
         // ids, and a sync round (as the minute's round would) sends the VIN filled in afterwards
-        AppHost.waitFor(() -> synced(unidentified, "syncStatus = 'pending'") == 0);
+        AppHost.waitFor(() -> eventsWithSyncStatus(unidentified, "syncStatus = 'pending'") == 0);
         app.initiateSyncProcess();
-        AppHost.waitFor(() -> synced(unidentified, "syncStatus <> 'complete'") == 0);
+        AppHost.waitFor(() -> eventsWithSyncStatus(unidentified, "syncStatus <> 'complete'") == 0);
 
         UnidentifiedLogActivity screen = (UnidentifiedLogActivity) AppHost.open(dashboard, R.id.nav_unidentified);
         ListView list = screen.findViewById(R.id.unidentified_event_list);
