@@ -73,9 +73,11 @@ public class TelemeteryMgt {
         Gson gson = new Gson();
         String json_content = gson.toJson(content);
         TLog.d(TAG, json_content);
-        // A null response means an I/O failure, and it falls through to return the default error
-        // object, the same as success.
+        // A null response means an I/O failure, and it is reported as an error.
         response = client.post(SERVICE, null, json_content);
+        if (response == null) {
+            return new PtError(0, "EC_FAIL", "No response!");
+        }
         if (response != null) {
             if (response.mStatusCode != HttpURLConnection.HTTP_OK) {
                 error = new PtError(response.mStatusCode, "EC_FAIL", response.mJson);
@@ -127,6 +129,9 @@ public class TelemeteryMgt {
         String json_content = gson.toJson(content);
         TLog.d(TAG, json_content);
         PtResponse response = client.post(SERVICE, null, json_content);
+        if (response == null) {
+            return new PtError(0, "EC_FAIL", "No response!");
+        }
         if (response != null) {
             if (response.mStatusCode != HttpURLConnection.HTTP_OK) {
                 error = new PtError(response.mStatusCode, "EC_FAIL", response.mJson);
