@@ -126,8 +126,8 @@ object Calculations {
         try {
             val convertString = strNum?.trim { it <= ' ' }
             if (convertString == null) return false
-            // Substring match, so "untrue" passes and "TRUE" fails.
-            return convertString.contains("true")
+            // Exact match against true or false, ignoring case.
+            return convertString.equals("true", ignoreCase = true) || convertString.equals("false", ignoreCase = true)
         } catch (nfe: NumberFormatException) {
             return false
         } catch (npe: NullPointerException) {
