@@ -498,7 +498,7 @@ open class DriverLogAnalysis() {
 
                 // A node that is its own next status is skipped with no snapshot.
                 if (scanLogNode == nDL) {
-                    scanLogNode = nDL
+                    scanLogNode = scanLogNode.nextNode
                     continue
                 }
                 if (scanLogNode.hasAdverseDriving()) {
