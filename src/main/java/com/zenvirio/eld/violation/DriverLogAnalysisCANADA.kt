@@ -544,7 +544,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     // Driving plus on duty not driving, counted from the previous sleeper berth when present
     val drivingPlusODNDTotalAfterAnalysis: Long
         get() =
-            if (!sleeperBerthPresent) tDutyPlusDrivingTotal else sumHoursBetweenNodesCANADA(previousSBDayStart,
+            if (!sleeperBerthPresent || previousSBDayStart == null) tDutyPlusDrivingTotal else sumHoursBetweenNodesCANADA(previousSBDayStart,
                     driverLogs.tail, true, true, false, false, 1)
 
     /**
