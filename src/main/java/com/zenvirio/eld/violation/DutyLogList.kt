@@ -89,7 +89,7 @@ fun print(tag:String) {
 
                         duplicateAddition.updateAdverseDriving(true)
 
-                        addLogInBetween(head, duplicateAddition)
+                        addLogInBetween(dutyLog, duplicateAddition)
                     }
                 } else {
                     dutyLog = tail
@@ -156,23 +156,27 @@ fun print(tag:String) {
 
         // Stops at the last node whose UTC start is below timeUTC, so equal start times are placed
         // after existing ones. If the first node is already later, the walk stays on it and the
-        // new log still goes after it.
+        // new log goes before it.
         while (node?.nextNode != null && node.nextNode!!.startTimeUTC < timeUTC) {
             node = node.nextNode
         }
 
         if (node != null) {
 
-            // The non-null assertion throws if no analyzed duty status (event type 1) lies before
+            // Falls back to the node itself if no analyzed duty status (event type 1) lies before
             // a non-status node.
             val previousDOS = if (node.eventType == 1 && node.isAnalyze) node else
-                node.getPreviousDOS(true)!!
+                node.getPreviousDOS(true) ?: node
 
             // The new log inherits the analyze flag of the nearest analyzed DOS
             addedNode =
                 DutyLog(eventType, eventCode, time, timeUTC, previousDOS.isAnalyze, extras, this)
 
-            addLogInBetween(node, addedNode)
+            if (node.startTimeUTC > timeUTC) {
+                addedNode.addInBetween(node.getPreviousNode(), node)
+            } else {
+                addLogInBetween(node, addedNode)
+            }
         }
 
         return addedNode
@@ -196,6 +200,7 @@ fun print(tag:String) {
             head?.removeLog()
             head = auxNode
         }
+        tail = null
     }
 
     fun getOffSet(timeInMillis: Long): Long {
