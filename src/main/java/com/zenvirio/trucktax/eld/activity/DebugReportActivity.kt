@@ -328,12 +328,12 @@ class DebugReportActivity : BaseFullActivity() {
                 showLocation()
             }
         }
+        timer?.cancel()
         timer = Timer()
         // Runs the task immediately and then every 1000 ms on the Timer's own background thread,
         // so every view update inside the task has to be routed to the main thread through
         // runOnUiThread or the handler. setRules runs on every onResume and creates a new Timer
-        // each time. onPause does not cancel it, so a pause and resume cycle can leave an earlier
-        // Timer still running.
+        // each time. onPause does not cancel it, but any earlier Timer is cancelled here first.
         timer!!.schedule(task, 0, 1000)
         Log.d(Common.LOG_TAG, Constants.LOG_EXIT + className + " - " + currentMethod)
     }
