@@ -68,10 +68,17 @@ class DownloadActivity : BaseFullActivity() {
 
     private fun requestPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // 786 is the request code; no result callback is shown here, so the list is built
-            // whether or not the permission is granted.
+            // 786 is the request code; the list is built now and built again when the result
+            // arrives in onRequestPermissionsResult.
             requestPermissions(arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE),
                 786)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 786) {
+            showInternalFileList()
         }
     }
 
