@@ -209,11 +209,12 @@ public class DvirActivity extends BaseFullActivity {
                 vin = vin.substring(1);
             }
             truckInfo = getFleetHandler().getFleetDataByVin(vin);
-            // When no fleet row matches the VIN, truckNoValid keeps its previous value and the
-            // list buttons are not refreshed.
+            // When no fleet row matches the VIN, the truck is looked up by the typed number.
             if (truckInfo != null) {
                 truckNoValid=true;
                 dvirVehicleNoAC.setText(truckInfo.getTruckNo() != null ? truckInfo.getTruckNo() : "");
+            } else {
+                getTruckInfo(dvirVehicleNoAC.getText().toString());
             }
         } else {
             getTruckInfo(dvirVehicleNoAC.getText().toString());
@@ -1006,9 +1007,9 @@ public class DvirActivity extends BaseFullActivity {
             rb_corrected.setTextColor(DEFAULT_COLOR);
             rb_need_not_crt.setTextColor(DEFAULT_COLOR);
         }
-        // A missing signature blocks submission but highlights no field. Only the general error
+        // A missing signature or truck blocks submission but highlights no field. Only the general error
         // message is shown.
-        hasError = iv_driver_sign.getDrawable() == null || hasError;
+        hasError = iv_driver_sign.getDrawable() == null || truckInfo == null || hasError;
         TextView errorMsgTV = findViewById(R.id.tv_err_msg_dvir);
         errorMsgTV.setText("Please fill in the highlighted fields.");
         if (hasError) {
@@ -1502,12 +1503,11 @@ public class DvirActivity extends BaseFullActivity {
 
     /**
      * Maps the vehicle type to the accessory schedule: Bus gives SCHEDULE2, TPAT gives TPAT,
-     * everything else gives SCHEDULE1. The switch throws NullPointerException when vehicleType is
-     * null, for example when no valid truck was chosen.
+     * everything else gives SCHEDULE1. A null vehicleType also gives SCHEDULE1.
      */
     private String getVehicleType(String vehicleType) {
         commonString = null;
-        switch (vehicleType) {
+        switch (vehicleType != null ? vehicleType : "") {
             case "Truck":
                 commonString = "SCHEDULE1";
                 break;
