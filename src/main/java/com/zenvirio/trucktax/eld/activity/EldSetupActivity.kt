@@ -311,17 +311,19 @@ class EldSetupActivity : BaseFullActivity() {
                                         val fleets = FleetHandler(appController).getCountByType(*arrayOf("Semi", "Passenger"))
 
                                         // The vehicle list appears only when there is more than
-                                        // one Semi or Passenger fleet entry. Otherwise the handler
-                                        // falls through and neither Next nor a vehicle is set.
+                                        // one Semi or Passenger fleet entry. Otherwise the ELD
+                                        // list is shown so the user can choose one directly.
                                         if (fleets > 1) {
                                             cBinding.eldSetupStep2VinGroup.visibility = View.VISIBLE
                                             showVinList(cBinding.eldSetupStep2VinList, cBinding.eldSetupStep2VinFilter)
                                             return@SSIDCallback
                                         }
+                                        confirmVIN2()
                                     } else {
                                         // A single ELD clears any earlier vehicle choice. Step 3
                                         // then has to derive the vehicle from the VIN it reads.
                                         vehicle = null
+                                        ssidForm = SSIDAdapter.SSIDForm()
                                         ssidForm?.ssid = data
                                         cBinding.eldSetupStep2SsidFound.text = ssidForm?.ssid
                                         cBinding.eldSetupStep2ActionNext.isEnabled = true
