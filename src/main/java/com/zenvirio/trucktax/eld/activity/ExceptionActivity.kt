@@ -31,6 +31,7 @@ class ExceptionActivity : BaseFullActivity() {
 
     private val className = javaClass.simpleName
     private lateinit var exceptionList: Array<String>
+    private val blinkHandler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val methodName = Thread.currentThread().stackTrace[2].methodName
@@ -60,6 +61,11 @@ class ExceptionActivity : BaseFullActivity() {
         updateChecked()
         appController.setCurrentActivityRunning(true)
         Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_EXIT + className + " - " + methodName)
+    }
+
+    override fun onPause() {
+        blinkHandler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 
     private fun defineViews() {
@@ -141,6 +147,8 @@ class ExceptionActivity : BaseFullActivity() {
         for (i in 1..exceptionList.size) {
             findViewById<RadioButton>(i).isEnabled = false
         }
+        blinkHandler.removeCallbacksAndMessages(null)
+        findViewById<ConstraintLayout>(R.id.cl_info).visibility = View.VISIBLE
         hide()
         Log.i(Common.LOG_TAG,"Exiting $className - $methodName")
     }
@@ -150,8 +158,8 @@ class ExceptionActivity : BaseFullActivity() {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG,"Entering $className - $methodName")
         // Each cycle keeps the banner visible for 3.5 s and hidden for 0.5 s; the posted callbacks
-        // hold this activity and keep rescheduling after it finishes.
-        Handler().postDelayed({
+        // are removed when the activity pauses and started again on resume.
+        blinkHandler.postDelayed({
             findViewById<ConstraintLayout>(R.id.cl_info).visibility = View.INVISIBLE
             show()
         }, 3500)
@@ -161,7 +169,7 @@ class ExceptionActivity : BaseFullActivity() {
     private fun show() {
         val methodName =  Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG,"Entering $className - $methodName")
-        Handler().postDelayed({
+        blinkHandler.postDelayed({
             findViewById<ConstraintLayout>(R.id.cl_info).visibility = View.VISIBLE
             hide()
         }, 500)
