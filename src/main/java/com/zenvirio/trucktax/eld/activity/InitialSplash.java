@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.volley.Request;
@@ -294,9 +295,21 @@ public class InitialSplash extends AppCompatActivity {
             Configurations.permissionRequested = false;
             closeActivity();
         } else {
-            // On any denial the permissions are requested again, so the prompt repeats until all
-            // are granted.
-            requestPermissions();
+            // On a denial the permissions are requested again while the system can still show the
+            // prompt; when a denied permission can no longer be asked for, the splash continues.
+            boolean canAskAgain = false;
+            for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                    canAskAgain = true;
+                    break;
+                }
+            }
+            if (canAskAgain) {
+                requestPermissions();
+            } else {
+                closeActivity();
+            }
         }
     }
 
