@@ -70,7 +70,7 @@ class LoadSheetActivity : BaseFullActivity() {
                 }
                 loadStateList(countryList, position, stateSpinner)
                 // The state spinner's own id decides which saved form value to restore;
-                // shipper_form_state and the detached spinner always get position 0.
+                // the detached spinner always gets position 0.
                 val statePos: Int = when (stateSpinner.id) {
                     R.id.load_sheet_form_origin_state -> {
                         getStatePos(position, loadSheetForm?.originState)
@@ -80,6 +80,9 @@ class LoadSheetActivity : BaseFullActivity() {
                     }
                     R.id.consignment_form_state_1 -> {
                         getStatePos(position, consignmentForm?.state)
+                    }
+                    R.id.shipper_form_state -> {
+                        getStatePos(position, shipperForm?.state)
                     }
                     else -> {
                         0
