@@ -158,8 +158,8 @@ public class LogReportActivity extends BaseFullActivity {
                 if (earr.getDouble("engHours") > 0 && srtEngHrs == 0) {
                     srtEngHrs = earr.getDouble("engHours");
                 }
-                if (earr.getLong("engHours") > 0) {
-                    endEngHrs = earr.getLong("engHours");
+                if (earr.getDouble("engHours") > 0) {
+                    endEngHrs = earr.getDouble("engHours");
                 }
             }
 
@@ -264,7 +264,7 @@ public class LogReportActivity extends BaseFullActivity {
             eldRecordDetails.setTimeZone((timeZoneId.length() == 0) ? "-" : Calculation.getThreeLetterTimeZone(timeZoneId));
             if (Configurations.show24HrStartTime) {
                 DutyLogList.DutyLog dutyLog = appController.getVc().getDayStart();
-                eldRecordDetails.setStartTime(Calculation.longToDate(dutyLog.getStartTime(), "hh:mm aa"));
+                eldRecordDetails.setStartTime(dutyLog != null ? Calculation.longToDate(dutyLog.getStartTime(), "hh:mm aa") : "-");
             } else
                 eldRecordDetails.setStartTime("-");
 
@@ -576,7 +576,7 @@ public class LogReportActivity extends BaseFullActivity {
                     findViewById(R.id.log_report_last).setVisibility(View.VISIBLE);
                     findViewById(R.id.log_report_previous).setVisibility(View.INVISIBLE);
                     findViewById(R.id.log_report_first).setVisibility(View.INVISIBLE);
-                    currentDate.add(Calendar.DATE, -(weekDays - 1));
+                    currentDate.setTimeInMillis(minDate);
                     break;
                 case R.id.log_report_last:
                     position = 0;
