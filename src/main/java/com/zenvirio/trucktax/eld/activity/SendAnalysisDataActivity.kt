@@ -119,7 +119,7 @@ class SendAnalysisDataActivity : BaseFullActivity(), ActivityCompat.OnRequestPer
         val hasPermission = packageManager
             .checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, packageName)
         callBack.log("Has Write permission: " + if (hasPermission == PackageManager.PERMISSION_GRANTED) " Granted" else " not granted")
-        if (hasPermission != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && hasPermission != PackageManager.PERMISSION_GRANTED) {
             callBack.log("Requesting permission")
             val perms = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
             // Export stops here after asking for permission; the user has to tap Export again once
@@ -239,7 +239,7 @@ class SendAnalysisDataActivity : BaseFullActivity(), ActivityCompat.OnRequestPer
                 MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
         } else {
             val authName = context.packageName + ".provider"
-            val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + parentFolder?.name
+            val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + File.separator + (parentFolder?.name ?: "")
             val dir = File(path)
             val dest = File(dir, getName(downloadedFile))
             FileProvider.getUriForFile(context, authName, dest)
