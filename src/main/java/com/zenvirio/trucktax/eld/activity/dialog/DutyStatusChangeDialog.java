@@ -81,6 +81,12 @@ public class DutyStatusChangeDialog extends AppCompatActivity implements View.On
         findViewById(R.id.dialog_auto_dos_change_continue).setOnClickListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        showDialogTimer.cancel();
+    }
+
     private void closeDialog() {
         showDialogTimer.purge();
         showDialogTimer.cancel();
