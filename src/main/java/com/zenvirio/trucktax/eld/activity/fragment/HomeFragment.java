@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
 
             DAY_MAX_DRIVING_HOURS = Calculation.minutesToMilliseconds(Long.parseLong(getUserDbHelper().getLoginUser().getString("maxDrivingHours")));
-            WEEK_MAX_DUTY_HOURS = oldRules.getWeekHours();
+            WEEK_MAX_DUTY_HOURS = oldRules.getWeekHours() * 60000L;
             I_WEEK_DAYS = oldRules.getWeekDays();
             I_EXEMPT_HOURS = appController.getDriverDetails().getInt("exemptionHours");
 
@@ -578,9 +578,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         try {
             feed.setVisibility(View.GONE);
 
-            // Only the first category is checked for the "default" value. If the list is empty,
-            // get(0) throws IndexOutOfBoundsException, which is not caught.
-            isDefaultIcon = specialCategory.get(0).getString("value").toLowerCase().equals("default");
+            // Only the first category is checked for the "default" value. An empty list counts as
+            // not default.
+            isDefaultIcon = !specialCategory.isEmpty() && specialCategory.get(0).getString("value").toLowerCase().equals("default");
         } catch (JSONException e) {
             ErrorLog.mErrorLog(e);
             isDefaultIcon = false;
@@ -780,8 +780,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // the exemption is off.
                 View view = activity.findViewById(Constants.dataMOD[3][1]);
 
-                view.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.rounded_button_selected, activity.getTheme()));
-                ((TextView) view).setTextColor(Common.getColorFromAttr(activity, R.attr.textDefaultColor));
+                if (view != null) {
+                    view.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.rounded_button_selected, activity.getTheme()));
+                    ((TextView) view).setTextColor(Common.getColorFromAttr(activity, R.attr.textDefaultColor));
+                }
             }
 
         } catch (JSONException je) {
