@@ -291,7 +291,7 @@ class LoadConsignmentFragment : Fragment() {
         // The toggle's id says "lbs", but its checked state is stored as weightInKg. Checked
         // therefore means kilograms.
         view?.findViewById<ToggleButton>(R.id.consignment_form_wt_lbs)!!.isChecked = mActivity?.consignmentForm?.weightInKg?:false
-        view?.findViewById<AutoCompleteTextView>(R.id.consignment_form_wt)!!.setText(mActivity?.consignmentForm?.weight?.toString())
+        view?.findViewById<AutoCompleteTextView>(R.id.consignment_form_wt)!!.setText(mActivity?.consignmentForm?.weight?.takeIf { it != 0.0 }?.toString())
         view?.findViewById<AutoCompleteTextView>(R.id.consignment_form_note)!!.setText(
             mActivity?.consignmentForm?.deliveryNotes
         )
