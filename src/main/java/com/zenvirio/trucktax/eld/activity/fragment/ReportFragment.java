@@ -99,7 +99,8 @@ public class ReportFragment extends Fragment implements OnMapReadyCallback {
       } catch (Exception e) {
         ErrorLog.mErrorLog(e);
       }
-      parentView.findViewById(R.id.map_view).setVisibility(View.VISIBLE);
+      mapView = parentView.findViewById(R.id.map_view);
+      mapView.setVisibility(View.VISIBLE);
     }
     declareViews();
     return parentView;
@@ -203,12 +204,12 @@ public class ReportFragment extends Fragment implements OnMapReadyCallback {
       }
     }
 
-    if (comments.length() != 0
+    if (comments.length() != 0 && !CommonKt.Companion.hasEditFieldSpecialChar(comments)
         &&
             (
                 locationDesc.length() == 0  && etLocationDesc.getVisibility() == View.GONE
                     ||
-                    (locationDesc.length() >= 5 && locationDesc.length() <= 60 && etLocationDesc.getVisibility() == View.VISIBLE)
+                    (locationDesc.length() >= 5 && locationDesc.length() <= 60 && !CommonKt.Companion.hasEditFieldSpecialChar(locationDesc) && etLocationDesc.getVisibility() == View.VISIBLE)
             )
         && (submissionTypeEmail || submissionTypeWeb)) {
       try {
