@@ -91,6 +91,16 @@ public class SelfCertificationFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		synchronized (SelfCertificationFragment.class) {
+			if (mInstance == this) {
+				mInstance = null;
+			}
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Thread.currentThread().getStackTrace()[2].getMethodName();
@@ -200,7 +210,7 @@ public class SelfCertificationFragment extends Fragment {
 		fabPending.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new SelfCertifyPendingDialog(getInstance(), activity, appController,pendingDateList).showDialog();
+				new SelfCertifyPendingDialog(SelfCertificationFragment.this, activity, appController,pendingDateList).showDialog();
 			}
 		});
 	}
