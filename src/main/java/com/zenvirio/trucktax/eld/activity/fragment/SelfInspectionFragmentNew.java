@@ -202,7 +202,7 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
 
     /**
      * Every click clears the selected state of both tab buttons and then marks the clicked view
-     * selected. Each handled case then marks the status tab selected again.
+     * selected. Each day navigation case then marks the status tab selected again.
      */
     @Override
     public void onClick(View v) {
@@ -215,6 +215,12 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
 
         switch (v.getId()) {
 
+            case R.id.btn_status_log:
+                buttonClick(0);
+                break;
+            case R.id.btn_co_driver:
+                buttonClick(1);
+                break;
             case R.id.iv_next:
                 getNextDayLog();
                 Common.setButtonSelection(mActivity, btnStatus, true);
@@ -370,6 +376,7 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
 
         } else {
             vStatusLog.setVisibility(View.VISIBLE);
+            rLayoutHeader.setVisibility(View.VISIBLE);
             expLv.setVisibility(View.GONE);
             tvNoData.setVisibility(View.VISIBLE);
             tvNoData.setText(R.string.no_records);
