@@ -48,6 +48,13 @@ class UnidentifiedLogConfFragment : Fragment() {
         Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ENTER + " " + className + " - " + methodName)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -202,8 +209,8 @@ class UnidentifiedLogConfFragment : Fragment() {
 
     companion object {
         /**
-         * A single instance is kept and reused; it is created lazily on first call and is not
-         * thread-safe.
+         * A single instance is kept and reused until it is destroyed; it is created lazily on
+         * first call and is not thread-safe.
          */
         private var instance :UnidentifiedLogConfFragment? = null
         private fun getInstance() :UnidentifiedLogConfFragment {
