@@ -182,7 +182,7 @@ class UnidentifiedLogFragment : Fragment() {
                 currentDate.timeInMillis = maxDate
                 view?.findViewById<ImageView>(R.id.unidentified_event_last)?.visibility = View.INVISIBLE
                 view?.findViewById<ImageView>(R.id.unidentified_event_next)?.visibility = View.INVISIBLE
-                showChart(null)
+                if (view != null) showChart(null)
             }
             Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + methodName)
         }.start()
