@@ -86,6 +86,16 @@ class UnidentifiedLogInfoFragment : Fragment() {
         return parentView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        parentView = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        mActivity = null
+    }
+
 
     private fun setRules() {
 
