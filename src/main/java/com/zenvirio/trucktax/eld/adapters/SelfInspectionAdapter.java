@@ -160,7 +160,7 @@ public class SelfInspectionAdapter extends BaseExpandableListAdapter {
             // A recycled view is reused only if its holder type matches the needed layout: a
             // history view when editHistoryAvailable is set, an edit view otherwise. A mismatched
             // view is dropped and inflated fresh.
-            if (logDetails.getBoolean("editHistoryAvailable")) {
+            if (logDetails.optBoolean("editHistoryAvailable")) {
                 if (convertView != null) {
                     if (convertView.getTag() instanceof DataViewHolder) {
                         DataViewHolder dataViewHolder = (DataViewHolder) convertView.getTag();
@@ -181,7 +181,7 @@ public class SelfInspectionAdapter extends BaseExpandableListAdapter {
             if (convertView == null) {
                 JSONObject history;
 
-                if (logDetails.getBoolean("editHistoryAvailable")) {
+                if (logDetails.optBoolean("editHistoryAvailable")) {
                     convertView = inflater.inflate(R.layout.self_ins_exp_lv_data, null);
                     DataViewHolder dataViewHolder = new DataViewHolder();
 
@@ -234,7 +234,8 @@ public class SelfInspectionAdapter extends BaseExpandableListAdapter {
                         clickedHolder.tvDsEditHeading.setText(R.string.sef_ins_duty_status_edit);
                         clickedHolder.lLayoutDutyStatus.setVisibility(View.VISIBLE);
                         clickedHolder.lLayoutBtn.setVisibility(View.VISIBLE);
-                        clickedHolder.lLayoutEditHeader.setVisibility(View.GONE);
+                        if (clickedHolder.lLayoutEditHeader != null)
+                            clickedHolder.lLayoutEditHeader.setVisibility(View.GONE);
                         clickedHolder.btnBack.setVisibility(View.GONE);
                     });
 
