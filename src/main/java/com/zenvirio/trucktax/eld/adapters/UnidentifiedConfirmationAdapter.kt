@@ -83,13 +83,19 @@ class UnidentifiedConfirmationAdapter (val mActivity: BaseFullActivity?) : BaseA
     }
 
     fun updateList(list: ArrayList<DutyLogList.DutyLog>) {
-        dataList.clear()
         // A copy of the caller's list is stored, so later changes to that list don't reach the
         // adapter until updateList is called again.
-        dataList.addAll(ArrayList(list))
+        val copy = ArrayList(list)
         // notifyDataSetChanged has to run on the UI thread, so this may be called from a
         // background thread; with a null activity the list changes but no refresh is sent.
-        mActivity?.runOnUiThread {
+        if (mActivity == null) {
+            dataList.clear()
+            dataList.addAll(copy)
+            return
+        }
+        mActivity.runOnUiThread {
+            dataList.clear()
+            dataList.addAll(copy)
             notifyDataSetChanged()
         }
     }
