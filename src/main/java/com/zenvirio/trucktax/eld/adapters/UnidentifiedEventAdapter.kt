@@ -3,6 +3,7 @@ package com.zenvirio.trucktax.eld.adapters
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -135,9 +136,11 @@ class UnidentifiedEventAdapter(
             R.string.unidentified_log_event,
             date, Common.getEvent(eventForm.eventType.toString(), eventForm.eventCode.toString())
         )
-        // Rows are recycled, so the checkbox is hidden by default and made visible again only for
-        // selectable rows.
+        // Rows are recycled, so the checkbox and alter button are hidden by default and made visible
+        // again only for selectable rows.
         row.findViewById<CheckBox>(R.id.ul_checkbox)?.visibility = View.INVISIBLE
+        row.findViewById<ImageView>(R.id.ul_alter)?.visibility = View.INVISIBLE
+        header?.setOnClickListener(null)
 
         val eventType = eventForm.eventType
         if (eventType >= 1 && eventType <= 7) {
@@ -300,6 +303,10 @@ class UnidentifiedEventAdapter(
     }
 
     fun updateViolationEntries(violationList: ArrayList<DutyLogList.DutyLog>?) {
+        if (mActivity != null && Looper.myLooper() != Looper.getMainLooper()) {
+            mActivity.runOnUiThread { updateViolationEntries(violationList) }
+            return
+        }
         // A copy is iterated so that removing entries from dataList does not disturb the loop.
         val temp: ArrayList<DutyLogList.DutyLog> = ArrayList<DutyLogList.DutyLog>(dataList)
         for (logC in temp) {
