@@ -630,7 +630,7 @@ public class StEventDutyStatusEds {
                 lastMalfunctionTS = dbHandler.getLastMalfunctionLogged(false, "E");
 
                 // 86400000 ms = one day
-                if (System.currentTimeMillis() - lastMalfunctionTS > 86400000L) {
+                if (lastMalfunctionTS > 0 && System.currentTimeMillis() - lastMalfunctionTS > 86400000L) {
                     lastMalfunctionTS = dbHandler.getLastMalfunctionLogged(true, "E");
 
                     // A timestamp of zero or less means no malfunction is on record, so one is
