@@ -51,8 +51,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService {
         val notification = remoteMessage.notification
         Log.i(Common.LOG_TAG, "Remote data: $data")
         Log.i(Common.LOG_TAG, "Remote notification: $notification")
-        // Need to decide the best way to handle the below nullable type
-        val module: FirebaseModules = FirebaseModules.valueOf(data.get("module")!!)
+        // A missing or unknown module leaves the module handling below skipped
+        val module: FirebaseModules? = FirebaseModules.values().firstOrNull { it.name == data.get("module") }
         when (module) {
             FirebaseModules.MODULE_LOAD_SHEET -> LoadSheetMessageHandler(appController!!).handle(
                 data
