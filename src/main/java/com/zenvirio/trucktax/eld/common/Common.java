@@ -26,6 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -435,7 +436,7 @@ public class Common {
         if (!Calculation.isDouble(odometer))
             return odometer;
         double value = Double.parseDouble(odometer.trim());
-        return new DecimalFormat("0.##").format(isImperial() ? value / KM_PER_MILE : value);
+        return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(isImperial() ? value / KM_PER_MILE : value);
     }
 
     /**
@@ -446,7 +447,7 @@ public class Common {
         if (!Calculation.isDouble(odometer))
             return odometer;
         double value = Double.parseDouble(odometer.trim());
-        return new DecimalFormat("0.##").format(isImperial() ? value * KM_PER_MILE : value);
+        return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(isImperial() ? value * KM_PER_MILE : value);
     }
 
     /**
