@@ -308,10 +308,14 @@ class CommonKt {
         @JvmStatic
         fun unpackZip(path: String, zip: InputStream): Boolean {
             return try {
+                val base = File(path).canonicalPath
                 ZipInputStream(zip.buffered()).use { zis ->
                     var entry = zis.nextEntry
                     while (entry != null) {
                         val target = File(path + entry.name)
+                        val targetPath = target.canonicalPath
+                        if (targetPath != base && !targetPath.startsWith(base + File.separator))
+                            throw IOException("Entry outside the target folder: ${entry.name}")
                         if (entry.isDirectory) {
                             target.mkdirs()
                         } else {
