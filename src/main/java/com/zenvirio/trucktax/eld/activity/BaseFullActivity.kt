@@ -210,8 +210,8 @@ open class BaseFullActivity : AppCompatActivity() {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(LOG_TAG, LOG_LIFECYCLE_ENTER + " " + className + " - " + methodName)
         super.onStop()
-        // Location updates stop on every onStop; setCurrentActivity starts them again for the next
-        // activity that registers itself.
+        // Location updates stop when the activity that last started them stops; setCurrentActivity
+        // starts them again for the next activity that registers itself.
         FusedLatLongConnect.stopLocationService(this)
         Log.i(LOG_TAG, LOG_LIFECYCLE_EXIT + " " + className + " - " + methodName)
     }

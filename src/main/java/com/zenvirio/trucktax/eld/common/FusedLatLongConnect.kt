@@ -41,6 +41,7 @@ class FusedLatLongConnect {
         private var prompted = false
         private var locationManager: LocationManager? = null
         private val listener = LocationListener { location -> update(location) }
+        private var owner: Activity? = null
 
         @JvmStatic
         fun isLocationAvailable(): Boolean {
@@ -63,6 +64,7 @@ class FusedLatLongConnect {
         @JvmStatic
         fun startLocationService(activity: Activity) {
             Log.i(Common.LOG_TAG, Constants.LOG_ENTER + className + " - startLocationService")
+            owner = activity
             val manager = activity.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
             locationManager = manager
             val providers = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
@@ -88,6 +90,8 @@ class FusedLatLongConnect {
 
         @JvmStatic
         fun stopLocationService(activity: Activity) {
+            if (owner !== activity) return
+            owner = null
             locationManager?.removeUpdates(listener)
         }
 
