@@ -380,10 +380,11 @@ public class HomeDialog implements View.OnClickListener {
      * Dialog for Certify Incomplete log of un certified days.
      */
     public boolean createPromptDriverPendingCer() {
-        // The dialog object is reused, but a new body is added on each call without removing the
-        // previous one.
+        // The dialog object is reused, and the previous body is removed before a new one is added.
         if (driverPendingCerDates == null) {
             driverPendingCerDates = appController.getCommon().createPopLayout("");
+        } else {
+            ((ViewGroup) driverPendingCerDates.findViewById(R.id.body)).removeAllViews();
         }
 
         TextView common = driverPendingCerDates.findViewById(R.id.header);
@@ -398,10 +399,12 @@ public class HomeDialog implements View.OnClickListener {
      * Alert dialog asking to connect to the ELD.
      */
     public boolean createConnectToEld() {
-        // The dialog object is reused, and a new body with its own cancel listener is added on
-        // each call.
+        // The dialog object is reused; the previous body is removed and a new body with its own
+        // cancel listener is added on each call.
         if (connectToEld == null) {
             connectToEld = appController.getCommon().createPopLayout("warning");
+        } else {
+            ((ViewGroup) connectToEld.findViewById(R.id.body)).removeAllViews();
         }
         TextView common = connectToEld.findViewById(R.id.header);
         common.setText(R.string.dialog_connect_to_eld_header);
