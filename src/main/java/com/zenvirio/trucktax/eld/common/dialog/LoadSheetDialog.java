@@ -146,11 +146,11 @@ public class LoadSheetDialog {
             btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    appController.getLoadSheetHandler().updateTripStatus(selectedLoad.getLoadId(), "closed");
+                    appController.getLoadSheetHandler().updateTripStatus(startedTrip.getLoadId(), "closed");
                     Common.isTripStarted = false;
                     dismissDialog(loadSheetListDialog);
                     if (dialogCallBack != null)
-                        dialogCallBack.onLoadUpdated(selectedLoad.getLoadId(), null, taskFrom);
+                        dialogCallBack.onLoadUpdated(startedTrip.getLoadId(), null, taskFrom);
                 }
             });
         } else {
