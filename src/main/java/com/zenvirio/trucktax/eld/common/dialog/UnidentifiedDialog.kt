@@ -271,8 +271,8 @@ class UnidentifiedDialog(
                 df.parse(dialog?.findViewById<TextView>(R.id.unidentified_change_at)!!.text.toString())?.time!! - (Calculation.getOffSet())
 
             // The chosen time must fall between this log's start and the next log's start, both
-            // ends included. When there is no next log the upper bound is 0.
-            if (at < dutyLog.startTime || at > (dutyLog.getNextDOS(false)?.startTime ?: 0L)
+            // ends included. When there is no next log there is no upper bound.
+            if (at < dutyLog.startTime || at > (dutyLog.getNextDOS(false)?.startTime ?: Long.MAX_VALUE)
             ) {
                 hasError = true
 
