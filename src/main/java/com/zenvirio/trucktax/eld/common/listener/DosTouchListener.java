@@ -90,8 +90,8 @@ public class DosTouchListener implements View.OnTouchListener, View.OnClickListe
     public boolean onTouch(View v, MotionEvent event) {
         // The touch is consumed and turned into a click, so onClick handles every tap. Returning
         // true stops other touch handling.
-        event.getAction();
-        v.performClick();
+        if (event.getAction() == MotionEvent.ACTION_UP)
+            v.performClick();
         return true;
     }
 
@@ -358,9 +358,9 @@ public class DosTouchListener implements View.OnTouchListener, View.OnClickListe
                         appController.getStEventDutyStatusEds().initEventEds();
                         appController.getStEventDutyStatusEds().setOtherReadings(logWriterObj, EventType.OffDuty);
                         Log.d(Common.LOG_TAG, "insert log pu off on tap");
-                        insertLog();
                         modStatusFlag = 1;
                         dutyStatusFlag = 0;
+                        insertLog();
                         ObdConnectCounter.checkIdleFor0 = false;
                         ObdConnectCounter.checkSpeedIncrease = false;
                         break;
@@ -368,8 +368,8 @@ public class DosTouchListener implements View.OnTouchListener, View.OnClickListe
                         Log.i(Common.LOG_TAG, "Mode changed :Default");
                         appController.getStEventDutyStatusEds().setOtherReadings(logWriterObj, EventType.Default);
                         Log.d(Common.LOG_TAG, "insert log default on tap");
-                        insertLog();
                         modStatusFlag = 0;
+                        insertLog();
                         ObdConnectCounter.checkIdleFor0 = false;
                         ObdConnectCounter.checkSpeedIncrease = true;
                         break;
@@ -382,9 +382,9 @@ public class DosTouchListener implements View.OnTouchListener, View.OnClickListe
                         appController.getStEventDutyStatusEds().initEventEds();
                         appController.getStEventDutyStatusEds().setOtherReadings(logWriterObj, EventType.OdNotDriving);
                         Log.d(Common.LOG_TAG, "insert log ym nd on tap");
-                        insertLog();
                         modStatusFlag = 2;
                         dutyStatusFlag = 3;
+                        insertLog();
                         ObdConnectCounter.checkIdleFor0 = false;
                         ObdConnectCounter.checkSpeedIncrease = false;
                         break;
@@ -586,8 +586,7 @@ public class DosTouchListener implements View.OnTouchListener, View.OnClickListe
         String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + className + " - " + methodName);
         // initEventEds runs after setOtherReadings in every caller. notifyDOSChanged then reads
-        // dutyStatusFlag, so callers set the flag before calling insertLog, except in the mode
-        // cases, which set it afterwards.
+        // dutyStatusFlag and modStatusFlag, so callers set the flags before calling insertLog.
         appController.getStEventDutyStatusEds().initEventEds();
         notifyDOSChanged(false);
         appController.updateLogSetForViolation();
