@@ -21,6 +21,7 @@ class MultilineRadioGroup: RadioGroup {
         var maxHeight = 0
         var xPos = 0
         var yPos = 0
+        var rowHeight = 0
         if(count > 0){
             var i = 0
             while (true){
@@ -31,11 +32,12 @@ class MultilineRadioGroup: RadioGroup {
                 // Wrap to a new row when the child does not fit in the remaining width
                 if (xPos + childWidth > width) {
                     maxWidth = Math.max(maxWidth, xPos)
-                    // Rows advance by the wrapping child's height, not the tallest child in the
-                    // previous row, so mixed heights can overlap.
-                    yPos += childHeight
+                    // Rows advance by the tallest child in the previous row.
+                    yPos += rowHeight
+                    rowHeight = 0
                     xPos = 0
                 }
+                rowHeight = Math.max(rowHeight, childHeight)
                 maxHeight = Math.max(maxHeight, childHeight + yPos)
                 val lp: LayoutParams = child.layoutParams as LayoutParams
                 lp.x = xPos
