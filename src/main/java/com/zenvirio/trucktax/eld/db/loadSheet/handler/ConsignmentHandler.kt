@@ -346,7 +346,7 @@ class ConsignmentHandler(val appController: AppController?) {
         // The count is taken with companyId, and a loadId of 0 (the default) means every load of
         // the company is counted.
         var where = SQLite.selectCountOf(ConsignmentDetails_Table.consignment_id)
-            .from(LoadSheet::class.java)
+            .from(ConsignmentDetails::class.java)
             .where(ConsignmentDetails_Table.company_id.`is`(companyId))
         if (loadId > 0) {
             where = where.and(ConsignmentDetails_Table.load_id.`is`(loadId))
