@@ -214,7 +214,7 @@ class FleetHandler(private val appController: AppController?) {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         log(Log.INFO, methodName, Constants.LOG_ENTER)
         // Counts company rows still waiting to be sent.
-        val pendingCount = SQLite.select(FleetDetails_Table.fleet_id)
+        val pendingCount = SQLite.selectCountOf()
             .from(FleetDetails::class.java)
             .where(FleetDetails_Table.company_id.`is`(companyId))
             .and(FleetDetails_Table.sync_status.`is`("pending"))
