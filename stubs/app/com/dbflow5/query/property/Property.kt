@@ -19,6 +19,8 @@ class Property<T>(val table: Class<*>?, override val name: String) : IProperty<T
 
     fun like(value: String): Operator<T> = Operator(name, "LIKE", value)
 
+    fun glob(value: String): Operator<T> = Operator(name, "GLOB", value)
+
     fun greaterThan(value: T): Operator<T> = Operator(name, ">", value)
 
     fun asc(): OrderBy = OrderBy(name, true)

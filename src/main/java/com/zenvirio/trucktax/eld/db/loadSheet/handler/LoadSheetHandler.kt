@@ -19,6 +19,7 @@ import com.zenvirio.trucktax.eld.form.LoadSheetForm
 import com.zenvirio.trucktax.eld.service.LoadSheetApi
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.Calendar
 
 class LoadSheetHandler(private val appController: AppController?) {
 
@@ -34,6 +35,12 @@ class LoadSheetHandler(private val appController: AppController?) {
         companyId = appController?.driverDetails?.getLong("companyId") ?: 0
         userId = appController?.driverDetails?.getLong("userId") ?: 0
     }
+
+    private fun driversContain(id: Long): OperatorGroup = OperatorGroup.clause()
+            .or(LoadSheet_Table.drivers.eq(id.toString()))
+            .or(LoadSheet_Table.drivers.glob("${id}[^0-9]*"))
+            .or(LoadSheet_Table.drivers.glob("*[^0-9]${id}"))
+            .or(LoadSheet_Table.drivers.glob("*[^0-9]${id}[^0-9]*"))
 
     private fun getCompanyLoadList(): List<LoadSheet> {
         val methodName = Thread.currentThread().stackTrace[2].methodName
@@ -121,7 +128,7 @@ class LoadSheetHandler(private val appController: AppController?) {
             val dataResp = ArrayList<LoadSheet>()
             val loadSheetList = (SQLite.select()
                     .from(LoadSheet::class.java)
-                    .where(LoadSheet_Table.drivers.like("%$userId%") and LoadSheet_Table.end_date.`is`(0L))
+                    .where(driversContain(userId)).and(LoadSheet_Table.end_date.`is`(0L))
                     .orderBy(LoadSheet_Table.pickup_time.desc()))
                     .queryList(FlowManager.getDatabaseForTable(LoadSheet::class.java))
 
@@ -143,7 +150,7 @@ class LoadSheetHandler(private val appController: AppController?) {
         val userCheck = if (userId == 0L) this.userId else userId
         val dataResp = (SQLite.selectCountOf(LoadSheet_Table.load_id)
                 .from(LoadSheet::class.java)
-                .where(LoadSheet_Table.drivers.like("%$userCheck%")))
+                .where(driversContain(userCheck)))
                 .longValue(FlowManager.getDatabaseForTable(LoadSheet::class.java)) > 0
 
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + methodName)
@@ -241,7 +248,7 @@ class LoadSheetHandler(private val appController: AppController?) {
         val loadDateTime: Long =
             Calculation.convertStringToDate(
                 appController,
-                "2018 " + loadSheetJson.getString("load_date"),
+                "${Calendar.getInstance().get(Calendar.YEAR)} " + loadSheetJson.getString("load_date"),
                 "yyyy MM/dd HH:mm"
             )?.timeInMillis
                 ?: Calculation.convertStringToDate(
@@ -372,7 +379,7 @@ class LoadSheetHandler(private val appController: AppController?) {
 
         val loadSheet = (SQLite.select()
                 .from(LoadSheet::class.java)
-                .where(LoadSheet_Table.drivers.like("%$userId%"))
+                .where(driversContain(userId))
                 .and(LoadSheet_Table.trip_status.`is`("start")))
                 .querySingle(FlowManager.getDatabaseForTable(LoadSheet::class.java))
 
