@@ -1,5 +1,6 @@
 package com.zenvirio.trucktax.eld.db.loadSheet.table
 
+import com.dbflow5.annotation.PrimaryKey
 import com.dbflow5.annotation.Table
 import com.dbflow5.structure.BaseModel
 
@@ -8,6 +9,7 @@ import com.dbflow5.structure.BaseModel
  */
 @Table(database = LoadSheetDb::class, name = "load_sheet")
 class LoadSheet : BaseModel() {
+    @PrimaryKey
     var loadId: Long = 0
     var formType: Long? = null
     var loadNumber: String? = null
