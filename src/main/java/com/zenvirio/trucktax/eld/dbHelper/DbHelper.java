@@ -326,8 +326,10 @@ public class DbHelper extends SQLiteOpenHelper {
         String code = null;
         try (SQLiteDatabase db = getReadableDatabase();
              Cursor cursor = db.rawQuery("SELECT c.code FROM event_ids t JOIN event_ids c ON c.type = 'eventCode' "
-                             + "AND c.id = ? AND substr(c.code, 1, 1) = t.code WHERE t.type = 'eventType' AND t.id = ? LIMIT 1",
-                     new String[]{String.valueOf(eventCode), String.valueOf(eventType)})) {
+                             + "AND c.id = ? AND substr(c.code, 1, 1) = t.code AND c.code NOT IN (?, ?, ?, ?) "
+                             + "WHERE t.type = 'eventType' AND t.id = ? LIMIT 1",
+                     // DEN, DEO, DEC and DED start with D but are device events of type V (8)
+                     new String[]{String.valueOf(eventCode), "DEN", "DEO", "DEC", "DED", String.valueOf(eventType)})) {
             if (cursor.moveToFirst()) {
                 code = cursor.getString(0);
             }
