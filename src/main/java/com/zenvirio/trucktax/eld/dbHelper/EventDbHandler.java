@@ -425,15 +425,13 @@ public class EventDbHandler extends SQLiteOpenHelper {
         String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + "EventDbHandler - " + methodName);
 
-        // The returned value is ignored; the call only keeps sqlite_sequence advanced or seeded,
-        // while the row id comes from the static logId counter.
-        getLogId();
+        // The row id is taken from sqlite_sequence, which this call advances or seeds.
+        logId = getLogId();
 
         ContentValues cValues = new ContentValues();
 
-        // logId starts at 0 for each process and only grows here, so after a restart ids begin at
-        // 1 again and collide with stored rows until the retry below moves past them.
-        cValues.put("eventSeqId", ++logId);
+        // The id follows the stored sequence, so it carries on after a restart.
+        cValues.put("eventSeqId", logId);
         // Absent keys are stored as empty strings, never null, so every column is written on each
         // insert.
         cValues.put("user", ins_obj.has("user") ? ins_obj.getString("user") : "");
@@ -3753,10 +3751,10 @@ public class EventDbHandler extends SQLiteOpenHelper {
     private void checkSeqId(ArrayList<String> eventSeqList) {
         try (SQLiteDatabase sqLiteDatabase = this.getReadableDatabase()) {
             for (int i = 0; i < eventSeqList.size(); i++) {
-                // The edit history id is matched against the event log's eventSeqId column. An
-                // event counts as synced when its syncStatus is anything other than pending or
-                // error.
-                try (Cursor cursor = sqLiteDatabase.query("st_event_log_el", new String[]{"eventSeqId"}, "eventSeqId=? AND syncStatus NOT IN(?,?)", new String[]{eventSeqList.get(i), "pending", "error"}, null, null, null)) {
+                // The eventSeqId stored on the edit history row is matched against the event
+                // log's eventSeqId column. An event counts as synced when its syncStatus is
+                // anything other than pending or error.
+                try (Cursor cursor = sqLiteDatabase.query("st_event_log_el", new String[]{"eventSeqId"}, "eventSeqId=(SELECT eventSeqId FROM event_log_edit_history WHERE id=?) AND syncStatus NOT IN(?,?)", new String[]{eventSeqList.get(i), "pending", "error"}, null, null, null)) {
                     // A row is deleted only when the event log has no row with this eventSeqId
                     // whose status is outside pending and error. An empty cursor makes both tests
                     // agree, so the delete runs exactly when the cursor is empty.
