@@ -198,12 +198,13 @@ public class GPSTrackingHelper extends SQLiteOpenHelper
 
 				// This may set entries above index 8 to null. Those columns are then stored as
 				// NULL instead of repeating the previous value.
+				String prevSpeed = previousData.data[7];
 				checkPrevData(data);
 
 				/*
 				 *  This check is done to avoid unwanted duplication
 				 */
-				if(!previousData.data[7].equals(data[7])||
+				if(!prevSpeed.equals(data[7])||
 						!data[7].equals("0")
 				) {
 					// Skip only when the vehicle speed is unchanged and zero
