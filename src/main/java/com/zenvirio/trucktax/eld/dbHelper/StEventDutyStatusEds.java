@@ -140,9 +140,9 @@ public class StEventDutyStatusEds
     /**
      * Collapses runs of consecutive rows that share an eventCode, keeping only the first row of
      * each run. Codes 1 and 2 count as the same run here. For example, codes 3,3,1,2,4 keep only
-     * 3,1,4. Neighbours are found by rowid minus one, so this relies on the temp table's rowids
-     * following the homeTerminalTime order it was filled in. Rows of different users are compared
-     * with each other too, because rn is not split per user.
+     * 3,1,4. A row's neighbour is the same user's row with the next lower rowid, so this relies on
+     * the temp table's rowids following the homeTerminalTime order it was filled in. Rows of other
+     * users in between are skipped, so each user's rows are compared only with each other.
      */
     static final String CREATE_EVENT_LOG_BASE_VIEW              =
             "CREATE VIEW IF NOT EXISTS "                              +   EVENT_LOG_BASE_VIEW     + " AS "+
@@ -156,7 +156,7 @@ public class StEventDutyStatusEds
                     " ( SELECT * " +
                     " FROM x x1 " +
                     " WHERE (x1.eventCode = x.eventCode OR (x1.eventCode IN (1,2)) AND (x.eventCode IN (1,2))) "  +
-                    " AND x1.rn = (x.rn - 1)" +
+                    " AND x1.rn = (SELECT MAX(x2.rn) FROM x x2 WHERE x2.user = x.user AND x2.rn < x.rn)" +
                     ")) "  +
                     " ORDER BY x.log_start_time;";
 
@@ -173,7 +173,7 @@ public class StEventDutyStatusEds
                     " ( SELECT * " +
                     " FROM x x1 " +
                     " WHERE (x1.eventCode = x.eventCode ) "  +
-                    " AND x1.rn = (x.rn - 1)" +
+                    " AND x1.rn = (SELECT MAX(x2.rn) FROM x x2 WHERE x2.user = x.user AND x2.rn < x.rn)" +
                     ")) "  +
                     " ORDER BY x.log_start_time;";
 
