@@ -259,11 +259,14 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
                     "loginId"
                 ) != null
             ) {
-                // If the login id cannot be read, loginId stays empty and records are still
-                // reassigned to that empty user.
+                // If the login id cannot be read, the error is logged and no records are
+                // reassigned.
                 loginId = appController!!.driverDetails!!.getString("loginId")
             }
         } catch (e: JSONException) {
+            ErrorLog.mErrorLog(e)
+            Log.i(Common.LOG_TAG, "Exiting  $className - $methodName")
+            return
         }
         val calendar = Calendar.getInstance()
         for (eLog in eventList) {
