@@ -203,7 +203,8 @@ public class UserDbHelper extends SQLiteOpenHelper {
                     ErrorLog.sErrorLog(e);
                 } catch (Exception e) {
                     if (e.toString().contains("col -1")) {
-                        try (SQLiteDatabase db1 = this.getWritableDatabase()) {
+                        try {
+                            SQLiteDatabase db1 = this.getWritableDatabase();
                             db1.execSQL("ALTER TABLE users ADD COLUMN unitOfMeasure TEXT;");
                             db1.execSQL("ALTER TABLE users ADD COLUMN terminalAddress TEXT;");
                             db1.execSQL("ALTER TABLE users ADD COLUMN deviceType TEXT;");
@@ -221,7 +222,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
                 values = new ContentValues();
                 values.put("companyName", jsonObject.getString("companyName"));
                 values.put("companyAddress", jsonObject.getString("companyAddress"));
-                values.put("companyDOT", jsonObject.getString("companyDOT"));
+                values.put("companyDOT", jsonObject.has("companyDOT") ? jsonObject.getString("companyDOT") : null);
                 values.put("gpsDuration", jsonObject.getString("gpsDuration"));
                 values.put("dvirMandatory", jsonObject.getString("dvirMandatory"));
                 values.put("homeTerminal", jsonObject.getString("homeTerminal"));
@@ -297,7 +298,8 @@ public class UserDbHelper extends SQLiteOpenHelper {
         final String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + className + " - " + methodName);
         if (e.getLocalizedMessage().contains("no such table: users")) {
-            try (SQLiteDatabase db = getWritableDatabase()) {
+            try {
+                SQLiteDatabase db = getWritableDatabase();
                 db.execSQL("CREATE TABLE IF NOT EXISTS users(userId BIGINT PRIMARY KEY, firstName TEXT, lastName TEXT, loginId TEXT, " +
                         "password TEXT, companyId BIGINT, companyName TEXT, companyAddress TEXT, terminalAddress TEXT, modifiedAt BIGINT, " +
                         "exemptStatus TEXT, modStatus TEXT, gpsDuration TEXT, dvirMandatory TEXT," +
@@ -394,7 +396,8 @@ public class UserDbHelper extends SQLiteOpenHelper {
             }
         }
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + className + " - " + methodName);
-        return true;
+        return e.getLocalizedMessage().contains("no such table: users") || e.getLocalizedMessage().contains("no such column")
+                || e.getLocalizedMessage().contains("no column named");
     }
 
     /**
