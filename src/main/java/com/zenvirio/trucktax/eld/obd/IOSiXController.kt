@@ -145,9 +145,9 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
                             // Stream sequence after which the data record handler re-requests this record
                             fetchAt =
                                 obdController.seq + 2
-                            fetchNextRecord = true
                             obdController.updateUIText("Requested cache record no $nextSeq of $batchEndSeq")
                             fetchCacheData(nextSeq)
+                            fetchNextRecord = true
                         }
                     }
                 }
@@ -162,8 +162,8 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
                         // start and end sequences to retry the delete with.
                         if (deleteAllBuffer) {
                             deleteAllBuffer = false
-                            startSeq = recordSeq[0].toInt()
-                            endSeq = recordSeq[1].toInt()
+                            if (recordSeq[0].length > 0 && Calculation.isInteger(recordSeq[0])) startSeq = recordSeq[0].toInt()
+                            if (recordSeq[1].length > 0 && Calculation.isInteger(recordSeq[1])) endSeq = recordSeq[1].toInt()
                             deleteAllCache()
                         } else if (startSeq == 0 && endSeq == 0) {
                             if (recordSeq[0].length > 0 && Calculation.isInteger(recordSeq[0]))
@@ -208,11 +208,12 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
                                     addToDebug("Delete Seq not complete yet.")
                                     // Deletion is still pending while the stored target is beyond
                                     // the buffer's first sequence. An empty first field falls back
-                                    // to endSeq, but the call below still parses that empty field.
-                                    if (deleteSeq > (if (recordSeq[0].length == 0)  endSeq else recordSeq[0].toInt())) {
-                                        addToDebug("Requesting remaining to Delete from ${recordSeq[0].toInt()} till $deleteSeq")
+                                    // to endSeq.
+                                    val fromSeq = if (recordSeq[0].length == 0)  endSeq else recordSeq[0].toInt()
+                                    if (deleteSeq > fromSeq) {
+                                        addToDebug("Requesting remaining to Delete from $fromSeq till $deleteSeq")
                                         if (Configurations.DELETE_CACHE_RECORDS)
-                                            deleteCache(recordSeq[0].toInt(), deleteSeq.toInt())
+                                            deleteCache(fromSeq, deleteSeq.toInt())
                                     } else {
                                         addToDebug("Deleted all existing records.")
                                         appController.getPrefManager().remove("cacheRecordsToBeDeleted")
