@@ -141,7 +141,7 @@ open class OBDController(val appController: AppController) {
 
 
     open fun getBufferSeq(): String? {
-        val bufTemp = if (bufferSeq != null) String.format(bufferSeq ?: "", "") else null
+        val bufTemp = bufferSeq
         bufferSeq = null
         return bufTemp
     }
@@ -661,13 +661,12 @@ open class OBDController(val appController: AppController) {
     }
 
     /**
-     * Derived from streamBean.odometer divided by 60 when positive, e.g. 600 gives 10. Zero and
+     * Read from the stored streamBean.engineHours, truncated to a whole number. Zero and
      * negative values pass through unchanged.
      */
     val engineHours: Long
         get() = try {
-            var hr = streamBean.odometer
-            if (hr > 0) hr /= 60
+            val hr = streamBean.engineHours.toLong()
             hr
         } catch (e: Exception) {
             -1
@@ -849,7 +848,7 @@ open class OBDController(val appController: AppController) {
 
                 // With ELD setup in use, the device id comes from data or the saved ssid and is
                 // never null, so the per-type casts of data below apply only when setup is off.
-                var dev: String? = if (Configurations.USE_ELD_SETUP) data?.toString() ?: eldConnection?.ssid ?: "" else null
+                var dev: String? = if (Configurations.USE_ELD_SETUP) (data as? EldScanObject)?.deviceId ?: (data as? Tracker)?.mDevice?.address ?: data?.toString() ?: eldConnection?.ssid ?: "" else null
 
                 when (currentOBD) {
                     ELDTypes.IOSIX -> {
@@ -940,17 +939,16 @@ open class OBDController(val appController: AppController) {
             "notInRange" -> {
                 // During setup, Tangerine falls back to whatever device is in range and treats it
                 // as found.
-                if (EldSetupActivity.setupRunning) {
-                    if (currentOBD == ELDTypes.TANGERINE) {
-                        updateStatus("found", tangerineController?.deviceInRange)
+                if (EldSetupActivity.setupRunning && currentOBD == ELDTypes.TANGERINE && tangerineController?.deviceInRange != null) {
+                    updateStatus("found", tangerineController?.deviceInRange)
+                } else {
+                    if (Configurations.ssidPrefix.isNotEmpty()) {
+                        updateUIText("Configured ELD not in Range")
                     }
-                }
-                if (Configurations.ssidPrefix.isNotEmpty()) {
-                    updateUIText("Configured ELD not in Range")
-                }
 
-                appController.updateSSIDStatus(5)
-                appController.applicationCounter.addDebugData(null)
+                    appController.updateSSIDStatus(5)
+                    appController.applicationCounter.addDebugData(null)
+                }
             }
             "streamStarted" -> {
                 appController.updateSSIDStatus(3, connectingSSID)
