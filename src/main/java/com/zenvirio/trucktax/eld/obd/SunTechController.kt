@@ -195,11 +195,11 @@ class SunTechController(val appController: AppController, val obdController: OBD
                         obdController.streamBean.engineHours = json.getDouble("mEngineHours")
                         // Trip time arrives as "h:m:s"; unparsable parts count as zero
                         val tripTime = json.getString("mTripTime").split(":")
-                        // A value with fewer than three colon-separated parts makes the index
-                        // lookups throw, and only JSONException is caught here.
-                        val hours = (if (tripTime[0].toIntOrNull() != null) tripTime[0].toInt() else 0) * 3600
-                        val minutes = (if (tripTime[1].toIntOrNull() != null) tripTime[1].toInt() else 0) * 60
-                        val seconds = (if (tripTime[2].toIntOrNull() != null) tripTime[2].toInt() else 0)
+                        // A value with fewer than three colon-separated parts counts the missing
+                        // parts as zero as well.
+                        val hours = (tripTime.getOrNull(0)?.toIntOrNull() ?: 0) * 3600
+                        val minutes = (tripTime.getOrNull(1)?.toIntOrNull() ?: 0) * 60
+                        val seconds = (tripTime.getOrNull(2)?.toIntOrNull() ?: 0)
                         val totalSeconds = hours + minutes + seconds
                         // Stored in minutes, e.g. "1:30:15" gives 3600 + 1800 + 15 = 5415 seconds,
                         // which is 90.25 minutes.
