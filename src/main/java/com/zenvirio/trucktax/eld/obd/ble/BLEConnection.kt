@@ -31,6 +31,8 @@ class BLEConnection(val appController: AppController, val obdController: OBDCont
 
     private val className = javaClass.simpleName
 
+    private val scanTimeout = Runnable { stopScan() }
+
     /**
      * Only the single-device result is acted on; the list form is ignored, so scanListMode has no
      * effect here.
@@ -183,7 +185,8 @@ class BLEConnection(val appController: AppController, val obdController: OBDCont
                 val handler = appController.handler
                 // 1000 * 10 = 10000 ms. If a device was already found, stopScan has cleared
                 // mScanning and this call does nothing.
-                handler.postDelayed({ stopScan() }, 1000 * 10.toLong())
+                handler.removeCallbacks(scanTimeout)
+                handler.postDelayed(scanTimeout, 1000 * 10.toLong())
             }
         }
         Log.i(
