@@ -152,7 +152,8 @@ object CacheAnalyser {
                             intTimeStamp=cache.timestamp
                         // A pending motion stop that has lasted at least the idle interval is
                         // handled first. While it waits, intermediate events are held back.
-                        if (mosTimeStamp>0L && (stamp.utcDateTime-mosTimeStamp)>=Constants.IDLE_INTERVAL){
+                        if (modeOfDriving == 0 && dutyStats!=4 && Configurations.autoIdle
+                            && mosTimeStamp>0L && (stamp.utcDateTime-mosTimeStamp)>=Constants.IDLE_INTERVAL){
                             shouldInsert=true
                             eveTypes.add(EventType.OdNotDrivingAutomatic)
                             dutyStats=4
