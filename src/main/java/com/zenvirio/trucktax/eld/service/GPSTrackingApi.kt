@@ -127,8 +127,8 @@ class GPSTrackingApi(private val appController: AppController) : Callback<Respon
         AppController.status = response.code().toString()
         try {
             if (response.code() == 200) {
-                // Any 200 body that is empty or not JSON throws here and is only logged: the row
-                // stays unmarked and no next push is started.
+                // Any 200 body that is empty or not JSON throws here: the row stays unmarked and
+                // is retried after 60000 ms, as with a non-200 reply.
                 val minimizedResponse =
                     JSONObject(String(response.body()!!.bytes(), Charsets.UTF_8))
                 if (Configurations.SHOW_LOGCAT_GPS_SYNC) Log.d(
@@ -180,6 +180,12 @@ class GPSTrackingApi(private val appController: AppController) : Callback<Respon
             }
         } catch (e: Exception) {
             ErrorLog.mErrorLog(e)
+            appController.handler.postDelayed({
+                Common.currentSyncId = 0L
+                Common.pushGPSTrackingLog =
+                    CommonKt.updateSyncStat(Common.pushGPSTrackingLog, "complete")
+                appController.checkNextGPSLog()
+            }, 60000L)
         }
         if (Configurations.SHOW_LOGCAT_GPS_SYNC) Log.i(
             Common.LOG_TAG + " Sync",
