@@ -2,8 +2,10 @@ package com.zenvirio.trucktax.eld.service;
 
 import android.util.Log;
 
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -104,9 +106,9 @@ public class OtherAPIService {
                         Log.i(Common.LOG_TAG + " Sync", Constants.LOG_ENTER + className + " - " + methodName);
                         Log.d(Common.LOG_TAG + " Sync", "Error Push: " + error.getLocalizedMessage());
                         VolleyLog.e("Response Error", "VolleyError", error.getCause());
-                        // Lookup and no-connection failures leave the row pending and set status
+                        // Lookup, no-connection and timeout failures leave the row pending and set status
                         // "400", which stops the chain below so the same row is retried later.
-                        if(error.getMessage()!=null &&(error.getMessage().contains("UnknownHostException")||(error.getMessage().contains("NoConnectionError")))){
+                        if(error instanceof NoConnectionError || error instanceof TimeoutError || (error.getMessage()!=null &&(error.getMessage().contains("UnknownHostException")||(error.getMessage().contains("NoConnectionError"))))){
                             AppController.status="400";
                         }else{
                             AppController.status="";
