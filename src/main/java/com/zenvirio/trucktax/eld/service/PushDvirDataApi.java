@@ -74,12 +74,10 @@ public class PushDvirDataApi implements Response.Listener, Response.ErrorListene
             try {
                 // The signature is taken out only for the log line and put back before minimizing,
                 // so the request still carries it.
-                String signature = jsonDvirObject.getString("driverSignature");
+                Object signature = jsonDvirObject.opt("driverSignature");
                 jsonDvirObject.remove("driverSignature");
                 Log.d(Common.LOG_TAG, "dvirFormActions-->Old Request: " + jsonDvirObject.toString());
-                jsonDvirObject.put("driverSignature",signature);
-                // If anything above throws, the request is still sent with whatever the object
-                // then holds, possibly without its signature.
+                jsonDvirObject.putOpt("driverSignature",signature);
                 jsonDvirObject = JsonKeysV6.minimizeJsonKey(jsonDvirObject);
                 Log.d(Common.LOG_TAG, "dvirFormActions-->Minimized Request: " + jsonDvirObject.toString());
 
