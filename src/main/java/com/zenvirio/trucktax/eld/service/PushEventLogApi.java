@@ -117,10 +117,18 @@ public class PushEventLogApi implements Response.Listener, Response.ErrorListene
                                         responseBody = new String(response.body().bytes()) ;
                                     }
                                     // A 200 reply with no body leaves responseBody null, and
-                                    // building a JSONObject from it throws into the catch below;
-                                    // the sync flag then stays "false" until something else resets
-                                    // it.
-                                    JSONObject webRes = new JSONObject(responseBody);
+                                    // building a JSONObject from it throws; the sync flag is then
+                                    // reset and the row's in-flight mark cleared.
+                                    JSONObject webRes;
+                                    try {
+                                        webRes = new JSONObject(responseBody);
+                                    } catch (Exception e) {
+                                        ErrorLog.mErrorLog(e);
+                                        Common.pushEventLog = CommonKt.Companion.updateSyncStat(Common.pushEventLog, "true");
+                                        pl.removeLastTimeStamp(finalJson.getString("61"));
+                                        appController.updateDataSyncCallBacks(DataSyncTypes.EVENT);
+                                        return;
+                                    }
                                     Log.d(Common.LOG_TAG, "saveEventLog-->Minimized Response: " + webRes.toString());
                                     webRes = JsonKeysV6.reverseJsonKey(webRes);
                                     Log.d(Common.LOG_TAG, "saveEventLog-->Reversed Response: " + webRes.toString());
