@@ -125,8 +125,7 @@ public class PushFleetDataApi implements Response.Listener, Response.ErrorListen
                         FleetDetails fleetDetails = fleetHandler.getFleetDataByIdN(responseJSON.getLong("id"));
                         DvirDbHelper dvirDbHelper = new DvirDbHelper(appController);
                         // fleetDetails is looked up by the server id. If no row is found, this
-                        // throws, the exception is only logged, and the rest of the method is
-                        // skipped.
+                        // throws and the rest of the try block is skipped.
                         dvirDbHelper.updateDVIRFormSyncStatus(fleetDetails.getTruckNo());
                     }
                 }
@@ -138,6 +137,8 @@ public class PushFleetDataApi implements Response.Listener, Response.ErrorListen
         catch (Exception e)
         {
             ErrorLog.mErrorLog(e);
+            // The sync state is set to "true" so a later cycle can retry.
+            Common.pushFleetData = CommonKt.Companion.updateSyncStat(Common.pushFleetData, "true");
         }
     }
 }
