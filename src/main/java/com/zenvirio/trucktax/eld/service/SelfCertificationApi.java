@@ -103,6 +103,8 @@ public class SelfCertificationApi {
 											scFragment.pendingDateList.add(jObj);
 										}
 										scFragment.cbSelectAll.setVisibility(View.VISIBLE);
+										scFragment.lvPending.setVisibility(View.VISIBLE);
+										scFragment.tvNoData.setVisibility(View.GONE);
 										scFragment.pendingDatesAdapter = new PendingDatesAdapter(activity, scFragment.pendingDateList);
 										scFragment.lvPending.setAdapter(scFragment.pendingDatesAdapter);
 
@@ -134,15 +136,17 @@ public class SelfCertificationApi {
 											scFragment.pendingDateList.clear();
 									}
 
-									// The progress bar and both tab buttons are restored only when
-									// parsing succeeds. A JSONException only hides the progress
-									// bar and leaves the buttons unchanged.
+									// The progress bar and both tab buttons are restored here when
+									// parsing succeeds. A JSONException hides the progress bar and
+									// re-enables the buttons.
 									scFragment.hideProgressBar();
 									scFragment.btnPending.setEnabled(true);
 									scFragment.btnCertified.setEnabled(true);
 
 								} catch (JSONException e) {
 									scFragment.prgBar.setVisibility(View.GONE);
+									scFragment.btnPending.setEnabled(true);
+									scFragment.btnCertified.setEnabled(true);
 									ErrorLog.mErrorLog(e);
 								}
 
@@ -163,6 +167,8 @@ public class SelfCertificationApi {
 					errorMessage = activity.getString(R.string.ser_not_reach);
 				else
 					errorMessage = activity.getString(R.string.err_msg);
+				scFragment.btnPending.setEnabled(true);
+				scFragment.btnCertified.setEnabled(true);
 				showServerError(errorMessage);
 			}
 		}) {
@@ -257,6 +263,8 @@ public class SelfCertificationApi {
 
 										} catch (JSONException e) {
 											scFragment.prgBar.setVisibility(View.GONE);
+											scFragment.btnPending.setEnabled(true);
+											scFragment.btnCertified.setEnabled(true);
 											ErrorLog.mErrorLog(e);
 										}
 
@@ -274,6 +282,8 @@ public class SelfCertificationApi {
 					errorMessage = activity.getString(R.string.ser_not_reach);
 				else
 					errorMessage = activity.getString(R.string.un_kwn_err);
+				scFragment.btnPending.setEnabled(true);
+				scFragment.btnCertified.setEnabled(true);
 				showServerError(errorMessage);
 			}
 		}) {
