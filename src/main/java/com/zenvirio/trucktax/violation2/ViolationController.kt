@@ -95,7 +95,7 @@ class ViolationController(private val appController: AppController) {
     fun setRuleDetails(ruleId: String?): Boolean {
         // RuleDbHandler.setRule makes the looked-up rule the shared static RuleDbHandler.rule, so
         // getRule() already reports the new country when the when below runs.
-        if (true == hasRule(ruleId)) {
+        if (ruleId != null && true == hasRule(ruleId)) {
             val countryRule: RuleDbHandler = RuleDbHandler()
             val rule = countryRule.getRuleById(ruleId!!)
             val obj = countryRule.setRule(rule)
@@ -329,11 +329,12 @@ class ViolationController(private val appController: AppController) {
 
         if (ConfigData.SHOW_LOGCAT_LOG) {
             Log.d("ELD - Violation", "4Data: START")
-            // When logging is on, this loop walks log to null, so the method then returns null
-            // instead of the head.
-            while (log != null) {
-                Log.d("ELD - Violation", "4Data: $log")
-                log = log?.next
+            // When logging is on, this loop walks a copy of log, so the method still returns the
+            // head.
+            var logItem: DutyLogList.DutyLog? = log
+            while (logItem != null) {
+                Log.d("ELD - Violation", "4Data: $logItem")
+                logItem = logItem.next
             }
             Log.d("ELD - Violation", "4Data: END")
         }
@@ -442,14 +443,14 @@ class ViolationController(private val appController: AppController) {
 
     /**
      * Clearing the static RuleDbHandler.rule affects every holder of RuleDbHandler, not just this
-     * controller. Since driverRule is null first, getViolationDetailList only clears the current
-     * list and does not refill it.
+     * controller. The violation list is cleared directly, so it is not refilled from a driver
+     * rule.
      */
     fun onDestroy(){
         driverLogAnalysis = null
         dutyLogList = DutyLogList(timeZone = Calculation.getTimeZone(appController).id)
         driverRule = null
-        getViolationDetailList().clear()
+        violationDetailList.clear()
         RuleDbHandler.rule = null
     }
 }
