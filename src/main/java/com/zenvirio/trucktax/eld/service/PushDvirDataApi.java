@@ -144,6 +144,7 @@ public class PushDvirDataApi implements Response.Listener, Response.ErrorListene
 
         } catch (Exception e) {
             ErrorLog.mErrorLog(e);
+            Common.pushDvirData = CommonKt.Companion.updateSyncStat(Common.pushDvirData,"true");
         }
     }
 

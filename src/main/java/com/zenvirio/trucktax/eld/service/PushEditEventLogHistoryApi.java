@@ -177,7 +177,7 @@ public class PushEditEventLogHistoryApi implements Response.Listener, Response.E
             }
 
             // eventSeqTempId is not checked here. If it is absent, getString throws and the catch
-            // below skips every later step, including the sync-state update.
+            // below only resets the sync state.
             if(responseJSON.has("saveStatus") && responseJSON.getInt("saveStatus") > 0 && responseJSON.has("type") && responseJSON.getString("type").equals("delete") && responseJSON.has("eventSeqId") && responseJSON.getLong("eventSeqId") > 0)
             {
                 EVENT_DB_HANDLER.updateDeletedEventLog(responseJSON.getString("eventSeqTempId"), responseJSON.getString("eventSeqId"));
@@ -198,7 +198,7 @@ public class PushEditEventLogHistoryApi implements Response.Listener, Response.E
             }
 
             // The next edited log is pushed only after a reply has been handled without an
-            // exception. Any exception above leaves the sync state untouched and stops the chain.
+            // exception. Any exception above resets the sync state for a later cycle.
             Common.pushEditedEventLog = CommonKt.Companion.updateSyncStat(Common.pushEditedEventLog, "true");
             if(APP_CONTROLLER.isNextEditedEventLogAvailable())
             {
@@ -208,6 +208,7 @@ public class PushEditEventLogHistoryApi implements Response.Listener, Response.E
         catch(Exception e)
         {
             ErrorLog.mErrorLog(e);
+            Common.pushEditedEventLog = CommonKt.Companion.updateSyncStat(Common.pushEditedEventLog, "true");
         }
     }
 }
