@@ -189,11 +189,9 @@ class UnidentifiedEventAdapter(
                             eventTime.text = monthName
                             // The picked time must lie strictly between this event's start and the
                             // next duty status's start, both shifted by the same offset. When
-                            // there is no next duty status the upper bound is just the offset, so
-                            // almost any pick fails and is shown in the validation colour.
+                            // there is no next duty status there is no upper bound.
                             if (newDate > eventForm.startTime + Calculation.getOffSet() &&
-                                newDate < (eventForm.getNextDOS(false)?.startTime ?: 0L) +
-                                Calculation.getOffSet()
+                                newDate < (eventForm.getNextDOS(false)?.startTime?.plus(Calculation.getOffSet()) ?: Long.MAX_VALUE)
                             ) {
                                 eventTime.setTextColor(
                                     Common.getColorFromAttr(
@@ -234,7 +232,7 @@ class UnidentifiedEventAdapter(
                             "currentDate",
                             SimpleDateFormat("MM/dd/yy HH:mm").format(cal.time)
                         )
-                        args.putBoolean("setMaxDate", true)
+                        args.putBoolean("setMaxDate", eventForm.getNextDOS(false) != null)
                         args.putBoolean("setMinDate", true)
                         // The picker's bounds use the raw start times, without the offset that the
                         // range check above adds.
