@@ -4330,6 +4330,8 @@ public class EventDbHandler extends SQLiteOpenHelper {
                 }
 
                 DutyLogList.DutyLog currentDutyLog = appController.getVc().getDayStart();
+                if (currentDutyLog == null)
+                    return eventCode;
                 long currentTime = System.currentTimeMillis();
                 String[] projection = {"eventCode"};
                 String selection = "companyId=? AND user =? AND eventType=? AND activeStatus=? AND eventDateTime BETWEEN ? AND ?";
