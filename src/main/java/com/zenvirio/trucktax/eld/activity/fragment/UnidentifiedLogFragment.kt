@@ -77,6 +77,13 @@ class UnidentifiedLogFragment : Fragment() {
         Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ENTER + " " + className + " - " + Thread.currentThread().stackTrace[2].methodName)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     private fun initiateVariables() {
         mActivity = activity as UnidentifiedLogActivity
         appController = mActivity?.application as AppController?
@@ -425,7 +432,7 @@ class UnidentifiedLogFragment : Fragment() {
     companion object {
         private var instance: UnidentifiedLogFragment? = null
         /**
-         * Lazily keeps one shared instance. This check is not synchronized.
+         * Lazily keeps one shared instance until it is destroyed. This check is not synchronized.
          */
         private fun getInstance(): UnidentifiedLogFragment {
             if (instance != null) return instance!!
