@@ -113,6 +113,16 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Vie
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (LoginFragment.class) {
+            if (mInstance == this) {
+                mInstance = null;
+            }
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
