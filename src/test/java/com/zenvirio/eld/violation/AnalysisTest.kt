@@ -138,6 +138,33 @@ class AnalysisTest {
     }
 
     @Test
+    fun logsStayInTimeOrderWhenOneComesEarlierOrTheListIsCleared() {
+        val analysis = Analysis("UTC", "US-8", null, false, "")
+        analysis.setCurrentCountryByRule("US-8")
+        fun append(time: Long, code: Int) = analysis.appendDutyLog(1, code, time, time, true, arrayListOf("N", "1", "true"))
+        fun hours(): List<Long> {
+            val found = ArrayList<Long>()
+            var log = analysis.dutyLogList.head
+            while (log != null) {
+                found.add((log.startTimeUTC - day0) / h)
+                log = log.next
+            }
+            return found
+        }
+
+        append(day0 + 6 * h, 4)
+        append(day0 + 8 * h, 3)
+        // a status older than the first goes before it
+        append(day0 + 2 * h, 1)
+        assertEquals(listOf(2L, 6L, 8L), hours())
+
+        analysis.clear()
+        append(day0 + h, 1)
+        append(day0 + 10 * h, 3)
+        assertEquals(listOf(1L, 10L), hours())
+    }
+
+    @Test
     fun driverRuleUtilChoosesTheRuleSetById() {
         fun rule(id: String): DriverRuleUS {
             val analysis = Analysis("UTC", if (id.startsWith("CA")) null else id, if (id.startsWith("CA")) id else null, false, "")

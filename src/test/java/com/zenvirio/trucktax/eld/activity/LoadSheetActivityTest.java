@@ -164,6 +164,13 @@ public class LoadSheetActivityTest extends WithFleetServer {
         type(R.id.load_sheet_form_seq, "LD-123456789012345678");
         click(R.id.load_sheet_form_save);
         assertEquals(activity.getString(R.string.load_sheet_number_char_limit), String.valueOf(seq.getError()));
+        // another driver's trip, whose id holds this driver's, is not this driver's
+        LoadSheet other = new LoadSheet();
+        other.setLoadId(99);
+        other.setLoadNumber("LD-99");
+        other.setDrivers("1" + AppHost.app().getDriverDetails().getString("userId"));
+        other.setTripState("start");
+        other.save();
         assertTrue(AppHost.app().getLoadSheetHandler().getUserLoadList().isEmpty());
 
         type(R.id.load_sheet_form_seq, "LD-7001");

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,13 +25,16 @@ import com.zenvirio.trucktax.eld.AppController;
 import com.zenvirio.trucktax.eld.AppHost;
 import com.zenvirio.trucktax.eld.R;
 import com.zenvirio.trucktax.eld.WithFleetServer;
+import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.dbHelper.UserDbHelper;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,6 +110,20 @@ public class StartTest extends WithFleetServer {
         assertEquals("Driver#2025", app.getPrefManager().get("password", ""));
         AppHost.idleFor(Duration.ofMillis(3100));
         assertTrue(AppHost.next(splash) instanceof DashboardActivity);
+    }
+
+    @Test
+    public void permissionsRefusedForGoodStillLeadToLogin() {
+        AppController app = AppHost.app();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        InitialSplash splash = Robolectric.buildActivity(InitialSplash.class, launcher).setup().get();
+        // the system refuses at once when it may not ask again
+        int[] refused = new int[Constants.PERMISSIONS.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", Constants.PERMISSIONS)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", refused);
+        shadowOf(splash).internalCallDispatchActivityResult("@android:requestPermissions:", 1, Activity.RESULT_OK, answer);
+        assertTrue(AppHost.next(splash) instanceof LoginActivity);
     }
 
     @Test
