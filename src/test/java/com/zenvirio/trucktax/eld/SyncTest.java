@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14: the sync with the fleet server (AppController.initiateSyncProcess and startPushLog's chain):
+ * The sync with the fleet server (AppController.initiateSyncProcess and startPushLog's chain):
  * what the app holds as pending reaches the server and is marked synced, and nothing is lost while
  * the server is down.
  */

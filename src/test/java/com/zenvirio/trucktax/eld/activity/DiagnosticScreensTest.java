@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: the information and diagnostic screens of the drawer: about, help and the tables, the
+ * The information and diagnostic screens of the drawer: about, help and the tables, the
  * database export to Downloads, the device's stream on the debug report and the import of a
  * database file from Downloads.
  */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J8: DVIR forms on DvirActivity against the fleet-server stand-in.
+ * DVIR forms on DvirActivity against the fleet-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DvirActivityTest extends WithFleetServer {

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J13: the four steps of the ELD setup, from the drawer, with the IOSiX ELD of truck T-101 in range.
+ * The four steps of the ELD setup, from the drawer, with the IOSiX ELD of truck T-101 in range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EldSetupActivityTest extends WithFleetServer {

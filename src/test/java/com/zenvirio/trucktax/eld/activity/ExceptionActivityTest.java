@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12: the HOS exception claimed on ExceptionActivity (drawer nav_exception).
+ * The HOS exception claimed on ExceptionActivity (drawer nav_exception).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExceptionActivityTest extends WithFleetServer {

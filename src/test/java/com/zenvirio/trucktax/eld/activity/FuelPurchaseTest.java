@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10: a fuel purchase typed in FuelPurchaseActivity, with its bill photo, saved and sent with
+ * A fuel purchase typed in FuelPurchaseActivity, with its bill photo, saved and sent with
  * v5/saveFuelPurchaseForm.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J9: the load sheet, reached from the dashboard's drawer: a trip with its shipper and
+ * The load sheet, reached from the dashboard's drawer: a trip with its shipper and
  * consignments typed in, stored, listed, pushed to the fleet server and started on the dashboard,
  * then closed; a load number with a special character refused.
  */

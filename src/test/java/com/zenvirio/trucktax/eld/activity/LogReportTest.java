@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: the log report of the driver's days, its e-mail share and the inspection lock. */
+/** The log report of the driver's days, its e-mail share and the inspection lock. */
 @RunWith(RobolectricTestRunner.class)
 public class LogReportTest extends WithFleetServer {
 

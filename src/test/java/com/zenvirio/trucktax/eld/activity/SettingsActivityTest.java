@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J16: the settings screen opened from the dashboard's drawer.
+ * The settings screen opened from the dashboard's drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest extends WithFleetServer {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start of the app (J1): from the launcher through login to the dashboard, the login screen's
+ * The start of the app: from the launcher through login to the dashboard, the login screen's
  * messages, the forgot-password reset and "Remember me", the relaunch with a stored user and the sign-out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J11: the ELD drove while nobody was logged in and kept it in its cache; the driver reviews the
+ * The ELD drove while nobody was logged in and kept it in its cache; the driver reviews the
  * unidentified events on UnidentifiedLogActivity (drawer nav_unidentified) and claims them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: the push messages of the fleet (MyFirebaseMessagingService as Android starts it): the token
+ * The push messages of the fleet (MyFirebaseMessagingService as Android starts it): the token
  * registered with the server, each module's message handled, a remote duty status change, and the
  * test push of Settings.
  */

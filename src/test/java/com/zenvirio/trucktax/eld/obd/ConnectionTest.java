@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J13: the dashboard connects to the ELD of the stored setup, for each device kind through its
+ * The dashboard connects to the ELD of the stored setup, for each device kind through its
  * controller, and the device's readings reach the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J4 and J5: the Logs tab (SelfInspectionFragmentNew) and the Certify tab (SelfCertificationFragment)
+ * The Logs tab (SelfInspectionFragmentNew) and the Certify tab (SelfCertificationFragment)
  * of the dashboard, over the driver's days pulled at login from the fleet-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -235,7 +235,7 @@ public class DailyLogsTest extends WithFleetServer {
         assertFalse(logs.parentView.findViewById(R.id.btn_delete).isEnabled());
     }
 
-    /** J5: the Certify tab lists the days pending on the server; two are certified. */
+    /** The Certify tab lists the days pending on the server; two are certified. */
     @Test
     public void certifyTwoPendingDays() throws Exception {
         DashboardActivity dashboard = AppHost.signIn();

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J2 and J3: the duty status buttons of the Home tab, the HOS clocks and violations the
+ * The duty status buttons of the Home tab, the HOS clocks and violations the
  * ViolationController computes from the stored log, the rule (duty cycle) change and the automatic
  * driving status from the vehicle's motion.
  */

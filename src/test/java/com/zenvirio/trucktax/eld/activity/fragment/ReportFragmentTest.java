@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the Inspection tab sends the output file and follows its status. */
+/** The Inspection tab sends the output file and follows its status. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFragmentTest extends WithFleetServer {
 
