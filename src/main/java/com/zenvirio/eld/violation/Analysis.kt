@@ -120,8 +120,7 @@ class Analysis(
         val violations = ArrayList<DutyViolation>()
         // The tail's previous duty status is where active violations are kept; an empty list gives
         // no tail and an empty result.
-        var tailPrevious: DutyLog? = dutyLogList.tail
-        val todayMidNightLog: DutyLog? = tailPrevious?.getPreviousDOS(true, true)
+        val todayMidNightLog: DutyLog? = dutyLogList.tail?.getPreviousDOS(true, true)
 
 
         // The loop body always returns, so this runs at most once and only reads violations from
@@ -139,31 +138,31 @@ class Analysis(
         var max = 0L
         // Types 1.x read US rule limits and 2.x read Canada limits, whatever country is current;
         // unknown types return 0.
-        if (violationType == 1.1) {
+        if (violationType == ViolationTypeEnum.ContinuousDriving) {
             max = getDriverRuleUS().getMaxContinuousDriving()
-        } else if (violationType == 1.2) {
+        } else if (violationType == ViolationTypeEnum.DrivingPerDay) {
             max = getDriverRuleUS().getMaxDrivingHoursInADay()
-        } else if (violationType == 1.6 || violationType == 1.5 || violationType == 1.3) {
+        } else if (violationType == ViolationTypeEnum.DutyHoursForDrivingWithoutSB || violationType == ViolationTypeEnum.DutyHoursForDrivingWithSB || violationType == ViolationTypeEnum.DutyHoursForDriving) {
             max = getDriverRuleUS().getMaxDutyHoursForDriving()
-        } else if (violationType == 1.4) {
+        } else if (violationType == ViolationTypeEnum.WeekDuty) {
             max = getDriverRuleUS().getMaxDutyHoursInWeek()
-        }else if (violationType == 2.6 ||
-            violationType == 2.7 ||
-            violationType == 2.9 ||
-            violationType == 2.8 ||
-            violationType == 2.11
+        }else if (violationType == ViolationTypeEnum.OffDutyPerDay ||
+            violationType == ViolationTypeEnum.OffDutyForTwoDays ||
+            violationType == ViolationTypeEnum.DrivingForTwoDays ||
+            violationType == ViolationTypeEnum.ConsecutiveSleeperBerthTotalForSingle ||
+            violationType == ViolationTypeEnum.FullDayBreakIn14Days
         ) {
             // These Canada types have no rule maximum, so the result stays 0.
             null
-        }else if (violationType == 2.1) {
+        }else if (violationType == ViolationTypeEnum.DrivingPerDayCA) {
             max = getDriverRuleCA().getMaxDrivingHoursInADay()
-        } else if (violationType == 2.5) {
+        } else if (violationType == ViolationTypeEnum.DutyHoursPerDay) {
             max = getDriverRuleCA().getMaxDutyHoursInADay()
-        } else if (violationType == 2.2) {
+        } else if (violationType == ViolationTypeEnum.DutyHoursForDrivingCA) {
             max = getDriverRuleCA().getMaxDutyHoursForDriving()
-        } else if (violationType == 2.3) {
+        } else if (violationType == ViolationTypeEnum.WeekDutyCA) {
             max = getDriverRuleCA().getMaxDutyHoursInWeek()
-        } else if (violationType == 2.4) {
+        } else if (violationType == ViolationTypeEnum.WeekMidBreak) {
             max = getDriverRuleCA().getMaxDutyHoursWeekMid()
         }
         return max
@@ -175,36 +174,36 @@ class Analysis(
      */
     fun getViolationTotal(violationType: Double): Long {
         var total: Long = 0
-        if (violationType == 1.1) {
+        if (violationType == ViolationTypeEnum.ContinuousDriving) {
             total = driverLogAnalysis.continuousDrivingTotalAfterAnalysis
-        } else if (violationType == 2.1 || violationType == 1.2) {
+        } else if (violationType == ViolationTypeEnum.DrivingPerDayCA || violationType == ViolationTypeEnum.DrivingPerDay) {
             total = driverLogAnalysis.drivingTotalAfterAnalysis
-        } else if (violationType == 2.2 ||
-            violationType == 1.5 ||
-            violationType == 1.3
+        } else if (violationType == ViolationTypeEnum.DutyHoursForDrivingCA ||
+            violationType == ViolationTypeEnum.DutyHoursForDrivingWithSB ||
+            violationType == ViolationTypeEnum.DutyHoursForDriving
         ) {
             total = driverLogAnalysis.dutyTotalAfterAnalysis
-        } else if (violationType == 1.6) {
+        } else if (violationType == ViolationTypeEnum.DutyHoursForDrivingWithoutSB) {
             total = driverLogAnalysis.dutyTotalWithoutSb
-        } else if (violationType == 2.3 ||
-            violationType == 1.4
+        } else if (violationType == ViolationTypeEnum.WeekDutyCA ||
+            violationType == ViolationTypeEnum.WeekDuty
         ) {
             total = driverLogAnalysis.weekTotalAfterAnalysis
-        } else if (violationType == 2.6) {
+        } else if (violationType == ViolationTypeEnum.OffDutyPerDay) {
             total =
                 (driverLogAnalysis as DriverLogAnalysisCANADA).offDutyPerDay
-        } else if (violationType == 2.7) {
+        } else if (violationType == ViolationTypeEnum.OffDutyForTwoDays) {
             total =
                 (driverLogAnalysis as DriverLogAnalysisCANADA).offDutyForTwoDays
-        } else if (violationType == 2.9) {
+        } else if (violationType == ViolationTypeEnum.DrivingForTwoDays) {
             total = (driverLogAnalysis as DriverLogAnalysisCANADA).drivingForTwoDays
-        } else if (violationType == 2.8) {
+        } else if (violationType == ViolationTypeEnum.ConsecutiveSleeperBerthTotalForSingle) {
             total = (driverLogAnalysis as DriverLogAnalysisCANADA).consecutiveSB
-        } else if (violationType == 2.11) {
+        } else if (violationType == ViolationTypeEnum.FullDayBreakIn14Days) {
             total = (driverLogAnalysis as DriverLogAnalysisCANADA).offDutyFor14Day
-        } else if (violationType == 2.5) {
+        } else if (violationType == ViolationTypeEnum.DutyHoursPerDay) {
             total = (driverLogAnalysis as DriverLogAnalysisCANADA).dutyTotalForDriving
-        } else if (violationType == 2.4) {
+        } else if (violationType == ViolationTypeEnum.WeekMidBreak) {
             total = (driverLogAnalysis as DriverLogAnalysisCANADA).weekMidBreak
         }
         return total
@@ -215,25 +214,25 @@ class Analysis(
      */
     fun getViolationStartTime(violationType: Double): DutyLog? {
         var start: DutyLog? = null
-        if (violationType == 1.1) {
+        if (violationType == ViolationTypeEnum.ContinuousDriving) {
             start = driverLogAnalysis.continuousDrivingStartAfterAnalysis
-        } else if (violationType == 2.1 ||
-            violationType == 1.2 ||
-            violationType == 2.2 ||
-            violationType == 2.5 ||
-            violationType == 1.6 ||
-            violationType == 1.5 ||
-            violationType == 1.3
+        } else if (violationType == ViolationTypeEnum.DrivingPerDayCA ||
+            violationType == ViolationTypeEnum.DrivingPerDay ||
+            violationType == ViolationTypeEnum.DutyHoursForDrivingCA ||
+            violationType == ViolationTypeEnum.DutyHoursPerDay ||
+            violationType == ViolationTypeEnum.DutyHoursForDrivingWithoutSB ||
+            violationType == ViolationTypeEnum.DutyHoursForDrivingWithSB ||
+            violationType == ViolationTypeEnum.DutyHoursForDriving
         ) {
             start = driverLogAnalysis.dayStartAfterAnalysis
-        } else if (violationType == 2.3 ||
-            violationType == 1.4
+        } else if (violationType == ViolationTypeEnum.WeekDutyCA ||
+            violationType == ViolationTypeEnum.WeekDuty
         ) {
             start = driverLogAnalysis.weekStartAfterAnalysis
-        } else if (violationType == 2.4) {
+        } else if (violationType == ViolationTypeEnum.WeekMidBreak) {
             start =
                 (driverLogAnalysis as DriverLogAnalysisCANADA).getWeekMidStartAfterAnalysis()
-        } else if (violationType == 2.6) {
+        } else if (violationType == ViolationTypeEnum.OffDutyPerDay) {
             start = driverLogAnalysis.offDutyStart
         }
         return start
@@ -347,7 +346,7 @@ class Analysis(
                 1 -> getDriverRuleUS()
                 // The Canada rule is returned as the US rule type, so callers get only the members
                 // both share through this property.
-                2 -> getDriverRuleCA() as DriverRuleUS
+                2 -> getDriverRuleCA()
                 else -> throw CountryCodeNotSet()
             }
         }
@@ -396,7 +395,7 @@ class Analysis(
         if (current != null) {
             // First boundary is the last millisecond of the head log's local day; one day is
             // 86400000 ms, so a day starting at 0 ends at 86399999.
-            dayEnd = driverLogAnalysis.getDayStartTimeInMillis(current.startTimeUTC) + 86400000L - 1
+            dayEnd = driverLogAnalysis.getDayStartTimeInMillis(current.startTimeUTC) + Constants.ONE_DAY - 1
         }
         while (current != null) {
             if (current.eventType == 1) { // DUTY CHANGE
@@ -415,7 +414,7 @@ class Analysis(
                 }
                 // The boundary moves to the end of the current log's day for every duty change, so
                 // several changes in one day produce at most one recap entry.
-                dayEnd = driverLogAnalysis.getDayStartTimeInMillis(current.startTimeUTC) + 86400000L - 1
+                dayEnd = driverLogAnalysis.getDayStartTimeInMillis(current.startTimeUTC) + Constants.ONE_DAY - 1
             }
             current = current.next
         }

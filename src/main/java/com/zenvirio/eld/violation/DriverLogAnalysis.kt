@@ -184,10 +184,7 @@ open class DriverLogAnalysis() {
         get() = weekStartAnalysis
 
     val dayStartAfterAnalysis:DutyLog?
-        get(){
-            val tDayStart: DutyLog? = dayStart
-            return tDayStart
-        }
+        get() = dayStart
 
     open val weekTotalAfterAnalysis:Long
         get() = weekTotal
@@ -196,27 +193,13 @@ open class DriverLogAnalysis() {
         get() = continuousDrivingStart
 
     val breakTotalAfterAnalysis:Long
-        get(){
-
-            val tBreakTotal: Long = breakTotal
-            return tBreakTotal
-        }
+        get() = breakTotal
 
     val oDNDHoursAfterAnalysis: Long
-        get() {
-            val odndHours = oDNDHours
-
-            return odndHours
-
-        }
+        get() = oDNDHours
 
     protected open val contBreakHours: Long
-        get() {
-            val lContBreakTotal = tContBreakTotal
-
-            return lContBreakTotal
-
-        }
+        get() = tContBreakTotal
 
     val consecutiveSB: Long
         get() = 0L
@@ -388,7 +371,7 @@ open class DriverLogAnalysis() {
     private fun getWeekTotal(curLog: DutyLog): Long {
 
         var weekStartFromTime = DateTime(
-            (curLog.startTimeUTC - (driverUsRules.getWeekDays() - 1) * (86400000L))
+            (curLog.startTimeUTC - (driverUsRules.getWeekDays() - 1) * (Constants.ONE_DAY))
         )
         val weekStartLog = weekStart
 
@@ -435,9 +418,7 @@ open class DriverLogAnalysis() {
         if (markEnd > 0) {
             driverLogs.updateTailNode(markEnd)
         }
-        val dutyLogList = analyzeUSRules()
-
-        return dutyLogList
+        return analyzeUSRules()
     }
 
     /**
@@ -674,13 +655,13 @@ open class DriverLogAnalysis() {
                 // sleeper berth checks.
                 if (tDutyTotal < tDutyTotalWithoutSB) {
                     driverUsRules.violations?.set(2, arrayOf(
-                        ViolationTypeEnum(1.5),
-                        ViolationTypeEnum(1.6)
+                        ViolationTypeEnum(ViolationTypeEnum.DutyHoursForDrivingWithSB),
+                        ViolationTypeEnum(ViolationTypeEnum.DutyHoursForDrivingWithoutSB)
                     ))
                 } else if (tDutyTotal == tDutyTotalWithoutSB) {
                     driverUsRules.violations?.set(
                         2,
-                        arrayOf(ViolationTypeEnum(1.3))
+                        arrayOf(ViolationTypeEnum(ViolationTypeEnum.DutyHoursForDriving))
                     )
                 }
 
@@ -759,7 +740,7 @@ open class DriverLogAnalysis() {
             if (driverUsRules.getMaxDutyHoursInWeek() != -1L) {
                 if (weekDuration > driverUsRules.getMaxDutyHoursInWeek()) {
                     curLog = markViolation(
-                        1.4,
+                        ViolationTypeEnum.WeekDuty,
                         curLog,
                         weekDuration,
                         driverUsRules.getMaxDutyHoursInWeek()
@@ -781,7 +762,7 @@ open class DriverLogAnalysis() {
 
                         if (sumHoursResult > driverUsRules.getMaxDrivingHoursInADay()) {
                             curLog = markViolation(
-                                1.2,
+                                ViolationTypeEnum.DrivingPerDay,
                                 curLog,
                                 sumHoursResult,
                                 driverUsRules.getMaxDrivingHoursInADay()
@@ -791,7 +772,7 @@ open class DriverLogAnalysis() {
 
                 } else {
                     curLog = markViolation(
-                        1.2,
+                        ViolationTypeEnum.DrivingPerDay,
                         curLog,
                         drivingTotal,
                         driverUsRules.getMaxDrivingHoursInADay()
@@ -818,7 +799,7 @@ open class DriverLogAnalysis() {
                             )
                             if (sumDTHR > driverUsRules.getMaxDutyHoursForDriving())
                                 curLog = markViolation(
-                                    1.6,
+                                    ViolationTypeEnum.DutyHoursForDrivingWithoutSB,
                                     curLog,
                                     sumDTHR,
                                     driverUsRules.getMaxDutyHoursForDriving()
@@ -834,7 +815,7 @@ open class DriverLogAnalysis() {
 
                             if (sumDTHRWithoutSB > driverUsRules.getMaxDutyHoursForDriving()) {
                                 curLog = markViolation(
-                                    1.5,
+                                    ViolationTypeEnum.DutyHoursForDrivingWithSB,
                                     curLog,
                                     sumDTHRWithoutSB,
                                     driverUsRules.getMaxDutyHoursForDriving()
@@ -845,7 +826,7 @@ open class DriverLogAnalysis() {
 
                     } else {
                         curLog = markViolation(
-                            1.3,
+                            ViolationTypeEnum.DutyHoursForDriving,
                             curLog,
                             dutyTotal,
                             driverUsRules.getMaxDutyHoursForDriving()
@@ -871,7 +852,7 @@ open class DriverLogAnalysis() {
 
                             if (sumDTHR > driverUsRules.getMaxDutyHoursForDriving()) {
                                 curLog = markViolation(
-                                    1.6,
+                                    ViolationTypeEnum.DutyHoursForDrivingWithoutSB,
                                     curLog,
                                     sumDTHR,
                                     driverUsRules.getMaxDutyHoursForDriving()
@@ -886,7 +867,7 @@ open class DriverLogAnalysis() {
 
                             if (sumDTHRWithoutSB > driverUsRules.getMaxDutyHoursForDriving()) {
                                 curLog = markViolation(
-                                    1.5,
+                                    ViolationTypeEnum.DutyHoursForDrivingWithSB,
                                     curLog,
                                     sumDTHRWithoutSB,
                                     driverUsRules.getMaxDutyHoursForDriving()
@@ -897,7 +878,7 @@ open class DriverLogAnalysis() {
                     } else {
                         if (dutyTotalWithoutSb > driverUsRules.getMaxDutyHoursForDriving()) {
                             curLog = markViolation(
-                                1.6,
+                                ViolationTypeEnum.DutyHoursForDrivingWithoutSB,
                                 curLog,
                                 dutyTotalWithoutSb,
                                 driverUsRules.getMaxDutyHoursForDriving()
@@ -905,7 +886,7 @@ open class DriverLogAnalysis() {
                         }
                         if (dutyTotal > driverUsRules.getMaxDutyHoursForDriving()) {
                             curLog = markViolation(
-                                1.5,
+                                ViolationTypeEnum.DutyHoursForDrivingWithSB,
                                 curLog,
                                 dutyTotal,
                                 driverUsRules.getMaxDutyHoursForDriving()
@@ -918,7 +899,7 @@ open class DriverLogAnalysis() {
             if (driverUsRules.getMaxContinuousDriving() != -1L) {
                 if (continuousDrivingTotal > driverUsRules.getMaxContinuousDriving()) {
                     curLog = markViolation(
-                        1.1,
+                        ViolationTypeEnum.ContinuousDriving,
                         curLog,
                         continuousDrivingTotal,
                         driverUsRules.getMaxContinuousDriving()
@@ -994,17 +975,17 @@ open class DriverLogAnalysis() {
             if (headNode.nextNode != null) {
                 // Hours from this log's UTC day start to the next log. For example, 50 hours gives
                 // 50 / 24 = 2 inserted day starts.
-                val noOfDays = abs((headNode.nextNode?.startTime ?: 0L) - dS.unixMillisLong) / 3600000L //number of hours
+                val noOfHours = abs((headNode.nextNode?.startTime ?: 0L) - dS.unixMillisLong) / Constants.ONE_HOUR //number of hours
                 if (Constants.ANALYSIS_LOG) {
-                    println("LOG: 0 $noOfDays")
+                    println("LOG: 0 $noOfHours")
                 }
                 // Insert a node at every day start passed before the next log
-                if (noOfDays >= 24) {
-                    val dDiff = noOfDays / 24
+                if (noOfHours >= 24) {
+                    val dDiff = noOfHours / 24
                     var tempHead: DutyLog = headNode
                     var i = 1
                     while (i <= dDiff) {
-                        dS = DateTime(dS.unixMillisLong + 86400000L)
+                        dS = DateTime(dS.unixMillisLong + Constants.ONE_DAY)
                         val newStartUTCDateTime = DateTime(dS.unixMillisLong)
                         // No node is inserted where the next log already starts exactly at that
                         // day start.
@@ -1126,7 +1107,7 @@ open class DriverLogAnalysis() {
                 val dTF = DateTime(dSDT.year, dSDT.month, dSDT.dayOfMonth, 0, 59, 59, 999)
                 if (dSDT.unixMillisLong < dTF.unixMillisLong) {
                     val dTDMF = (-n.dutyLogList.getOffSet(dTF.unixMillisLong)
-                            + 3600000L)
+                            + Constants.ONE_HOUR)
                     // Shifted by one hour minus the offset at that instant. The second node, one
                     // millisecond later, encloses the offset change.
                     val dutyLogS = dTF.add(0, (dTDMF).toDouble())
@@ -1174,7 +1155,7 @@ open class DriverLogAnalysis() {
         ruleDuration: Long
     ): DutyLog {
         // A 1.5 violation drops any 1.6 violation already on the log
-        if (violationType == 1.5) {
+        if (violationType == ViolationTypeEnum.DutyHoursForDrivingWithSB) {
             // A 1.5 violation replaces any 1.6 on the same log, so the two are never kept
             // together.
             val newV = ArrayList<DutyViolation>()
@@ -1182,7 +1163,7 @@ open class DriverLogAnalysis() {
             for (v in curLog.dutyViolations) {
                 var addToList = true
 
-                if (v.vType.violationType == 1.6) {
+                if (v.vType.violationType == ViolationTypeEnum.DutyHoursForDrivingWithoutSB) {
                     addToList = false
                 }
                 if (addToList)
@@ -1232,7 +1213,7 @@ open class DriverLogAnalysis() {
         return driverLogs.getOffSet(timeInMillis)
     }
 
-    private fun saveEvent(curLog: DutyLog, nextLog: DutyLog): Boolean {
+    private fun sameEvent(curLog: DutyLog, nextLog: DutyLog): Boolean {
         return curLog.eventType == nextLog.eventType && curLog.eventCode == nextLog.eventCode
     }
 
@@ -1395,8 +1376,7 @@ open class DriverLogAnalysis() {
      * Floors to UTC midnight. For example, 90,000,000 becomes 86,400,000.
      */
     fun getDayStartTimeInMillis(timeInMillis: Long): Long {
-        val dayStartTime = (timeInMillis -(timeInMillis % 86400000L))
-        return dayStartTime
+        return (timeInMillis -(timeInMillis % Constants.ONE_DAY))
     }
 
     /**
@@ -1405,7 +1385,7 @@ open class DriverLogAnalysis() {
     protected open fun getDayEndTimeInMillis(time: Long): Long {
         val dE = DateTime(driverLogs.tail!!.startTimeUTC)
         return (if (!Calculations.sameDay(time, driverLogs.tail!!.startTimeUTC))
-            getDayStartTimeInMillis(time) +  86400000L - 1
+            getDayStartTimeInMillis(time) +  Constants.ONE_DAY - 1
         else
             dE.unixMillisLong)
     }

@@ -2,6 +2,7 @@ package com.zenvirio.eld.violation
 
 import com.soywiz.klock.DateTime
 import com.zenvirio.eld.util.Calculations
+import com.zenvirio.eld.util.Constants
 
 open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     var isFirstDayBreakReached = false
@@ -369,7 +370,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
             val curNodeDayStart=curLog.startTimeUTC
             // The window reaches back weekDays + 1 days. For 7 week days that is 8 * 86400000 =
             // 691200000 ms before the node start.
-            val curNodeDay7Ago=(curNodeDayStart-(weekDays+1)*86400000L)
+            val curNodeDay7Ago=(curNodeDayStart-(weekDays+1)*Constants.ONE_DAY)
             // The day of the month is the key into the day start nodes.
             var curDay = DateTime(curNodeDay7Ago)!!.dayOfMonth
 
@@ -426,9 +427,8 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
     }
 
     val isOffDutyDeferringStatus: Boolean get() {
-        val tail = driverLogs.tail
         // Throws when the log list has no tail.
-        return tail!!.offDutyDeferringStatus
+        return driverLogs.tail!!.offDutyDeferringStatus
     }
 
 
@@ -558,7 +558,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
             val tail = driverLogs.tail
             // The value is non-zero only while the tail is flagged as deferring. For example, an 8
             // h day one with a 10 h daily minimum gives 2 h still owed.
-            return if (!tail!!.offDutyDeferringStatus) 0 else driverCanadaRules.getMMinRestForDay() - deferringDayOneDuration
+            return if (!tail!!.offDutyDeferringStatus) 0 else driverCanadaRules.getMinRestForDay() - deferringDayOneDuration
         }
     /**
      * Method calculates and returns the missing OFF duty after this day. Returns 0 if no deferring.
@@ -691,7 +691,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         // Driving without a long enough continuous break in the last 14 days
       if (driverCanadaRules.getMaxDutyHoursInWeek()!=-1L &&  curEventCode == 3 && last24HoursBreakCompleteTime + 14*24*60*60*1000 < curTime + nodeTime ) {
             // The violation is aimed at the point where the 14-day window ran out.
-            markViolation(2.11, curLog, last24HoursBreakCompleteTime + 14*24*60*60*1000, driverCanadaRules.getMaxDutyHoursInWeek())
+            markViolation(ViolationTypeEnum.FullDayBreakIn14Days, curLog, last24HoursBreakCompleteTime + 14*24*60*60*1000, driverCanadaRules.getMaxDutyHoursInWeek())
         }
 
         // CANADA RULES START !
@@ -703,11 +703,11 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
                 //7 Day Rule
                 driverCanadaRules.getWeekDays() == 7 -> {
-                    markViolation(2.16, curLog, getWeekTotal(curLog), driverCanadaRules.getMaxDutyHoursInWeek())
+                    markViolation(ViolationTypeEnum.SevenDayPeriod, curLog, getWeekTotal(curLog), driverCanadaRules.getMaxDutyHoursInWeek())
                 }
                 //14 Day Rule
                 driverCanadaRules.getWeekDays() == 14 -> {
-                    markViolation(2.17, curLog, getWeekTotal(curLog), driverCanadaRules.getMaxDutyHoursInWeek())
+                    markViolation(ViolationTypeEnum.FourteenDayPeriod, curLog, getWeekTotal(curLog), driverCanadaRules.getMaxDutyHoursInWeek())
                 }
 
             }
@@ -716,7 +716,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
                 //14 Day Rule
                 driverCanadaRules.getWeekDays() == 14 -> {
-                    markViolation(2.4, curLog, tWeekMidTotal, driverCanadaRules.getMaxDutyHoursWeekMid())
+                    markViolation(ViolationTypeEnum.WeekMidBreak, curLog, tWeekMidTotal, driverCanadaRules.getMaxDutyHoursWeekMid())
                 }
 
             }
@@ -750,13 +750,13 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                 driverCanadaRules.getWeekDays() == 7 && driverCanadaRules.getMaxDutyHoursInWeek() != -1L && curEventCode == 3 -> {
                     // Reset violations are placed at the node start. Duration and limit are not
                     // used for them.
-                    markResetViolation(2.18, curLog, 0, 0)
+                    markResetViolation(ViolationTypeEnum.SevenDayCycleReset, curLog, 0, 0)
 
                     cycleResetReached = false
                 }
                 //14 Day Rule
                 driverCanadaRules.getWeekDays() == 14 && driverCanadaRules.getMaxDutyHoursInWeek() != -1L && curEventCode == 3 -> {
-                    markResetViolation(2.19, curLog, 0, 0)
+                    markResetViolation(ViolationTypeEnum.FourteenDayCycleReset, curLog, 0, 0)
                     cycleResetReached = false
                 }
 
@@ -766,7 +766,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         when {
 //          Max driving per day exceeded [Without Sleeper Berth]
             driverCanadaRules.getMaxDrivingHoursInADay() != -1L && curEventCode == 3 && (!sleeperBerthPresent || previousSBDayStart == null) && drivingTotal > driverCanadaRules.getMaxDrivingHoursInADay() -> {
-                markViolation(2.1, curLog, drivingTotal, driverCanadaRules.getMaxDrivingHoursInADay())
+                markViolation(ViolationTypeEnum.DrivingPerDayCA, curLog, drivingTotal, driverCanadaRules.getMaxDrivingHoursInADay())
             }
 
 //          Max driving per day exceeded [With Sleeper Berth]
@@ -782,7 +782,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
             driverCanadaRules.getMaxDutyHoursInADay() != -1L && curEventCode == 3 && (!sleeperBerthPresent || previousSBDayStart == null)
                     && tDutyPlusDrivingTotal > driverCanadaRules.getMaxDutyHoursInADay() -> {
 
-                markViolation(2.5, curLog, tDutyPlusDrivingTotal, driverCanadaRules.getMaxDutyHoursInADay())
+                markViolation(ViolationTypeEnum.DutyHoursPerDay, curLog, tDutyPlusDrivingTotal, driverCanadaRules.getMaxDutyHoursInADay())
             }
 
 //          Max duty per day exceeded [With Sleeper Berth]
@@ -803,7 +803,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                 // are reported.
                 if (curEventCode == 3 && tempTotal > driverCanadaRules.getMaxDutyHoursInADay()) {
 
-                    markViolation(2.5, curLog, tempTotal, driverCanadaRules.getMaxDutyHoursInADay())
+                    markViolation(ViolationTypeEnum.DutyHoursPerDay, curLog, tempTotal, driverCanadaRules.getMaxDutyHoursInADay())
                 }
 
             }
@@ -814,7 +814,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
             driverCanadaRules.getMaxDutyHoursForDriving() != -1L && curEventCode == 3 && (!sleeperBerthPresent || previousSBDayStart == null)
                     && dutyTotal > driverCanadaRules.getMaxDutyHoursForDriving() -> {
 
-                markViolation(2.2, curLog, dutyTotal, driverCanadaRules.getMaxDutyHoursForDriving())
+                markViolation(ViolationTypeEnum.DutyHoursForDrivingCA, curLog, dutyTotal, driverCanadaRules.getMaxDutyHoursForDriving())
 
             }
 
@@ -832,7 +832,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                         true, true, true, true,teamtotal)
                 if (tempDutyTotal > driverCanadaRules.getMaxDutyHoursForDriving()) {
 
-                    markViolation(2.2, curLog, tempDutyTotal, driverCanadaRules.getMaxDutyHoursForDriving())
+                    markViolation(ViolationTypeEnum.DutyHoursForDrivingCA, curLog, tempDutyTotal, driverCanadaRules.getMaxDutyHoursForDriving())
                 }
             }
         }
@@ -860,7 +860,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
                         // The violation is placed on the node before the second day start, not on
                         // curLog. With that node null, nothing is added.
-                        markViolation(2.6, previousBreakDutyLog, 0, 0)
+                        markViolation(ViolationTypeEnum.OffDutyPerDay, previousBreakDutyLog, 0, 0)
                         previousBreakDutyLog?.let { previousBreakDutyLog -> previousBreakDutyLog.dutyViolations = mergeDutyViolationAtSamePoint(previousBreakDutyLog.dutyViolations?:ArrayList()) }
                     }
 
@@ -872,7 +872,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                 // At a rest node the break must cover 8 h plus the previous day's shortage. For
                 // example, 7 h yesterday requires 8 + 3 = 11 h today.
                 if ((tPreviousDayBreakTotal < (10 * 60 * 60 * 1000).toLong()) && tCurrentDayBreakDuration < (8 * 60 * 60 * 1000).toLong() + ((10 * 60 * 60 * 1000).toLong() - tPreviousDayBreakTotal)) {
-                    markViolation(2.15, previousBreakDutyLog, 0, 0)
+                    markViolation(ViolationTypeEnum.OffDutyPerDay2, previousBreakDutyLog, 0, 0)
                     previousBreakDutyLog?.let { previousBreakDutyLog -> previousBreakDutyLog.dutyViolations = mergeDutyViolationAtSamePoint(previousBreakDutyLog.dutyViolations?:ArrayList()) }
 
                 }
@@ -889,8 +889,8 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                 println("curLogff||: $curLog")
                 println("latestSBDayStart||: ${latestSBDayStart}")
                 println("latestSBDayStart.previous|: ${latestSBDayStart?.previous}")
-                if(driverCanadaRules.getDirectionType().equals("South")) markViolation(2.12,latestSBDayStart?.previous,0,0)
-                else if(driverCanadaRules.getDirectionType().equals("North")) markViolation(2.13,latestSBDayStart?.previous,0,0)
+                if(driverCanadaRules.getDirectionType().equals("South")) markViolation(ViolationTypeEnum.ConsecutiveSleeperBerthTotalForSouthSingle,latestSBDayStart?.previous,0,0)
+                else if(driverCanadaRules.getDirectionType().equals("North")) markViolation(ViolationTypeEnum.ConsecutiveSleeperBerthTotalForNorthSingle,latestSBDayStart?.previous,0,0)
                 latestSBDayStart?.previous?.let {
 
                     it.dutyViolations = mergeDutyViolationAtSamePoint(latestSBDayStart?.previous?.dutyViolations?:ArrayList())
@@ -933,7 +933,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         var tempTotal = if(curLog!=null) sumHoursBetweenNodesCANADA(previousSBDayStart, curLog.next ?: curLog, true, includeODNDHours, false, false,teamtotal.toLong()) else 0L
 
         if (tempTotal > driverCanadaRules.getMaxDrivingHoursInADay()) {
-            markViolation(2.1, curLog, tempTotal, driverCanadaRules.getMaxDrivingHoursInADay())
+            markViolation(ViolationTypeEnum.DrivingPerDayCA, curLog, tempTotal, driverCanadaRules.getMaxDrivingHoursInADay())
         }
     }
 
@@ -951,7 +951,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         // The sum is always computed, but a violation is marked only for driving nodes.
         if (curEventCode == 3) {
             if (tempTotal > driverCanadaRules.getMaxDrivingHoursInADay()) {
-                markViolation(2.1, curLog, tempTotal, driverCanadaRules.getMaxDrivingHoursInADay())
+                markViolation(ViolationTypeEnum.DrivingPerDayCA, curLog, tempTotal, driverCanadaRules.getMaxDrivingHoursInADay())
             }
         }
     }
@@ -1120,7 +1120,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
      * @param end
      * @return true if both points belong to same day else false
      */
-    private fun isSameDay2(start: Long, end: Long): Boolean {
+    private fun isSameDay(start: Long, end: Long): Boolean {
         return Calculations.sameDay(start, end)
     }
 
@@ -1134,9 +1134,9 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
                 // On day two, the off duty from both days must reach the two-day minimum. If it
                 // does, the day-one mark is removed from the previous day's end node.
-                if (deferringDayOneDuration + tDayWiseOffDutyTotal < driverCanadaRules.getMMinRestForTwoDays()) {
+                if (deferringDayOneDuration + tDayWiseOffDutyTotal < driverCanadaRules.getMinRestForTwoDays()) {
 
-                    markOffLineDutyViolation(2.7, curLog, 0, 0)
+                    markOffLineDutyViolation(ViolationTypeEnum.OffDutyForTwoDays, curLog, 0, 0)
 
                 } else {
 
@@ -1157,8 +1157,8 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                 // was met.
                 deferringReached = false
             }
-            tDayWiseOffDutyTotal < driverCanadaRules.getMMinRestForDay() && !deferringReached -> {
-                markOffLineDutyViolation(2.6, curLog, 0, 0)
+            tDayWiseOffDutyTotal < driverCanadaRules.getMinRestForDay() && !deferringReached -> {
+                markOffLineDutyViolation(ViolationTypeEnum.OffDutyPerDay, curLog, 0, 0)
 
                 deferringReached = true
                 // Day one keeps its off duty so day two can be checked against the two-day
@@ -1174,9 +1174,9 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         when {
             drivingDeferringReached -> {
                 //Deferring is true
-                if (drivingDayOneDuration + dayWiseDrivingHours > driverCanadaRules.getMMaxDrivingForTwoDays()) {
+                if (drivingDayOneDuration + dayWiseDrivingHours > driverCanadaRules.getMaxDrivingForTwoDays()) {
 
-                    markOffLineDutyViolation(2.9, curLog, 0, 0)
+                    markOffLineDutyViolation(ViolationTypeEnum.DrivingForTwoDays, curLog, 0, 0)
                 } else  {
                     //remove tag from last node
 
@@ -1201,7 +1201,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
                 // The excess driving day opens a driving deferral and keeps its total for day two.
                 drivingDayOneDuration = dayWiseDrivingHours
 
-                markOffLineDutyViolation(2.1, curLog, 0, 0)
+                markOffLineDutyViolation(ViolationTypeEnum.DrivingPerDayCA, curLog, 0, 0)
 
                 drivingDeferringReached = true
             }
@@ -1449,17 +1449,17 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
         for (dutyViolation in dutyViolationList) {
 
 
-            var drivingThenOffDuty = ViolationTypeEnum.getDescription(2.1) + "," + ViolationTypeEnum.getDescription(2.6) + ","
-            var offDutyThenDriving = ViolationTypeEnum.getDescription(2.6) + "," + ViolationTypeEnum.getDescription(2.1) + ","
-            var offDutyThenDrivingRepeat = ViolationTypeEnum.getDescription(2.6) + "," + ViolationTypeEnum.getDescription(2.1) + ","
+            var drivingThenOffDuty = ViolationTypeEnum.getDescription(ViolationTypeEnum.DrivingPerDayCA) + "," + ViolationTypeEnum.getDescription(ViolationTypeEnum.OffDutyPerDay) + ","
+            var offDutyThenDriving = ViolationTypeEnum.getDescription(ViolationTypeEnum.OffDutyPerDay) + "," + ViolationTypeEnum.getDescription(ViolationTypeEnum.DrivingPerDayCA) + ","
+            var offDutyThenDrivingRepeat = ViolationTypeEnum.getDescription(ViolationTypeEnum.OffDutyPerDay) + "," + ViolationTypeEnum.getDescription(ViolationTypeEnum.DrivingPerDayCA) + ","
 
             // Only the 2.6 and 2.1 marks and their combined descriptions at the day start point
             // are removed. Other violations stay.
-            if (dutyViolation.occTime == violationPoint && dutyViolation.vType.violationType == 2.6) {
+            if (dutyViolation.occTime == violationPoint && dutyViolation.vType.violationType == ViolationTypeEnum.OffDutyPerDay) {
                 updatedViolationList.remove(dutyViolation)
             }
 
-            if (dutyViolation.occTime == violationPoint && dutyViolation.vType.violationType == 2.1) {
+            if (dutyViolation.occTime == violationPoint && dutyViolation.vType.violationType == ViolationTypeEnum.DrivingPerDayCA) {
                 updatedViolationList.remove(dutyViolation)
             }
 
@@ -1491,9 +1491,9 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
 
                 val description: String = dutyViolation.vType.violationDescription
 
-                DutyViolation(violationPoint, violationPoint + getOffSet(violationPoint), ViolationTypeEnum(2.11))
-                val upToNCharacters_ = ", " + ViolationTypeEnum(2.6)
-                val upToNCharacters__ = ViolationTypeEnum(2.6).toString()
+                DutyViolation(violationPoint, violationPoint + getOffSet(violationPoint), ViolationTypeEnum(ViolationTypeEnum.FullDayBreakIn14Days))
+                val upToNCharacters_ = ", " + ViolationTypeEnum(ViolationTypeEnum.OffDutyPerDay)
+                val upToNCharacters__ = ViolationTypeEnum(ViolationTypeEnum.OffDutyPerDay).toString()
 
                 if (description.contains(upToNCharacters_)) {
 

@@ -51,10 +51,10 @@ class DriverRuleCANADA(
         // There is no continuous driving limit
         mMaxContinuousDriving = -1
         violations = arrayOf(
-            arrayOf(ViolationTypeEnum(2.6), ViolationTypeEnum(2.7), ViolationTypeEnum(2.11), ViolationTypeEnum(2.8)),
-            arrayOf(ViolationTypeEnum(2.1), ViolationTypeEnum(2.9)),
-            arrayOf(ViolationTypeEnum(2.5), ViolationTypeEnum(2.2)),
-            if (weekDays == 14) arrayOf(ViolationTypeEnum(2.3), ViolationTypeEnum(2.4)) else arrayOf(ViolationTypeEnum(2.3))
+            arrayOf(ViolationTypeEnum(ViolationTypeEnum.OffDutyPerDay), ViolationTypeEnum(ViolationTypeEnum.OffDutyForTwoDays), ViolationTypeEnum(ViolationTypeEnum.FullDayBreakIn14Days), ViolationTypeEnum(ViolationTypeEnum.ConsecutiveSleeperBerthTotalForSingle)),
+            arrayOf(ViolationTypeEnum(ViolationTypeEnum.DrivingPerDayCA), ViolationTypeEnum(ViolationTypeEnum.DrivingForTwoDays)),
+            arrayOf(ViolationTypeEnum(ViolationTypeEnum.DutyHoursPerDay), ViolationTypeEnum(ViolationTypeEnum.DutyHoursForDrivingCA)),
+            if (weekDays == 14) arrayOf(ViolationTypeEnum(ViolationTypeEnum.WeekDutyCA), ViolationTypeEnum(ViolationTypeEnum.WeekMidBreak)) else arrayOf(ViolationTypeEnum(ViolationTypeEnum.WeekDutyCA))
         )
     }
 
@@ -71,11 +71,11 @@ class DriverRuleCANADA(
 
     fun getMinContinuousRestIn14Days(): Long = mMinContinuousRestIn14Days
 
-    fun getMMinRestForDay(): Long = mMinRestForDay
+    fun getMinRestForDay(): Long = mMinRestForDay
 
-    fun getMMinRestForTwoDays(): Long = mMinRestForTwoDays
+    fun getMinRestForTwoDays(): Long = mMinRestForTwoDays
 
-    fun getMMaxDrivingForTwoDays(): Long = mMaxDrivingForTwoDays
+    fun getMaxDrivingForTwoDays(): Long = mMaxDrivingForTwoDays
 
     fun getConsecutiveSleeperBerthTimelimit(): Long = mConsecutiveSleeperBerthTimelimit
 }

@@ -80,9 +80,9 @@ open class ViolationTypeEnum(private val vType: Double) : Comparable<ViolationTy
 
         // 'W' = warning, 'V' = violation
         fun getState(type: Double): Char {
-            // Literal matches DutyHoursForDrivingWithoutSB, the only code reported as a warning;
+            // DutyHoursForDrivingWithoutSB is the only code reported as a warning;
             // every other code, including unknown ones, counts as a violation.
-            return if (1.6 == type)
+            return if (DutyHoursForDrivingWithoutSB == type)
                 'W'
             else
                 'V'

@@ -227,55 +227,55 @@ class ViolationController(
         Driving related code
      */
     private fun getContinuousTotal(): Long {
-        return analysis.getViolationTotal(1.1)
+        return analysis.getViolationTotal(ViolationTypeEnum.ContinuousDriving)
     }
 
     fun getDrivingTotal(): Long {
-        return analysis.getViolationTotal(1.2)
+        return analysis.getViolationTotal(ViolationTypeEnum.DrivingPerDay)
     }
 
     private fun getDutyTotal(): Long {
-        return analysis.getViolationTotal(1.3)
+        return analysis.getViolationTotal(ViolationTypeEnum.DutyHoursForDriving)
     }
 
     private fun getDutyTotalForDriving(): Long {
-        return analysis.getViolationTotal(2.2)
+        return analysis.getViolationTotal(ViolationTypeEnum.DutyHoursForDrivingCA)
     }
 
     fun getWeekTotal(): Long {
-        return analysis.getViolationTotal(1.4)
+        return analysis.getViolationTotal(ViolationTypeEnum.WeekDuty)
     }
 
     fun getContinuousDrivingStart(): DutyLogList.DutyLog? {
-        return analysis.getViolationStartTime(1.1)
+        return analysis.getViolationStartTime(ViolationTypeEnum.ContinuousDriving)
     }
 
     private fun getOffDutyPerDay(): Long {
-        return analysis.getViolationTotal(2.6)
+        return analysis.getViolationTotal(ViolationTypeEnum.OffDutyPerDay)
     }
 
     private fun getOffDutyFor14Day(): Long {
-        return analysis.getViolationTotal(2.11)
+        return analysis.getViolationTotal(ViolationTypeEnum.FullDayBreakIn14Days)
     }
 
     private fun getWeekMidBreak(): Long {
-        return analysis.getViolationTotal(2.4)
+        return analysis.getViolationTotal(ViolationTypeEnum.WeekMidBreak)
     }
 
     private fun getContinuousStart(): DutyLogList.DutyLog? {
-        return analysis.getViolationStartTime(1.1)
+        return analysis.getViolationStartTime(ViolationTypeEnum.ContinuousDriving)
     }
 
     fun getDayStart(): DutyLogList.DutyLog? {
-        return analysis.getViolationStartTime(1.2)
+        return analysis.getViolationStartTime(ViolationTypeEnum.DrivingPerDay)
     }
 
     private fun getWeekStart(): DutyLogList.DutyLog? {
-        return analysis.getViolationStartTime(1.4)
+        return analysis.getViolationStartTime(ViolationTypeEnum.WeekDuty)
     }
 
     private fun getWeekMidStart(): DutyLogList.DutyLog? {
-        return analysis.getViolationStartTime(2.4)
+        return analysis.getViolationStartTime(ViolationTypeEnum.WeekMidBreak)
     }
 
     fun isDrivingDeferring(): Boolean {
@@ -287,22 +287,22 @@ class ViolationController(
     }
 
     private fun getConsecutiveSB(): Long {
-        return analysis.getViolationTotal(2.8)
+        return analysis.getViolationTotal(ViolationTypeEnum.ConsecutiveSleeperBerthTotalForSingle)
     }
 
     /**
      * Code for driving in two days
      */
     private fun getDrivingForTwoDays(): Long {
-        return analysis.getViolationTotal(2.9)
+        return analysis.getViolationTotal(ViolationTypeEnum.DrivingForTwoDays)
     }
 
     private fun getOffDutyForTwoDays(): Long {
-        return analysis.getViolationTotal(2.7)
+        return analysis.getViolationTotal(ViolationTypeEnum.OffDutyForTwoDays)
     }
 
     fun getOffDutyStart(): DutyLogList.DutyLog? {
-        return analysis.getViolationStartTime(2.6)
+        return analysis.getViolationStartTime(ViolationTypeEnum.OffDutyPerDay)
     }
 
     fun isOffDutyDeferring(): Boolean {
@@ -380,16 +380,16 @@ class ViolationController(
         // Daily types share the day start and weekly types share the week start; any type not
         // listed gives null.
         return when (violationType) {
-            1.1 -> {
+            ViolationTypeEnum.ContinuousDriving -> {
                 getContinuousStart()
             }
-            1.2,1.3,1.5,1.6, 2.1,2.5,2.2 -> {
+            ViolationTypeEnum.DrivingPerDay,ViolationTypeEnum.DutyHoursForDriving,ViolationTypeEnum.DutyHoursForDrivingWithSB,ViolationTypeEnum.DutyHoursForDrivingWithoutSB, ViolationTypeEnum.DrivingPerDayCA,ViolationTypeEnum.DutyHoursPerDay,ViolationTypeEnum.DutyHoursForDrivingCA -> {
                 getDayStart()
             }
-            1.4,2.3 -> {
+            ViolationTypeEnum.WeekDuty,ViolationTypeEnum.WeekDutyCA -> {
                 getWeekStart()
             }
-            2.4 -> {
+            ViolationTypeEnum.WeekMidBreak -> {
                 getWeekMidStart()
             }
             else -> {

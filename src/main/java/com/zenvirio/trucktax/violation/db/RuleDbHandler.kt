@@ -17,8 +17,7 @@ class RuleDbHandler {
     fun updateRuleDetails(ruleJson: JSONObject) {
         try {
             val ruleId = ruleJson.getString("ruleId")
-            val rule = getRuleById(ruleId)
-            val vRule = rule ?: Rule()
+            val vRule = getRuleById(ruleId) ?: Rule()
 
             vRule.ruleId = ruleId
             vRule.countryId = if (ruleJson.has("countryId")) ruleJson.getInt("countryId") else 0
@@ -130,9 +129,9 @@ class RuleDbHandler {
     /**
      * Returns null when no row matches.
      */
-    fun getRuleById(_ruleId: String): Rule? {
+    fun getRuleById(ruleId: String): Rule? {
         return SQLite.select().from(Rule::class)
-            .where(Rule_Table.ruleId.`is`(_ruleId))
+            .where(Rule_Table.ruleId.`is`(ruleId))
             .querySingle(FlowManager.getDatabaseForTable(Rule::class.java))
     }
 
@@ -171,11 +170,10 @@ class RuleDbHandler {
      */
     val latestModifiedAt: Rule?
         get() {
-            val rule = SQLite.select().from(Rule::class)
+            return SQLite.select().from(Rule::class)
                 .orderBy(Rule_Table.modifiedAt.desc())
                 .limit(1)
                 .querySingle(FlowManager.getDatabaseForTable(Rule::class.java))
-            return rule
         }
 
     private val className = RuleDbHandler::class.java.simpleName

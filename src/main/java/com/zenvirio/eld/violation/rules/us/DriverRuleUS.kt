@@ -19,7 +19,7 @@ open class DriverRuleUS {
      * Four rows of one entry each, built from 1.1 to 1.4; getViolations() hands out this same
      * array, so callers can change it.
      */
-    internal var violations = arrayOf(arrayOf(ViolationTypeEnum(1.1)), arrayOf(ViolationTypeEnum(1.2)), arrayOf(ViolationTypeEnum(1.3)), arrayOf(ViolationTypeEnum(1.4)))
+    internal var violations = arrayOf(arrayOf(ViolationTypeEnum(ViolationTypeEnum.ContinuousDriving)), arrayOf(ViolationTypeEnum(ViolationTypeEnum.DrivingPerDay)), arrayOf(ViolationTypeEnum(ViolationTypeEnum.DutyHoursForDriving)), arrayOf(ViolationTypeEnum(ViolationTypeEnum.WeekDuty)))
 
     constructor() {}
     constructor(rule: Int) {
