@@ -41,8 +41,7 @@ public class PtClient {
 
         public PtClient build() {
             // Construct the actual object
-            PtClient client = new PtClient(this);
-            return client;
+            return new PtClient(this);
         }
     }
 

@@ -112,7 +112,7 @@ class ConfigFlagAdapter(val context: Context) : BaseAdapter(),
         val viewHolder: ViewHolder
         // Inflated with a null parent, so layout params from the row's root element are not
         // applied.
-        val rowView: View = convertView ?: inflater.inflate(R.layout.config_flag_row, null) as View
+        val rowView: View = convertView ?: inflater.inflate(R.layout.config_flag_row, null)
         val confBean: ConfigFlagBean = getItem(position)
 
         if (convertView == null) {

@@ -235,11 +235,9 @@ public class LogListAdapter extends ArrayAdapter<JSONObject> {
                 ErrorLog.mErrorLog(e);
             }
         }
-        // The names are swapped: a selected row gets colorBlue and an unselected row gets
-        // colorBackground.
-        int color_selected = appController.getResources().getColor(R.color.colorBackground);
-        int color_default = appController.getResources().getColor(R.color.colorBlue);
-        rowView.setBackgroundColor(getSelectedIds().get(position) ? color_default : color_selected);
+        int colorUnselected = appController.getResources().getColor(R.color.colorBackground);
+        int colorSelected = appController.getResources().getColor(R.color.colorBlue);
+        rowView.setBackgroundColor(getSelectedIds().get(position) ? colorSelected : colorUnselected);
         return rowView;
     }
 

@@ -157,10 +157,10 @@ public class LogReportAdapter extends BaseAdapter {
 
                                     // The last matching record for this duty log wins
                                     JSONObject logObject=null;
-                                    for(JSONObject logList: logList){
-                                        if (logList.getLong("homeTerminalTime") == currentLog.getStartTime()
-                                                && logList.getInt("eventCode") == currentLog.getEventCode()) {
-                                            logObject = logList;
+                                    for(JSONObject logRecord: logList){
+                                        if (logRecord.getLong("homeTerminalTime") == currentLog.getStartTime()
+                                                && logRecord.getInt("eventCode") == currentLog.getEventCode()) {
+                                            logObject = logRecord;
 
                                         }
                                     }
@@ -169,17 +169,17 @@ public class LogReportAdapter extends BaseAdapter {
                                         // The offset is added back before formatting, reversing
                                         // the subtraction used for the end time above.
                                         startTimeofEachViolation = startTimeofEachViolation + Calculation.getOffSet();
-                                        Calendar strTime = Calendar.getInstance();
-                                        strTime.setTimeInMillis(startTimeofEachViolation);
+                                        Calendar violationStart = Calendar.getInstance();
+                                        violationStart.setTimeInMillis(startTimeofEachViolation);
 
                                         // Appends to any list already stored, so calling this
                                         // twice for the same day adds duplicate entries.
                                         JSONArray violationList = new JSONArray(logObject.has("violationList") ? logObject.getString("violationList"):"[]");
                                         JSONObject eachViolation = new JSONObject();
-                                        eachViolation.put("vTime",Calculation.convertDateToString(strTime,"HH:mm"));
+                                        eachViolation.put("vTime",Calculation.convertDateToString(violationStart,"HH:mm"));
                                         eachViolation.put("vState",dutyViolation.getVType().getViolationState());
                                         eachViolation.put("vType",dutyViolation.getVType().getViolationDescription());
-                                        eachViolation.put("vTimeStamp",new Timestamp(strTime.getTimeInMillis()));
+                                        eachViolation.put("vTimeStamp",new Timestamp(violationStart.getTimeInMillis()));
 
                                         violationList.put(eachViolation);
                                         logObject.put("violationList",violationList);

@@ -412,19 +412,19 @@ public class SelfInspectionAdapter extends BaseExpandableListAdapter {
                 for (int i = 0; i < splits; i++) {
 
                     JSONObject eventParams = new JSONObject();
-                    // The id counter is post-incremented here, so tvTo comes from the id before
+                    // The id counter is post-incremented here, so tvStart comes from the id before
                     // this row's first view. For the first row that is id 0, which is expected to
                     // hold the segment's start time.
-                    TextView tvFrom = view.findViewById(viewId++);
-                    TextView tvTo = view.findViewById(viewId - 2);
+                    TextView tvEnd = view.findViewById(viewId++);
+                    TextView tvStart = view.findViewById(viewId - 2);
                     // A time view with no tag yields an empty string. Otherwise the value is the
                     // shown text plus the year from the tag, for example "03/14 08:30" with tag
                     // "2024" gives "03/14 08:30 2024".
-                    String sTime = ((tvTo.getTag() == null) ? "" : tvTo.getText().toString() + " " + tvTo.getTag().toString()); //Format - MM/dd HH:mm yyyy
+                    String sTime = ((tvStart.getTag() == null) ? "" : tvStart.getText().toString() + " " + tvStart.getTag().toString()); //Format - MM/dd HH:mm yyyy
                     eventParams.put("startTime", sTime);
                     if (i == 0)
                         params.put("startTime", sTime);
-                    sTime = ((tvFrom.getTag() == null) ? "" : tvFrom.getText().toString() + " " + tvFrom.getTag().toString());
+                    sTime = ((tvEnd.getTag() == null) ? "" : tvEnd.getText().toString() + " " + tvEnd.getTag().toString());
                     eventParams.put("endTime", sTime);
                     if (i == splits - 1)
                         params.put("endTime", sTime);

@@ -37,10 +37,9 @@ class TableDataAdapter(val context: AppCompatActivity) : BaseAdapter() {
         // XML root.
         view = if (view == null) inflater.inflate(R.layout.spinner_linear_layout, null) else view
         val ll = view as LinearLayout
-        val get = getItem(position)
         // Each item is one comma-separated row; "a,b,c" becomes three text cells, and an empty
         // string gives one empty cell.
-        val arrayString = get.split(",")
+        val arrayString = getItem(position).split(",")
 
         // A recycled row still holds the previous item's cells, so they are removed before
         // refilling.

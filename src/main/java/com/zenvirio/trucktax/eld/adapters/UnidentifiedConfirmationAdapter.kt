@@ -26,8 +26,8 @@ class UnidentifiedConfirmationAdapter (val mActivity: BaseFullActivity?) : BaseA
     val common = Common(mActivity?.appController, false)
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // Index 2 of the stack trace is taken as the method name for the log line.
-        val variableName = Thread.currentThread().stackTrace[2].methodName
-        Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ENTER + " " + className + " - " + variableName + " " + position)
+        val methodName = Thread.currentThread().stackTrace[2].methodName
+        Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ENTER + " " + className + " - " + methodName + " " + position)
         val view: View
         view = if (convertView == null) {
             inflater.inflate(R.layout.unidentified_log_row, parent, false)
@@ -60,25 +60,25 @@ class UnidentifiedConfirmationAdapter (val mActivity: BaseFullActivity?) : BaseA
 
         (view?.findViewById<ImageView?>(R.id.ul_alter))?.visibility = View.GONE
         (view?.findViewById<CheckBox?>(R.id.ul_checkbox))?.visibility = View.GONE
-        Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_EXIT + " " + className + " - " + variableName)
+        Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_EXIT + " " + className + " - " + methodName)
         return view
     }
 
     override fun getItem(position: Int) : DutyLogList.DutyLog {
-        val variableName = Thread.currentThread().stackTrace[2].methodName
-        Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ACCESS + " " + className + " - " + variableName + " " + dataList[position].toString())
+        val methodName = Thread.currentThread().stackTrace[2].methodName
+        Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ACCESS + " " + className + " - " + methodName + " " + dataList[position].toString())
         return dataList[position]
     }
 
     override fun getItemId(position: Int): Long {
-        val variableName = Thread.currentThread().stackTrace[2].methodName
-        Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ACCESS + " " + className + " - " + variableName + " " + position)
+        val methodName = Thread.currentThread().stackTrace[2].methodName
+        Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ACCESS + " " + className + " - " + methodName + " " + position)
         return position.toLong()
     }
 
     override fun getCount(): Int {
-        val variableName = Thread.currentThread().stackTrace[2].methodName
-        Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ACCESS + " " + className + " - " + variableName + " " + dataList.size)
+        val methodName = Thread.currentThread().stackTrace[2].methodName
+        Log.i(Common.LOG_TAG, Constants.LOG_LIFECYCLE_ACCESS + " " + className + " - " + methodName + " " + dataList.size)
         return dataList.size
     }
 

@@ -58,11 +58,11 @@ class UnidentifiedEventAdapter(
 
                 else -> arr = arrayOf(0, 0)
             }
-            val appCont = Common.getEvent(arr[0], arr[1])
+            val eventName = Common.getEvent(arr[0], arr[1])
             val calendar =
                 Calculation.convertStringToDate(
                     null,
-                    "${dialogW?.findViewById<TextView>(2131298662)?.text}:00",
+                    "${dialogW?.findViewById<TextView>(R.id.unidentified_change_at)?.text}:00",
                     "MM/dd/yyyy HH:mm:ss"
                 )
             // The time is parsed from the dialog text with seconds forced to zero, so an entry of
@@ -70,11 +70,11 @@ class UnidentifiedEventAdapter(
             calendar.timeInMillis = calendar.timeInMillis
             val recordStatus =
                 dialogW?.findViewById<TextView>(R.id.ud_rec_status_sel)?.text
-            Log.d(Common.LOG_TAG, "Event Chosen : $appCont")
+            Log.d(Common.LOG_TAG, "Event Chosen : $eventName")
             // Slot 5 of the source event's extras holds the chosen event, its time and the record
             // status, joined by the separator, so later steps can read back what was picked.
             eventForm?.extras?.set(
-                5, "$appCont" + Constants.SEPARATOR +
+                5, "$eventName" + Constants.SEPARATOR +
                         calendar.timeInMillis + Constants.SEPARATOR + recordStatus
             )
             val driverLog = eventForm?.dutyLogList?.appendDutyLog(
@@ -178,15 +178,15 @@ class UnidentifiedEventAdapter(
                         val currentDTPFrag = DateTimePickerFragment()
                         currentDTPFrag.setAppController(mActivity?.appController, mActivity)
                         { view1, hourOfDay, minute ->
-                            val monthName: String = "${currentDTPFrag.getMonthDate()} " +
+                            val pickedDateTime: String = "${currentDTPFrag.getMonthDate()} " +
                                     Format.twoDigitWholeNumber.format(hourOfDay) +
                                     ":" +
                                     Format.twoDigitWholeNumber.format(minute)
-                            val formatDate =
-                                SimpleDateFormat("MM/dd/yy HH:mm").parse(monthName)
-                            val newDate = formatDate?.time ?: 0L
+                            val pickedDate =
+                                SimpleDateFormat("MM/dd/yy HH:mm").parse(pickedDateTime)
+                            val newDate = pickedDate?.time ?: 0L
                             val eventTime = currentView as TextView
-                            eventTime.text = monthName
+                            eventTime.text = pickedDateTime
                             // The picked time must lie strictly between this event's start and the
                             // next duty status's start, both shifted by the same offset. When
                             // there is no next duty status there is no upper bound.

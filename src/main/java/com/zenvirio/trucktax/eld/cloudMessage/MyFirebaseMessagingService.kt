@@ -73,7 +73,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService {
                     appController = (application as AppController)
                 }
                 var eventType: EventType? = null
-                var eventType2: EventType? = null
+                var followUpEventType: EventType? = null
                 when (sSlotValue) {
                     "default" -> eventType = EventType.Default
                     "off duty" -> eventType = EventType.OffDuty
@@ -82,11 +82,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService {
                     "on duty not driving" -> eventType = EventType.OdNotDriving
                     "yard moves" -> {
                         eventType = EventType.YardMoves
-                        eventType2 = EventType.OdNotDriving
+                        followUpEventType = EventType.OdNotDriving
                     }
                     "personal use" -> {
                         eventType = EventType.PersonalUse
-                        eventType2 = EventType.OffDuty
+                        followUpEventType = EventType.OffDuty
                     }
                     "on duty" -> eventType = EventType.OdNotDriving
                     // Add a default case if needed to handle unknown values
@@ -100,10 +100,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService {
                         eventType
                     )
                     appController!!.getStEventDutyStatusEds().initEventEds()
-                    if (eventType2 != null) {
+                    if (followUpEventType != null) {
                         appController!!.getStEventDutyStatusEds().setOtherReadings(
                             driverDetails,
-                            eventType2
+                            followUpEventType
                         )
                         appController!!.getStEventDutyStatusEds().initEventEds()
                     }

@@ -95,7 +95,7 @@ class RequestDbMessageHandler(val appController: AppController) {
                         Common.LOG_TAG,
                         "$className - v5/saveMobileDataRequest request -> $jsonObject2"
                     )
-                    val stringRequest = JsonObjectRequest(
+                    val jsonRequest = JsonObjectRequest(
                         Request.Method.POST,
                         Configurations.API_PATH + "v5/saveMobileDataRequest",
                         jsonObject,
@@ -111,7 +111,7 @@ class RequestDbMessageHandler(val appController: AppController) {
                                 "$className - v5/saveMobileDataRequest error -> $data -> $error"
                             )
                         })
-                    appController.addToRequestQueue(stringRequest, "v5/saveMobileDataRequest")
+                    appController.addToRequestQueue(jsonRequest, "v5/saveMobileDataRequest")
                 }
                 else -> {}
             }

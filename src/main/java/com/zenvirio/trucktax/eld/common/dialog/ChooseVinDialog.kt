@@ -35,7 +35,7 @@ class ChooseVinDialog(val appController: AppController) {
      * The activity is captured once, when the dialog object is built, and is not refreshed if the
      * current activity changes later.
      */
-    private val activity: AppCompatActivity? = appController.currentActivity as AppCompatActivity?
+    private val activity: AppCompatActivity? = appController.currentActivity
     private var dialog: Dialog? = null
     private var vinNumberAdapter: VinNumberAdapter? = null
 

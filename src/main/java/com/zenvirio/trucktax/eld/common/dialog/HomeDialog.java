@@ -488,18 +488,18 @@ public class HomeDialog implements View.OnClickListener {
         AutoCompleteTextView autoTextView = body.findViewById(R.id.spl_category_status);
         // The text is read before the first space cleanup, so the appended or removed result is
         // built from the text as it was typed.
-        String editText = autoTextView.getText().toString();
+        String typedText = autoTextView.getText().toString();
         String checkBoxText = ((CheckBox) view).getText().toString();
         CommonKt.Companion.removeEditTextSpaces(autoTextView);
         if (isChecked) {
             /*Check edittext have previous comments*/
-            autoTextView.setText(editText + (editText.length() == 0 || editText.endsWith(".") ? "" : ".") + " " + checkBoxText);
+            autoTextView.setText(typedText + (typedText.length() == 0 || typedText.endsWith(".") ? "" : ".") + " " + checkBoxText);
         } else {
-            if (editText.contains(checkBoxText)) {
+            if (typedText.contains(checkBoxText)) {
                 /*Remove the checkbox text, with its trailing "." unless it is the last comment*/
-                editText = editText.replaceAll(editText.contains(".")
-                                && !editText.endsWith(checkBoxText) ? checkBoxText + "." : checkBoxText, "");
-                autoTextView.setText(editText);
+                typedText = typedText.replaceAll(typedText.contains(".")
+                                && !typedText.endsWith(checkBoxText) ? checkBoxText + "." : checkBoxText, "");
+                autoTextView.setText(typedText);
             }
         }
         CommonKt.Companion.removeEditTextSpaces(autoTextView);
@@ -542,13 +542,13 @@ public class HomeDialog implements View.OnClickListener {
     private void uncheck(View view) {
         // Every personal use box other than the clicked one is unchecked, and the clicked box's
         // label becomes the whole comment, replacing any typed text.
-        for (int indexOf : personalUse) {
-            if (view.getId() != indexOf) {
-                ((CheckBox) body.findViewById(indexOf)).setChecked(false);
+        for (int checkBoxId : personalUse) {
+            if (view.getId() != checkBoxId) {
+                ((CheckBox) body.findViewById(checkBoxId)).setChecked(false);
             }
-            if (view.getId() == indexOf) {
+            if (view.getId() == checkBoxId) {
                 ((AutoCompleteTextView) body.findViewById(R.id.spl_category_status)).
-                        setText(((CheckBox) body.findViewById(indexOf)).getText());
+                        setText(((CheckBox) body.findViewById(checkBoxId)).getText());
             }
         }
     }

@@ -159,13 +159,11 @@ class LogReportDialog(
                 var share_data = ""
 
 
-                val hos =
+                share_data =
                     if (event_logs_chk?.isChecked == true)
                         "eventsLog"
                     else
                         ""
-
-                share_data = hos
 
                 if (dvir_chk?.isChecked == true) {
                     // Modules are joined with "~". Both checked gives "eventsLog~dvir", and dvir
@@ -262,8 +260,8 @@ class LogReportDialog(
                 status?.visibility = View.INVISIBLE
                 // The dialog is dismissed before unlock() so the reference is cleared first. A
                 // wrong password keeps the dialog open with the status shown.
-                val user = UserDbHelper(appController).checkPassword(password)
-                if (user) {
+                val passwordMatches = UserDbHelper(appController).checkPassword(password)
+                if (passwordMatches) {
                     dismissDialog()
                     activity?.unlock()
                 } else {
