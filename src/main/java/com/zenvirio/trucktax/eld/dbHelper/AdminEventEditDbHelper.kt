@@ -209,15 +209,15 @@ class AdminEventEditDbHelper(private val appController: AppController)
             if(userDbHelper.hasUser(userId)) {
                 // loginId and companyId are looked up by user id and stored as driver_id and
                 // company_id on every row of this payload.
-                val userDetail = userDbHelper.getUserDetails("loginId", userId.toString())
-                val company = userDbHelper.getUserDetails("companyId", userId.toString())
+                val loginId = userDbHelper.getUserDetails("loginId", userId.toString())
+                val companyId = userDbHelper.getUserDetails("companyId", userId.toString())
                 val eventList = data.getJSONArray("eventList")
                 checkNotNull(eventList)
                 if(eventList.length()>0) {
                     for(i in 0 until eventList.length()) {
                         val event = eventList.getString(i)
                         checkNotNull(event)
-                        separateEvent(JSONObject(event), userDetail, company)
+                        separateEvent(JSONObject(event), loginId, companyId)
                     }
                 }
             }
@@ -301,7 +301,7 @@ class AdminEventEditDbHelper(private val appController: AppController)
         cv.put("is_org_log", if(event.has("isOrgLog")) event.getString("isOrgLog") else false.toString())
         // Lowercased with Locale.US so the literal "pending", "approved" and "rejected" filters
         // match regardless of the case the server sends.
-        cv.put("approval_status", if(event.has("approvalStatus")) event.getString("approvalStatus").toString().lowercase(
+        cv.put("approval_status", if(event.has("approvalStatus")) event.getString("approvalStatus").lowercase(
             Locale.US) else null)
         cv.put("sync_status", "pending")
 
@@ -339,9 +339,8 @@ class AdminEventEditDbHelper(private val appController: AppController)
                 }
             }
 
-            val errorMsg1 = e.localizedMessage
             //error like no such column: is_mod_org, no column named is_mod_org
-            if(errorMsg1.contains("no such column") || errorMsg1.contains("no column named")) {
+            if(errorMsg.contains("no such column") || errorMsg.contains("no column named")) {
                 // The message is split on whitespace so column names are compared as whole tokens.
                 // For "table admin_event_edit has no column named is_mod_org" the tokens include
                 // "is_mod_org" but not "is_mod", so only the second ALTER runs. Each ALTER is
@@ -1307,10 +1306,10 @@ class AdminEventEditDbHelper(private val appController: AppController)
     }
 
     /**
-     * Updates one column of every st_event_log_el row with this eventSeqId. notId is the
+     * Updates one column of every st_event_log_el row with this eventSeqId. adminEditId is the
      * admin_event_edit id to remove after a successful update.
      */
-    private fun updateExisting(colName: String, editValue: String, orgSeqId: String, notId: String) {
+    private fun updateExisting(colName: String, editValue: String, orgSeqId: String, adminEditId: String) {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, "Entering $className - $methodName")
         val cv = ContentValues()
@@ -1327,8 +1326,8 @@ class AdminEventEditDbHelper(private val appController: AppController)
                 if(updateResult>0) {
                     appController.updateLogSetForViolation()
                     // remove the applied edit record, -1 means there is none
-                    if(notId.toInt()!=-1)
-                        delete(notId)
+                    if(adminEditId.toInt()!=-1)
+                        delete(adminEditId)
                 }
             }
         } catch (e: SQLiteException) {

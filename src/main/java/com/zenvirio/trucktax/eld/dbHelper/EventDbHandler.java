@@ -189,7 +189,7 @@ public class EventDbHandler extends SQLiteOpenHelper {
             // Probes for the coDriverIntermediate column and adds it when the query fails. Without
             // this, inserting cv fails on databases created before the column existed.
             try { // check if the column already exists in the db.
-                Cursor cursor1 = db.query(
+                Cursor cursor = db.query(
                         "st_event_log_el",
                         new String[]{"coDriverIntermediate"},
                         null,
@@ -198,8 +198,8 @@ public class EventDbHandler extends SQLiteOpenHelper {
                         null,
                         null,
                         "1");
-                if (cursor1 != null)
-                    cursor1.close();
+                if (cursor != null)
+                    cursor.close();
             } catch (SQLException e) {
                 db.execSQL("ALTER TABLE st_event_log_el ADD COLUMN coDriverIntermediate BIGINT;");
             }
@@ -290,15 +290,14 @@ public class EventDbHandler extends SQLiteOpenHelper {
      */
     private boolean checkForMissingVIN(ContentValues cv) {
         try (SQLiteDatabase db = this.getReadableDatabase()) {
-            Cursor cursor = db.query("st_event_log_el",
+            try (Cursor cursor = db.query("st_event_log_el",
                     null,
                     "user =? and activeStatus = '1' and (vin is null or length(vin) < 17) ", // vin is null or shorter than 17 characters
                     new String[]{cv.getAsString("user")},
                     null,
                     null,
-                    null);
-            try (Cursor cursor1 = cursor) {
-                return cursor1.getCount() > 0;
+                    null)) {
+                return cursor.getCount() > 0;
             }
         } catch (Exception ex) {
             ErrorLog.mErrorLog(ex);
@@ -3700,12 +3699,12 @@ public class EventDbHandler extends SQLiteOpenHelper {
    }
 
     void deleteUnSyncEditHistory() {
-        try (SQLiteDatabase sqLiteDatabase1 = this.getReadableDatabase()) {
+        try (SQLiteDatabase db = this.getReadableDatabase()) {
             // Collects only edit history rows that are still pending or in error. Their ids are
             // then checked against the event log.
             String query = String.format("SELECT %s FROM %s WHERE %s=? OR %s=?", "id", "event_log_edit_history", "syncStatus", "syncStatus");
             try {
-                Cursor cursor = sqLiteDatabase1.rawQuery(query, new String[]{"pending", "error"});
+                Cursor cursor = db.rawQuery(query, new String[]{"pending", "error"});
                 try {
                     if (cursor != null) {
                         if (cursor.getCount() > 0) {
@@ -3839,10 +3838,10 @@ public class EventDbHandler extends SQLiteOpenHelper {
     }
 
     private void updateParentLog(String sEventSeqId) {
-        try (SQLiteDatabase sqLiteDatabase1 = this.getWritableDatabase()) {
+        try (SQLiteDatabase db = this.getWritableDatabase()) {
             ContentValues cValues = new ContentValues();
             cValues.put("syncStatus", "error");
-            long recordId = sqLiteDatabase1.update("event_log_edit_history", cValues, "eventSeqId=?", new String[]{sEventSeqId});
+            long recordId = db.update("event_log_edit_history", cValues, "eventSeqId=?", new String[]{sEventSeqId});
             Log.d(Common.LOG_TAG,"Split-->updateParentLog-->"+recordId);
         } catch (SQLiteException e) {
             ErrorLog.sErrorLog(e);
@@ -4073,18 +4072,17 @@ public class EventDbHandler extends SQLiteOpenHelper {
                 ErrorLog.mErrorLog(e);
             }
             // Add the last login event before the start of the period
-            String[] selArgs = null;
+            String[] firstEvent = null;
             int count = events.size();
             if(count > 0) {
                 // Only field 2 of this split is used: the home-terminal time of the earliest
                 // record in the window.
-                String[] lastEvent = events.get(0).split(Constants.SEPARATOR.toString());
-                selArgs = lastEvent;
+                firstEvent = events.get(0).split(Constants.SEPARATOR.toString());
             }
             // Look back for an earlier status event only when the window came back empty or its
             // first record starts after the window start. Field 2 of a record is homeTerminalTime,
             // compared against the window start in home-terminal time.
-            if(selArgs == null || Long.parseLong(selArgs[2]) > loginTime) {
+            if(firstEvent == null || Long.parseLong(firstEvent[2]) > loginTime) {
                 String selectQuery1 = "SELECT a.eventSeqId as eventSeqId, a.eventType as eventType, case when b.eventCode is not null and b.eventCode <> '' then b.eventCode else a.eventCode end as eventCode, "
                         + "a.homeTerminalTime as homeTerminalTime, a.eventDateTime as eventDateTime, editType, a.syncStatus as eventSyncStatus, b.syncStatus as historySyncStatus FROM "
                         + "st_event_log_el a left join event_log_edit_history b on (a.eventSeqId=b.eventSeqId and b.syncStatus='pending') "
@@ -4370,9 +4368,9 @@ public class EventDbHandler extends SQLiteOpenHelper {
     public boolean stampExist(long eventUTCTime, EventType insertT, long companyId) {
         // The type/code string is read as two single digits, type first and then code. A value
         // with other characters or fewer than two chars throws here.
-        String eventTye = String.valueOf(Common.getEventTypeAndCode(insertT).charAt(0));
+        String eventType = String.valueOf(Common.getEventTypeAndCode(insertT).charAt(0));
         String eventCode = String.valueOf(Common.getEventTypeAndCode(insertT).charAt(1));
-        return stampExist(eventUTCTime, Integer.parseInt(eventTye), Integer.parseInt(eventCode), companyId);
+        return stampExist(eventUTCTime, Integer.parseInt(eventType), Integer.parseInt(eventCode), companyId);
 
     }
 
@@ -4380,23 +4378,23 @@ public class EventDbHandler extends SQLiteOpenHelper {
      * This method will check whether an event action exists at the given time or not.
      *
      * @param logDate   Event time for which checking is to be performed
-     * @param eventTye  Event type of the action
+     * @param eventType Event type of the action
      * @param eventCode Event Code for the given type
      * @param compId    Company of the event
      * @return True if exist else false
      */
-    private boolean stampExist(long logDate, int eventTye, int eventCode, long compId) {
+    private boolean stampExist(long logDate, int eventType, int eventCode, long compId) {
         boolean isExists = false;
         // Matches on createdAt, not eventDateTime. A stamp counts as existing only for that exact
         // creation time.
         try (SQLiteDatabase db = this.getReadableDatabase();
-             Cursor cursor = db.query("st_event_log_el", null, "createdAt =? AND eventType =? AND eventCode =? AND companyId =?", new String[]{String.valueOf(logDate), String.valueOf(eventTye), String.valueOf(eventCode), String.valueOf(compId)}, null, null, null, "1")) {
+             Cursor cursor = db.query("st_event_log_el", null, "createdAt =? AND eventType =? AND eventCode =? AND companyId =?", new String[]{String.valueOf(logDate), String.valueOf(eventType), String.valueOf(eventCode), String.valueOf(compId)}, null, null, null, "1")) {
             // Move to first ➜ means at least one row exists
             if (cursor.moveToFirst() && cursor.getCount() >= 1) {
                 isExists = true;
             }
             // moveToFirst is called again just for the log. It does not change isExists.
-            Log.d(Common.LOG_TAG, "Stamp exist for " + eventTye + " | " + eventCode + " | " + logDate + " | " + isExists + " | " + cursor.moveToFirst() + " | " + cursor.getCount());
+            Log.d(Common.LOG_TAG, "Stamp exist for " + eventType + " | " + eventCode + " | " + logDate + " | " + isExists + " | " + cursor.moveToFirst() + " | " + cursor.getCount());
         } catch (SQLiteException e) {
             ErrorLog.sErrorLog(e);
         } catch (Exception e) {
@@ -4459,9 +4457,8 @@ public class EventDbHandler extends SQLiteOpenHelper {
     }
 
     public long getLastIntermediateStatusTime() {
-        int method = 2;
-        String data = Thread.currentThread().getStackTrace()[method].getMethodName();
-        Log.i(Common.LOG_TAG, Constants.LOG_ENTER + "EventDbHandler - " + data);
+        String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
+        Log.i(Common.LOG_TAG, Constants.LOG_ENTER + "EventDbHandler - " + methodName);
 
         long timeStamp = 0L;
         try (SQLiteDatabase sqLiteDatabase = this.getReadableDatabase()) {
@@ -4486,7 +4483,7 @@ public class EventDbHandler extends SQLiteOpenHelper {
         } catch (Exception e) {
             ErrorLog.mErrorLog(e);
         }
-        Log.i(Common.LOG_TAG, Constants.LOG_EXIT + "EventDbHandler - " + data);
+        Log.i(Common.LOG_TAG, Constants.LOG_EXIT + "EventDbHandler - " + methodName);
         // Returns 0 when no matching row exists or any error occurs.
         return timeStamp;
     }

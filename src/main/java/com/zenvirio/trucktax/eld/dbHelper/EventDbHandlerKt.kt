@@ -21,13 +21,13 @@ open class EventDbHandlerKt(val appController: AppController?) : EventDbHandler(
         // With no driver details, "0" is used as the user, so only rows stored under that user are
         // found.
         val user = appController?.driverDetails?.getString("loginId") ?: "0"
-        val wherClause = "syncStatus =? AND (eventType =? OR eventType =?) AND user =?"
-        val wherArgs = arrayOf("pending", "1", "5", user)
+        val whereClause = "syncStatus =? AND (eventType =? OR eventType =?) AND user =?"
+        val whereArgs = arrayOf("pending", "1", "5", user)
         try {
             // The query is limited to one row because only existence matters. Errors are logged
             // and the method reports false.
             readableDatabase.use { db ->
-                db.query("st_event_log_el", null, wherClause, wherArgs, null, null, null, "1").use { cursor ->
+                db.query("st_event_log_el", null, whereClause, whereArgs, null, null, null, "1").use { cursor ->
                     if (cursor.moveToFirst() && cursor.count > 0) {
                         hasPendingLogs = true
                     }

@@ -46,8 +46,8 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
                         if (cur.count > 0) {
                             val fleetHandler = FleetHandler(appController)
                             do {
-                                val vin_u = cur.getString(cur.getColumnIndex("vin"))
-                                val fDetails = fleetHandler.getFleetDataByVin(vin_u)
+                                val vin = cur.getString(cur.getColumnIndex("vin"))
+                                val fDetails = fleetHandler.getFleetDataByVin(vin)
                                 val fForm = FleetForm(fDetails)
                                 // When no fleet data matches, the form's vin is filled from the
                                 // cursor so the vehicle can still be shown.
@@ -96,7 +96,7 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
                 }
                 val currentHomeTerminalTime =
                     Common.getCurrentTime(appController) - Calculation.getOffSet()
-                val esquery = "SELECT " +
+                val windowQuery = "SELECT " +
                         "a.eventSeqId as eventSeqId, " +
                         "a.eventType as eventType, " +
                         "case when b.eventCode is not null and b.eventCode <> '' then b.eventCode else a.eventCode end as eventCode, " +
@@ -116,16 +116,16 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
                         "a.homeTerminalTime >=? and a.homeTerminalTime <? and (a.user =? or (a.user =? and a.eventType = 1)) and a.activeStatus=?" +
                         " order by homeTerminalTime"
                 var resCursor: Cursor
-                var sdf: Long
+                var windowStart: Long
                 var dutyEvent: EventLogs? = null
                 // The window starts at midnight of the current home-terminal day and reaches back
                 // cycledays whole days; with the default 7 and a day start of 1,000,000,000,000,
-                // sdf is 1,000,000,000,000 - 604,800,000 = 999,395,200,000.
-                sdf = Common.getDayStartTime(currentHomeTerminalTime) - cycledays * 86400000L
+                // windowStart is 1,000,000,000,000 - 604,800,000 = 999,395,200,000.
+                windowStart = Common.getDayStartTime(currentHomeTerminalTime) - cycledays * 86400000L
                 resCursor = db.rawQuery(
-                    esquery,
+                    windowQuery,
                     arrayOf(
-                        sdf.toString(), currentHomeTerminalTime.toString(),
+                        windowStart.toString(), currentHomeTerminalTime.toString(),
                         companyId.toString() + "D0",
                         loginId, "1"
                     )
@@ -133,7 +133,7 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
                 resCursor.use { cur -> dataForUI.addAll(getListFromCursor(cur, 0)) }
 
                 // the most recent record before the start of the cycle
-                val esquery_3 = "SELECT " +
+                val carriedOverQuery = "SELECT " +
                         "a.eventSeqId as eventSeqId, " +
                         "a.eventType as eventType, " +
                         "case when b.eventCode is not null and b.eventCode <> '' then b.eventCode else a.eventCode end as eventCode, " +
@@ -153,21 +153,22 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
                         "a.homeTerminalTime <? and (a.user =? or (a.user =? and a.eventType = 1)) and a.activeStatus=?" +
                         " order by homeTerminalTime DESC" +
                         " limit 1 "
-                // Fetches the single latest record before sdf, which is the status in force when
-                // the window opens; without it the first interval of the window would have no
+                // Fetches the single latest record before windowStart, which is the status in force
+                // when the window opens; without it the first interval of the window would have no
                 // starting status.
                 resCursor = db.rawQuery(
-                    esquery_3,
+                    carriedOverQuery,
                     arrayOf(
-                        sdf.toString(),
+                        windowStart.toString(),
                         companyId.toString() + "D0", loginId, "1"
                     )
                 )
                 resCursor.use { cur ->
                     dataForUI.reverse()
-                    // Passing sdf clamps the carried-over record to the window start, so the
-                    // earlier status appears to begin exactly at sdf rather than before it.
-                    dataForUI.addAll(getListFromCursor(cur, sdf))
+                    // Passing windowStart clamps the carried-over record to the window start, so
+                    // the earlier status appears to begin exactly at windowStart rather than
+                    // before it.
+                    dataForUI.addAll(getListFromCursor(cur, windowStart))
                     // Reversing, appending and reversing again puts the single pre-cycle record at
                     // the front, so the list stays in ascending homeTerminalTime order without
                     // re-sorting.
@@ -209,9 +210,9 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
      * Get list of duty status from cursor
      *
      * @param res
-     * @param sdf  records before this home terminal time are moved to it
+     * @param windowStart  records before this home terminal time are moved to it
      */
-    private fun getListFromCursor(res: Cursor, sdf: Long = 0): ArrayList<EventLogs> {
+    private fun getListFromCursor(res: Cursor, windowStart: Long = 0): ArrayList<EventLogs> {
         val data = ArrayList<EventLogs>()
         if (res.moveToFirst()) {
             if (res.count > 0) {
@@ -222,14 +223,14 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
                     eLog.eventSeqId = res.getLong(res.getColumnIndex("eventSeqId"))
                     var eventTimestamp = res.getLong(res.getColumnIndex("eventDateTime"))
                     var homeTerminalTimestamp = res.getLong(res.getColumnIndex("homeTerminalTime"))
-                    // Clamping only applies when a positive sdf is given; callers passing 0 keep
-                    // the stored times unchanged.
-                    if (sdf > 0 && homeTerminalTimestamp < sdf) {
+                    // Clamping only applies when a positive windowStart is given; callers passing 0
+                    // keep the stored times unchanged.
+                    if (windowStart > 0 && homeTerminalTimestamp < windowStart) {
                         // eventDateTime is kept consistent with the clamped home-terminal time by
                         // removing the home-terminal offset, the same relation used when inserting
                         // edits in updateList.
-                        eventTimestamp = sdf - Calculation.getHomeTerminalOffset(appController)
-                        homeTerminalTimestamp = sdf
+                        eventTimestamp = windowStart - Calculation.getHomeTerminalOffset(appController)
+                        homeTerminalTimestamp = windowStart
                     }
                     eLog.eventTimestamp = eventTimestamp
                     eLog.homeTerminalTimestamp = homeTerminalTimestamp
@@ -287,12 +288,12 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
                             "st_event_log_el",
                             values,
                             "eventSeqId=?", arrayOf<String>(
-                                eLog.extras[4] as String
+                                eLog.extras[4]
                             )
                         )
                         Log.d(Common.LOG_TAG, "$className - $methodName : $rowUpdated")
                     } else {
-                        val eventSeqId = eLog.extras[6] as String
+                        val eventSeqId = eLog.extras[6]
                         val elValues = getEventByEventSeqId(eventSeqId)
                         elValues.put("eventType", eLog.extras[1])
                         elValues.put("eventCode", eLog.extras[2])
@@ -306,7 +307,7 @@ class UnidentifiedHandler(appController: AppController?) : EventDbHandlerKt(appC
                         // non-numeric value throws and is logged by the generic catch, skipping
                         // only this entry.
                         elValues.put(
-                            "eventDateTime", (eLog.extras[7] as String?)!!.toLong()
+                            "eventDateTime", eLog.extras[7].toLong()
                                     - Calculation.getHomeTerminalOffset(appController)
                         )
                         val rowUpdated = insertEventDutyStatusEds(elValues)

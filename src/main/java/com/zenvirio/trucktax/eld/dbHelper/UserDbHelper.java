@@ -41,7 +41,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // User table columns are added on demand when a "no such column" error occurs.
     }
 
@@ -174,8 +174,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
                 values.put("exemptStatus", jsonObject.getString("exemptStatus"));
                 values.put("modStatus", jsonObject.getString("modStatus"));
                 values.put("companyId", jsonObject.getLong("companyId"));
-                String terminalAddress11 = jsonObject.has("terminalAddress") ? jsonObject.getString("terminalAddress") : "";
-                values.put("terminalAddress", terminalAddress11);
+                values.put("terminalAddress", jsonObject.has("terminalAddress") ? jsonObject.getString("terminalAddress") : "");
                 values.put("loginStatus", "in");
                 values.put("ruleId", jsonObject.getString("ruleId"));
                 values.put("ruleIdCanada", jsonObject.getString("ruleIdCanada"));
@@ -185,12 +184,9 @@ public class UserDbHelper extends SQLiteOpenHelper {
                     values.put("licenseState", jsonObject.has("licenseState") ? jsonObject.getString("licenseState") : null);
                 String maxDrivingHours = jsonObject.has("dayMaxDrivingHours") ? jsonObject.getString("dayMaxDrivingHours") : "0";
                 values.put("maxDrivingHours", maxDrivingHours);
-                String isExemptionEnabled11 = jsonObject.has("isExemptionEnabled") ? jsonObject.getString("isExemptionEnabled") : "false";
-                values.put("isExemptionEnabled", isExemptionEnabled11);
-                String exemptionHours11 = jsonObject.has("exemptionHours") ? jsonObject.getString("exemptionHours") : "2";
-                values.put("exemptionHours", exemptionHours11);
-                String deviceType11 = !jsonObject.has("deviceType") ? getDeviceTypeByBuild() : jsonObject.getString("deviceType");
-                values.put("deviceType", deviceType11);
+                values.put("isExemptionEnabled", jsonObject.has("isExemptionEnabled") ? jsonObject.getString("isExemptionEnabled") : "false");
+                values.put("exemptionHours", jsonObject.has("exemptionHours") ? jsonObject.getString("exemptionHours") : "2");
+                values.put("deviceType", !jsonObject.has("deviceType") ? getDeviceTypeByBuild() : jsonObject.getString("deviceType"));
                 boolean found = false;
                 try (Cursor cursor = db.query("users", null, "userId=?", new String[]{jsonObject.getString("userId")}, null, null, null, "1")) {
                     if (found = cursor.moveToFirst()) {
@@ -728,8 +724,6 @@ public class UserDbHelper extends SQLiteOpenHelper {
     }
 
     private String getDeviceTypeByBuild() {
-        String deviceType = "eld";
-
-        return deviceType;
+        return "eld";
     }
 }

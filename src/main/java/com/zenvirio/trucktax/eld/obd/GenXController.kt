@@ -1,6 +1,5 @@
 package com.zenvirio.trucktax.eld.obd
 
-import android.app.Activity
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.Intent
@@ -28,7 +27,7 @@ class GenXController(val appController: AppController, val obdController: OBDCon
         // This requires the current activity to be an AppCompatActivity; any other type fails the
         // cast and construction throws.
         activity = appController.currentActivity as AppCompatActivity
-        genXManager = GenXManager(activity as Activity)
+        genXManager = GenXManager(activity)
 
 
         obdController.splashAdapter?.add(Timestamp(System.currentTimeMillis()).toString() + " GenX Controller Initialized")
@@ -42,7 +41,7 @@ class GenXController(val appController: AppController, val obdController: OBDCon
     fun onActivityRefresh(activity: AppCompatActivity) {
         Log.d(Common.LOG_TAG, "Service activity updated to " + activity.javaClass.simpleName)
         this.activity = activity
-        genXManager.onActivityRefresh(activity as Activity)
+        genXManager.onActivityRefresh(activity)
     }
 
     fun bindService() {

@@ -282,7 +282,7 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
             }
 
             if (result.length > 0) {
-                val apiFirmwareVersion = result.toString().toLongOrNull() ?: 0
+                val apiFirmwareVersion = result.toLongOrNull() ?: 0
                 val eldFirmwareVersion =
                     mEldManager.GetFirmwareVersion().toLongOrNull() ?: 0
 
@@ -354,7 +354,7 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
                         } else {
                             var eldIndex = 0
                             if (deviceList.size >= 1) {
-                                var ifNotConfigure = appController.getPrefManager().get("ssid", "")
+                                var savedSsid = appController.getPrefManager().get("ssid", "")
                                 var foundIndex = -1
                                 for (index in deviceList.indices) {
                                     val ssidFound = deviceList[index]
@@ -362,7 +362,7 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
                                     if (Configurations.USE_ELD_SETUP && ssidFound.deviceId == obdController.eldConnection?.ssid) {
                                         foundIndex = index
                                         break
-                                    } else if (ifNotConfigure == ssidFound.deviceId) {
+                                    } else if (savedSsid == ssidFound.deviceId) {
                                         foundIndex = index
                                         break
                                     }
@@ -549,7 +549,7 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
 
     fun fetchCacheData(seq: Int = 0): String {
         val ableToRequestRecord =
-            (if (seq > 0) mEldManager.RequestRecord(seq) else mEldManager.RequestRecord()) as EldBleError
+            if (seq > 0) mEldManager.RequestRecord(seq) else mEldManager.RequestRecord()
 
         // A repeated request for the same seq counts as a retry. nextSeq is advanced so a record
         // the ELD does not deliver is skipped instead of being requested forever. Both branches
@@ -577,11 +577,11 @@ class IOSiXController(val appController: AppController, val obdController: OBDCo
     }
 
     fun deleteAllCache() {
-        val ableToRequestRecord =
+        val deleteResult =
             deleteCache(startSeq, endSeq)
-        obdController.updateUIText("Request record stat for $startSeq, $endSeq:- ${ableToRequestRecord}")
+        obdController.updateUIText("Request record stat for $startSeq, $endSeq:- ${deleteResult}")
         // A failed bulk delete is retried when the next buffer record arrives.
-        if (ableToRequestRecord != EldBleError.SUCCESS)
+        if (deleteResult != EldBleError.SUCCESS)
             deleteAllBuffer = true
     }
 

@@ -600,24 +600,24 @@ open class OBDController(val appController: AppController) {
         var sb = StringBuilder(stream)
 
         var startFlag = false
-        var startVal1 = 0
-        var endVal1 = stream.length - 1
-        var charVal1: Char
+        var start = 0
+        var end = stream.length - 1
+        var ch: Char
 
-        while (startVal1 <= endVal1) {
-            charVal1 = if (!startFlag) stream[startVal1] else stream[endVal1]
+        while (start <= end) {
+            ch = if (!startFlag) stream[start] else stream[end]
             if (!startFlag) {
-                when (charVal1 > ' ') {
+                when (ch > ' ') {
                     true -> startFlag = true
-                    false -> startVal1++
+                    false -> start++
                 }
             } else {
-                if (charVal1 > ' ') break
-                endVal1--
+                if (ch > ' ') break
+                end--
             }
         }
 
-        value = stream.subSequence(startVal1, endVal1 + 1).toString()
+        value = stream.subSequence(start, end + 1).toString()
         if (value.isNotEmpty()) {
             // A value that parses as a Double is returned unchanged, for example "1523" stays
             // "1523".
@@ -666,8 +666,7 @@ open class OBDController(val appController: AppController) {
      */
     val engineHours: Long
         get() = try {
-            val hr = streamBean.engineHours.toLong()
-            hr
+            streamBean.engineHours.toLong()
         } catch (e: Exception) {
             -1
         }
@@ -1106,8 +1105,7 @@ open class OBDController(val appController: AppController) {
         streamBean.sequence = dataList[18].toDoubleOrNull()?.toLong() ?: -1L
         streamBean.firmware = dataList[19]
 
-        val vin: String? = streamBean.vin
-        appController.setVin(vin?.trim())
+        appController.setVin(streamBean.vin?.trim())
     }
 
     /**
@@ -1219,9 +1217,9 @@ open class OBDController(val appController: AppController) {
             appController.updateSSIDStatus(2, "disconnected from $ssid")
         }
 
-        val obj0: JSONObject = JSONObject()
-        obj0.put("eventComments", "Device Disconnected")
-        appController.stEventDutyStatusEds.setOtherReadings(obj0, EventType.DeviceDisconnectedAutomatic)
+        val obj: JSONObject = JSONObject()
+        obj.put("eventComments", "Device Disconnected")
+        appController.stEventDutyStatusEds.setOtherReadings(obj, EventType.DeviceDisconnectedAutomatic)
         appController.stEventDutyStatusEds.initEventEds()
 
     }

@@ -60,9 +60,8 @@ class StreamData {
         speed = cacheRecord.speed
         odometer = cacheRecord.odometer
         engineHours = cacheRecord.engineHours
-        val timestamp = cacheRecord.timestamp
         // The cached timestamp is copied as is, in the same unit as utcDateTime.
-        utcDateTime = timestamp * 1
+        utcDateTime = cacheRecord.timestamp
         sequence = cacheRecord.seq
         // Cached GPS fields are strings; a value that fails the numeric check becomes -1, the same
         // as a fresh instance.

@@ -1,5 +1,6 @@
 package com.zenvirio.trucktax.eld.obd
 
+import ai.tangerine.eldsdk.ELDConstants
 import ai.tangerine.eldsdk.ELDListener
 import ai.tangerine.eldsdk.ELDSdk
 import ai.tangerine.eldsdk.ELDSdkIllegalStateException
@@ -133,20 +134,20 @@ class TangerineController(private val appController: AppController, private val 
             )
             // SDK state codes
             when (state) {
-               103 -> {
+               ELDConstants.STATE_DISCONNECTED -> {
                     // Streaming is marked off here and set back on by the next received data
                     // frame.
                     obdController.streaming = false
                     obdController.updateUIText("BLE Disconnected by SDK")
                     obdController.updateStatus("disconnected")
                 }
-                101 -> obdController.updateUIText("BLE Connecting")
-                102 -> {
+                ELDConstants.STATE_CONNECTING -> obdController.updateUIText("BLE Connecting")
+                ELDConstants.STATE_CONNECTED -> {
                     obdController.updateUIText("BLE Connected")
                     obdController.updateStatus("connected")
                 }
-                111 -> obdController.updateUIText("DEVICE_CLEAR_SUCCESS")
-                104 -> {
+                ELDConstants.DEVICE_CLEAR_SUCCESS -> obdController.updateUIText("DEVICE_CLEAR_SUCCESS")
+                ELDConstants.STATE_DEVICE_NOT_FOUND -> {
                     // During setup a not-found state is not reported, so the device-selection flow
                     // is not interrupted.
                     if( !EldSetupActivity.setupRunning ) {
@@ -256,7 +257,7 @@ class TangerineController(private val appController: AppController, private val 
                     bean.sequence = getValueByKey(json,"sequenceNum")?.toDoubleOrNull()?.toLong()?:-1L
                     bean.firmware = getValueByKey(json, "app_version")?:""
                     // The VIN is pushed to the app on every ongoing frame, even when it is null.
-                    appController.setVin(bean.vin?.trim()?.toString())
+                    appController.setVin(bean.vin?.trim())
                 } else {
                     cacheHandler.saveCacheRecord(obdController.streamBean.sequence, json, obdController )
                 }
@@ -277,17 +278,17 @@ class TangerineController(private val appController: AppController, private val 
                 "BLE On Access Error: error received: " + errorCode + " |\nERROR_BT_NOT_AVAILABLE: 203 |\nERROR_BT_NOT_ENABLED: 204 |\nERROR_LOCATION_NOT_ENABLED: 201 |\nERROR_PERMISSION_DENIED_TO_CONNECT: 205 |\nERROR_ACTIVITY_RECOGNITION_PERMISSION_NOT_GRATED: 206 |\nERROR_LOCATION_PERMISSION_NOT_GRATED: 202 |\nERROR_LOCATION_PERMISSION_IN_BACK_NOT_GRATED: 207 |\n"
             )
             when (errorCode) {
-                201 -> obdController.updateUIText("ERROR_LOCATION_NOT_ENABLED")
-                202 -> obdController.updateUIText("ERROR_LOCATION_PERMISSION_NOT_GRATED")
-                203 -> obdController.updateUIText("ERROR_BT_NOT_AVAILABLE")
-                204 -> obdController.updateUIText("ERROR_BT_NOT_ENABLED")
-                205 -> obdController.updateUIText("ERROR_PERMISSION_DENIED_TO_CONNECT")
-                206 -> {
+                ELDConstants.ERROR_LOCATION_NOT_ENABLED -> obdController.updateUIText("ERROR_LOCATION_NOT_ENABLED")
+                ELDConstants.ERROR_LOCATION_PERMISSION_NOT_GRATED -> obdController.updateUIText("ERROR_LOCATION_PERMISSION_NOT_GRATED")
+                ELDConstants.ERROR_BT_NOT_AVAILABLE -> obdController.updateUIText("ERROR_BT_NOT_AVAILABLE")
+                ELDConstants.ERROR_BT_NOT_ENABLED -> obdController.updateUIText("ERROR_BT_NOT_ENABLED")
+                ELDConstants.ERROR_PERMISSION_DENIED_TO_CONNECT -> obdController.updateUIText("ERROR_PERMISSION_DENIED_TO_CONNECT")
+                ELDConstants.ERROR_ACTIVITY_RECOGNITION_PERMISSION_NOT_GRATED -> {
                     obdController.updateUIText("ERROR_ACTIVITY_RECOGNITION_PERMISSION_NOT_GRATED")
                     // Only this error triggers a permission request; the others are just shown.
                     requestActivityRecognitionPermissions()
                 }
-                207 -> obdController.updateUIText("ERROR_LOCATION_PERMISSION_IN_BACK_NOT_GRATED")
+                ELDConstants.ERROR_LOCATION_PERMISSION_IN_BACK_NOT_GRATED -> obdController.updateUIText("ERROR_LOCATION_PERMISSION_IN_BACK_NOT_GRATED")
                 else -> {}
             }
             Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + methodName)

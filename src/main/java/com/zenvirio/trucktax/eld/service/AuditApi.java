@@ -50,12 +50,12 @@ public class AuditApi {
 					// The body is the log text, the user id and the device uuid joined by "#", for
 					// example "text#42#abc"; a missing userId throws, and the request then goes
 					// out with an empty "data".
-					String sb = logText + "#" +
+					String data = logText + "#" +
 							appController.getDriverDetails().getLong("userId") +
 							"#" +
 							appController.getPrefManager().get("uuid", "-");
 
-					object.put("data", sb);
+					object.put("data", data);
 				} catch (JSONException e) {
 					ErrorLog.mErrorLog( e);
 				}

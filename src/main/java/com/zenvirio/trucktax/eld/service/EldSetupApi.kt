@@ -22,7 +22,7 @@ import retrofit2.Response
  */
 class EldSetupApi(val appController: AppController, var responseCallback: ResponseCallback? = null) : Callback<ResponseBody> {
     private val className: String = this.javaClass.simpleName
-    private var gpsPushInterface: EldSetupInterface? = null
+    private var setupInterface: EldSetupInterface? = null
     private lateinit var call: Call<ResponseBody>
 
     fun saveSetupDetails(eldType:ELDTypes, ssid:String, vehicle:FleetForm){
@@ -33,11 +33,10 @@ class EldSetupApi(val appController: AppController, var responseCallback: Respon
         jsonObject.put("vehicleId",vehicle.fleetId)
         jsonObject.put("eldType",eldType.toString())
 
-        val eldInterface = eldSetupInterface
         // Missing preferences are sent as empty strings. The request is still made.
         val uuid = appController.prefManager["uuid", ""]
         val authToken = appController.prefManager["authToken", ""]
-        call = eldInterface.saveDetails(uuid,authToken,jsonObject)
+        call = eldSetupInterface.saveDetails(uuid,authToken,jsonObject)
         call.enqueue(this)
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + className + " - " + method)
     }
@@ -45,10 +44,9 @@ class EldSetupApi(val appController: AppController, var responseCallback: Respon
     fun getSetupDetails(){
         val method = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + className + " - " + method)
-        val eldInterface = eldSetupInterface
         val uuid = appController.prefManager["uuid", ""]
         val authToken = appController.prefManager["authToken", ""]
-        call = eldInterface.getDetails(uuid,authToken)
+        call = eldSetupInterface.getDetails(uuid,authToken)
         call.enqueue(this)
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + className + " - " + method)
     }
@@ -56,8 +54,8 @@ class EldSetupApi(val appController: AppController, var responseCallback: Respon
     private val eldSetupInterface: EldSetupInterface
         get() {
             // Created on first use with a 10000 ms client timeout, then reused by this instance.
-            if (gpsPushInterface == null) gpsPushInterface = ApiClient.getClient(10000L).create(EldSetupInterface::class.java)
-            return gpsPushInterface!!
+            if (setupInterface == null) setupInterface = ApiClient.getClient(10000L).create(EldSetupInterface::class.java)
+            return setupInterface!!
         }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {

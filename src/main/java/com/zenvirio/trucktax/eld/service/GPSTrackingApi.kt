@@ -139,18 +139,18 @@ class GPSTrackingApi(private val appController: AppController) : Callback<Respon
                     Common.LOG_TAG,
                     "v5/saveVehicleLatLongDetails-->Minimized Response: $minimizedResponse"
                 )
-                val response = JsonKeysV6.reverseJsonKey(minimizedResponse)
+                val reversedResponse = JsonKeysV6.reverseJsonKey(minimizedResponse)
                 if (Configurations.SHOW_LOGCAT_GPS_SYNC) Log.d(
                     Common.LOG_TAG,
-                    "v5/saveVehicleLatLongDetails-->Reversed Response: $response"
+                    "v5/saveVehicleLatLongDetails-->Reversed Response: $reversedResponse"
                 )
 
                 // A "success" status marks the row complete and stores the server id; any other
                 // status marks it error with id 0. The boolean is used only for logging.
                 val updateGPSStatus = gpsTrackingHelper.updateGPSLog(
-                    if (response.getString("status") == "success") "complete" else "error",
-                    response.getLong("gps_track_id"),
-                    if (response.getString("status") == "success") response.getLong("id") else 0L
+                    if (reversedResponse.getString("status") == "success") "complete" else "error",
+                    reversedResponse.getLong("gps_track_id"),
+                    if (reversedResponse.getString("status") == "success") reversedResponse.getLong("id") else 0L
                 ) > 0L
 
                 if (Configurations.SHOW_LOGCAT_GPS_SYNC) Log.d(

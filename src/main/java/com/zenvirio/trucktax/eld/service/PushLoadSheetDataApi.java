@@ -57,14 +57,14 @@ public class PushLoadSheetDataApi implements Response.ErrorListener, Response.Li
             } catch (JSONException e) {
                 ErrorLog.mErrorLog(e);
             }
-            String urlJsonObj = Configurations.API_PATH + "v6/saveTripInfo";
+            String url = Configurations.API_PATH + "v6/saveTripInfo";
             Log.d(Common.LOG_TAG, "v6/saveTripInfo-->Old Request: " + syncData.toString());
             // The payload is sent with minimized keys, and the response is mapped back with
             // reverseJsonKey. Both directions must use the same JsonKeysV6 mapping, or the field
             // names will not line up.
             JSONObject jsonObject = JsonKeysV6.minimizeJsonKey(syncData);
             Log.d(Common.LOG_TAG, "v6/saveTripInfo-->Minimized Request: " + jsonObject.toString());
-            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, urlJsonObj, jsonObject,
+            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
                     this, this) {
                 @Override
                 public Map<String, String> getHeaders() {
@@ -166,11 +166,11 @@ public class PushLoadSheetDataApi implements Response.ErrorListener, Response.Li
         // The attempt time is recorded whether or not there is anything to send.
         Common.pushLastShipperListLog = System.currentTimeMillis();
         if (jsonData != null) {
-            String urlJsonObj = Configurations.API_PATH + "v5/saveShipperDetails";
+            String url = Configurations.API_PATH + "v5/saveShipperDetails";
             Log.d(Common.LOG_TAG, "v5/saveShipperDetails-->Old Request: " + jsonData.toString());
             JSONObject jsonObject = JsonKeysV6.minimizeJsonKey(jsonData);
             Log.d(Common.LOG_TAG, "v5/saveShipperDetails-->Minimized Request: " + jsonObject.toString());
-            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, urlJsonObj, jsonObject,
+            JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -256,7 +256,7 @@ public class PushLoadSheetDataApi implements Response.ErrorListener, Response.Li
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + CLASS_NAME + " - " + methodName);
         boolean flag;
         ShipperHandler shipperHandler = new ShipperHandler(appController);
-        flag = shipperHandler.updateSynStatus(localShipperId, remoteShipperId, status);
+        flag = shipperHandler.updateSyncStatus(localShipperId, remoteShipperId, status);
         if (flag) {
             // Load sheets that point at this shipper are updated with the remote id only when the
             // shipper row itself was updated.

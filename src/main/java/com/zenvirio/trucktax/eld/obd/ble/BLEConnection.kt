@@ -136,8 +136,7 @@ class BLEConnection(val appController: AppController, val obdController: OBDCont
         )
         obdController.connecting = true
 
-        val currentController = obdController.currentOBD
-        when (currentController) {
+        when (obdController.currentOBD) {
             ELDTypes.IOSIX -> {
                 obdController.updateUIText("Entering IOSiX Scan. Looking for ELD "
                 + "with prefix: " + Configurations.ssidPrefix)

@@ -156,8 +156,7 @@ open class CacheRecords() : BaseModel() {
 
                     // getInt throws JSONException when eventType is absent or not numeric, which
                     // the constructor declares.
-                    val t = cacheData.getInt("eventType")
-                    cacheType = when (t) {
+                    cacheType = when (cacheData.getInt("eventType")) {
                         0 -> (CacheTypes.Periodic)
                         1 -> (CacheTypes.Engineon)
                         2 -> (CacheTypes.Engineoff)

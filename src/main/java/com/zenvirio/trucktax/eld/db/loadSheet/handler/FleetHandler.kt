@@ -484,8 +484,7 @@ class FleetHandler(private val appController: AppController?) {
                 FleetDetails::class.java
             )
         ).forEach {
-            val fleetForm = FleetForm(it)
-            fleetList.add(fleetForm)
+            fleetList.add(FleetForm(it))
         }
         Log.d(Common.LOG_TAG , whereFleetQuery.query)
         log(Log.INFO, methodName, Constants.LOG_EXIT)

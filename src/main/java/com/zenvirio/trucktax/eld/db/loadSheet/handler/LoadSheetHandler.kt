@@ -220,30 +220,30 @@ class LoadSheetHandler(private val appController: AppController?) {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + " " + className + " - " + methodName)
 
-        val landSheet = LoadSheet()
-        landSheet.isActive = loadSheetJson.getBoolean("active_status")
-        landSheet.companyId = loadSheetJson.getLong("company_id")
-        landSheet.consignmentId = loadSheetJson.getString("consignee_bl")
-        landSheet.createdAt = loadSheetJson.getLong("created_at")
-        landSheet.createdBy = loadSheetJson.getLong("created_by")
-        landSheet.modifiedAt = loadSheetJson.getLong("modified_at")
-        landSheet.modifiedBy = loadSheetJson.getLong("modified_by")
-        landSheet.destinationCity = loadSheetJson.getString("destination_city")
-        landSheet.destinationState = loadSheetJson.getString("destination_state")
-        landSheet.destinationCountry = "US"
-        landSheet.originCity = loadSheetJson.getString("origin_city")
-        landSheet.originState = loadSheetJson.getString("origin_state")
-        landSheet.originCountry = "US"
-        landSheet.drivers = loadSheetJson.getString("co_drivers")
-        landSheet.endDate =
+        val loadSheet = LoadSheet()
+        loadSheet.isActive = loadSheetJson.getBoolean("active_status")
+        loadSheet.companyId = loadSheetJson.getLong("company_id")
+        loadSheet.consignmentId = loadSheetJson.getString("consignee_bl")
+        loadSheet.createdAt = loadSheetJson.getLong("created_at")
+        loadSheet.createdBy = loadSheetJson.getLong("created_by")
+        loadSheet.modifiedAt = loadSheetJson.getLong("modified_at")
+        loadSheet.modifiedBy = loadSheetJson.getLong("modified_by")
+        loadSheet.destinationCity = loadSheetJson.getString("destination_city")
+        loadSheet.destinationState = loadSheetJson.getString("destination_state")
+        loadSheet.destinationCountry = "US"
+        loadSheet.originCity = loadSheetJson.getString("origin_city")
+        loadSheet.originState = loadSheetJson.getString("origin_state")
+        loadSheet.originCountry = "US"
+        loadSheet.drivers = loadSheetJson.getString("co_drivers")
+        loadSheet.endDate =
             if (loadSheetJson.has("end_date")) loadSheetJson.getLong("end_date") else 0
 
-        landSheet.startDate =
+        loadSheet.startDate =
             if (loadSheetJson.has("start_date")) loadSheetJson.getLong("start_date") else 0
-        landSheet.formType = 0
-        landSheet.loadId = loadSheetJson.getLong("load_id")
-        landSheet.loadNumber = loadSheetJson.getString("load_no")
-        landSheet.odometer = loadSheetJson.getDouble("odometer_reading")
+        loadSheet.formType = 0
+        loadSheet.loadId = loadSheetJson.getLong("load_id")
+        loadSheet.loadNumber = loadSheetJson.getString("load_no")
+        loadSheet.odometer = loadSheetJson.getDouble("odometer_reading")
         // Try the "MM/dd HH:mm" format first, then fall back to "MM-dd-yyyy"
         val loadDateTime: Long =
             Calculation.convertStringToDate(
@@ -258,30 +258,30 @@ class LoadSheetHandler(private val appController: AppController?) {
                 )?.timeInMillis ?: 0
         // The parsed load date is read as home-terminal local time, so the terminal offset is
         // subtracted to store pickupTime on the same scale as the rest of the table.
-        landSheet.pickupTime =
+        loadSheet.pickupTime =
             loadDateTime - Calculation.getHomeTerminalOffset(appController)
-        landSheet.syncStatus = loadSheetJson.getString("sync_status")
-        landSheet.trailerId =
+        loadSheet.syncStatus = loadSheetJson.getString("sync_status")
+        loadSheet.trailerId =
             if (Calculation.isLong(loadSheetJson.getString("trailer_no"))) loadSheetJson.getLong("trailer_no") else 0
-        landSheet.truckId = 0
+        loadSheet.truckId = 0
         // Without an explicit trip_status, the state comes from the dates: a start date with no
         // end date gives "start", both dates give "closed", and no start date gives an empty
         // state.
         val newTripState = if (loadSheetJson.has("trip_status")) {
             loadSheetJson.getString("trip_status")
         } else {
-            val startT = landSheet.startDate ?: 0
-            val stopT = landSheet.endDate ?: 0
+            val startT = loadSheet.startDate ?: 0
+            val stopT = loadSheet.endDate ?: 0
             if (startT > 0) {
                 if (stopT == 0L) "start" else "closed"
             } else {
                 ""
             }
         }
-        landSheet.tripState = newTripState
+        loadSheet.tripState = newTripState
 
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + methodName)
-        return landSheet
+        return loadSheet
     }
 
     private fun jsonApiToForm(loadSheetJson: JSONObject): LoadSheet {
@@ -290,73 +290,73 @@ class LoadSheetHandler(private val appController: AppController?) {
 
         Log.d(Common.LOG_TAG, "Data: " + loadSheetJson)
 
-        val landSheet = LoadSheet()
-        landSheet.isActive = loadSheetJson.getBoolean("activeFlag")
-        landSheet.companyId = companyId
-        landSheet.consignmentId = loadSheetJson.getString("consignmentBl")
-        landSheet.createdAt = loadSheetJson.getLong("createdAt")
-        landSheet.createdBy = loadSheetJson.getLong("createdBy")
-        landSheet.modifiedAt = loadSheetJson.getLong("modifiedAt")
-        landSheet.modifiedBy = loadSheetJson.getLong("modifiedBy")
-        landSheet.destinationCity = loadSheetJson.getString("destinationCity")
-        landSheet.destinationState = loadSheetJson.getString("destination")
-        landSheet.destinationCountry = loadSheetJson.getString("destinationCountry")
-        landSheet.originCity = loadSheetJson.getString("originCity")
-        landSheet.originState = loadSheetJson.getString("source")
-        landSheet.originCountry = loadSheetJson.getString("sourceCountry")
-        landSheet.drivers = loadSheetJson.getString("driversUserIdList")
-        landSheet.endDate =
+        val loadSheet = LoadSheet()
+        loadSheet.isActive = loadSheetJson.getBoolean("activeFlag")
+        loadSheet.companyId = companyId
+        loadSheet.consignmentId = loadSheetJson.getString("consignmentBl")
+        loadSheet.createdAt = loadSheetJson.getLong("createdAt")
+        loadSheet.createdBy = loadSheetJson.getLong("createdBy")
+        loadSheet.modifiedAt = loadSheetJson.getLong("modifiedAt")
+        loadSheet.modifiedBy = loadSheetJson.getLong("modifiedBy")
+        loadSheet.destinationCity = loadSheetJson.getString("destinationCity")
+        loadSheet.destinationState = loadSheetJson.getString("destination")
+        loadSheet.destinationCountry = loadSheetJson.getString("destinationCountry")
+        loadSheet.originCity = loadSheetJson.getString("originCity")
+        loadSheet.originState = loadSheetJson.getString("source")
+        loadSheet.originCountry = loadSheetJson.getString("sourceCountry")
+        loadSheet.drivers = loadSheetJson.getString("driversUserIdList")
+        loadSheet.endDate =
             if (loadSheetJson.has("tripEndDate") && Calculation.isLong(loadSheetJson.getString("tripEndDate"))) loadSheetJson.getLong(
                 "tripEndDate"
             ) else 0
-        landSheet.startDate =
+        loadSheet.startDate =
             if (loadSheetJson.has("tripStartDate") && Calculation.isLong(loadSheetJson.getString("tripStartDate"))) loadSheetJson.getLong(
                 "tripStartDate"
             ) else 0
         // formType 1 marks a load that carries consignments, and only such loads attach
         // consignmentList when synced; an absent list or the literal "[]" gives 0.
-        landSheet.formType =
+        loadSheet.formType =
             if (loadSheetJson.has("consignmentList") && loadSheetJson.getString("consignmentList") != "[]") {
                 1
             } else {
                 0
             }
-        landSheet.loadId = loadSheetJson.getLong("loadId")
-        landSheet.loadNumber = loadSheetJson.getString("loadNumber")
-        landSheet.odometer =
+        loadSheet.loadId = loadSheetJson.getLong("loadId")
+        loadSheet.loadNumber = loadSheetJson.getString("loadNumber")
+        loadSheet.odometer =
             if (Calculation.isDouble(loadSheetJson.getString("loadOdometerReading"))) loadSheetJson.getDouble(
                 "loadOdometerReading"
             ) else 0.0
-        landSheet.pickupTime =
+        loadSheet.pickupTime =
             if (Calculation.isLong(loadSheetJson.getString("loadDate"))) loadSheetJson.getLong("loadDate") else 0
-        landSheet.syncStatus = "complete"
-        landSheet.trailerNumber =
+        loadSheet.syncStatus = "complete"
+        loadSheet.trailerNumber =
             if (loadSheetJson.has("trailerNumber")) loadSheetJson.getString("trailerNumber") else ""
         // When the trailer number resolves to a known fleet record, the row stores its fleetId and
         // clears the free-text number, so exactly one of the two is kept.
         val fleetHandler = FleetHandler(appController)
         val fleetData = fleetHandler.getFleetDataById(
-            landSheet.trailerNumber?.toLongOrNull() ?: 0
+            loadSheet.trailerNumber?.toLongOrNull() ?: 0
         )
         if (fleetData != null) {
-            landSheet.trailerId = fleetData.fleetId
-            landSheet.trailerNumber = null
+            loadSheet.trailerId = fleetData.fleetId
+            loadSheet.trailerNumber = null
         }
-        landSheet.truckId =
+        loadSheet.truckId =
             if (loadSheetJson.has("truckNo")) loadSheetJson.getLong("truckNo") else 0
         val newTripState = if (loadSheetJson.has("trip_status")) {
             loadSheetJson.getString("trip_status")
         } else {
-            val startT = landSheet.startDate ?: 0
-            val stopT = landSheet.endDate ?: 0
+            val startT = loadSheet.startDate ?: 0
+            val stopT = loadSheet.endDate ?: 0
             if (startT > 0 && stopT == 0L) "start" else {
                 if (startT > 0) "closed" else ""
             }
         }
-        landSheet.tripState = newTripState
+        loadSheet.tripState = newTripState
 
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + methodName)
-        return landSheet
+        return loadSheet
     }
 
     fun checkExistTripClosed(): Boolean {
@@ -395,28 +395,28 @@ class LoadSheetHandler(private val appController: AppController?) {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + " " + className + " - " + methodName)
 
-        val landSheet = getLoadSheetByIdN(loadId)
-        landSheet.tripState = status
+        val loadSheet = getLoadSheetByIdN(loadId)
+        loadSheet.tripState = status
         if (status == "start") {
-            landSheet.startDate = Common.getCurrentHTTime(appController)
+            loadSheet.startDate = Common.getCurrentHTTime(appController)
         } else if (status == "closed") {
-            landSheet.endDate = Common.getCurrentHTTime(appController)
+            loadSheet.endDate = Common.getCurrentHTTime(appController)
         }
         var prefixStatus = ""
         // A row the server already knows ("update…" or "complete") keeps the "update`" prefix so
         // the server treats it as an edit rather than a new load.
-        if (landSheet.syncStatus?.startsWith("update") == true) {
+        if (loadSheet.syncStatus?.startsWith("update") == true) {
             prefixStatus = "update`"
         } else {
-            prefixStatus = if (landSheet.syncStatus?.startsWith("complete") == true) {
+            prefixStatus = if (loadSheet.syncStatus?.startsWith("complete") == true) {
                 "update`"
             } else ""
         }
-        landSheet.syncStatus = prefixStatus + "pending"
+        loadSheet.syncStatus = prefixStatus + "pending"
         try {
-            landSheet.save()
+            loadSheet.save()
         } catch (e: Exception) {
-            updateColumn(e, landSheet)
+            updateColumn(e, loadSheet)
         }
 
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + methodName)
@@ -521,18 +521,18 @@ class LoadSheetHandler(private val appController: AppController?) {
         if (status == "success") {
             sync_status = "complete"
         }
-        val vehicleDatalog = (SQLite.update(LoadSheet::class.java)
+        val updated = (SQLite.update(LoadSheet::class.java)
                 .set(LoadSheet_Table.load_id.eq(savedId),
                         LoadSheet_Table.sync_status.eq(sync_status))
                 .where(LoadSheet_Table.load_id.`is`(load_id))
                 .executeUpdateDelete(FlowManager.getDatabaseForTable(LoadSheet::class.java))) > 0
 
-        if (vehicleDatalog) {
+        if (updated) {
             callBack?.onLoadUpdated(load_id, savedId, null)
         }
 
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + methodName)
-        return vehicleDatalog
+        return updated
     }
 
     val remainingSyncCount: Long
@@ -589,38 +589,38 @@ class LoadSheetHandler(private val appController: AppController?) {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + " " + className + " - " + methodName)
 
-        var landSheet = getLoadSheetByIdN(loadForm.loadId)
-        landSheet.formType = loadForm.formType?.toLong()
-        landSheet.loadNumber = loadForm.loadNumber
-        landSheet.consignmentId = loadForm.consignmentId
-        landSheet.truckId = loadForm.truckDetails?.fleetId
-        landSheet.trailerNumber = loadForm.trailerDetails?.truckNo
-        landSheet.odometer = loadForm.odometer?.toDouble()
+        var loadSheet = getLoadSheetByIdN(loadForm.loadId)
+        loadSheet.formType = loadForm.formType?.toLong()
+        loadSheet.loadNumber = loadForm.loadNumber
+        loadSheet.consignmentId = loadForm.consignmentId
+        loadSheet.truckId = loadForm.truckDetails?.fleetId
+        loadSheet.trailerNumber = loadForm.trailerDetails?.truckNo
+        loadSheet.odometer = loadForm.odometer?.toDouble()
 
-        landSheet.destinationCity = loadForm.destinationCity
-        landSheet.destinationState = loadForm.destinationState
-        landSheet.destinationCountry = loadForm.destinationCountry
-        landSheet.originCity = loadForm.originCity
-        landSheet.originState = loadForm.originState
-        landSheet.originCountry = loadForm.originCountry
-        landSheet.pickupTime = loadForm.pickupTime
-        landSheet.dropTime = loadForm.dropTime
+        loadSheet.destinationCity = loadForm.destinationCity
+        loadSheet.destinationState = loadForm.destinationState
+        loadSheet.destinationCountry = loadForm.destinationCountry
+        loadSheet.originCity = loadForm.originCity
+        loadSheet.originState = loadForm.originState
+        loadSheet.originCountry = loadForm.originCountry
+        loadSheet.pickupTime = loadForm.pickupTime
+        loadSheet.dropTime = loadForm.dropTime
 
         // drivers always starts with the current user; a co-driver is appended comma-separated
         // only when a real entry is picked. The spinner text is expected in "name - login" form,
         // and the part after " - " is looked up.
-        landSheet.drivers = (appController?.driverDetails?.getLong("userId") ?: 0).toString()
+        loadSheet.drivers = (appController?.driverDetails?.getLong("userId") ?: 0).toString()
         val coDriver = loadForm.coDriver
         if (coDriver != appController?.resources?.getString(R.string.default_co_driver_spinner)) {
             val driverHandler = DriverHandler(appController)
             val coUserId = driverHandler.getDriverIdByLogin(coDriver.split(" - ")[1])
             if (coUserId > 0) {
-                landSheet.drivers = "${landSheet.drivers},$coUserId"
+                loadSheet.drivers = "${loadSheet.drivers},$coUserId"
             }
         }
         // Hold the load back while any of its shippers is not synced yet
         var syncStatus = "pending"
-        if (landSheet.formType != null && landSheet.formType!!.compareTo(1) == 0) {
+        if (loadSheet.formType != null && loadSheet.formType!!.compareTo(1) == 0) {
             val shipperHandler = ShipperHandler(appController)
             for (consignmentForm in loadForm.consignmentList) {
                 if (consignmentForm.shipper?.shipperName != null) {
@@ -635,54 +635,54 @@ class LoadSheetHandler(private val appController: AppController?) {
             }
         }
 
-        landSheet.companyId = appController?.driverDetails?.getLong("companyId") ?: 0
-        landSheet.isActive = true
-        landSheet.modifiedAt = System.currentTimeMillis()
-        landSheet.modifiedBy = appController?.driverDetails?.getLong("userId") ?: 0
+        loadSheet.companyId = appController?.driverDetails?.getLong("companyId") ?: 0
+        loadSheet.isActive = true
+        loadSheet.modifiedAt = System.currentTimeMillis()
+        loadSheet.modifiedBy = appController?.driverDetails?.getLong("userId") ?: 0
 
         // A new row (loadId 0) takes its created fields from this edit. An existing row keeps
         // them, and its status gets the "update`" prefix as described above.
-        if (landSheet.loadId == 0L) {
-            landSheet.createdAt = landSheet.modifiedAt
-            landSheet.createdBy = landSheet.modifiedBy
+        if (loadSheet.loadId == 0L) {
+            loadSheet.createdAt = loadSheet.modifiedAt
+            loadSheet.createdBy = loadSheet.modifiedBy
         } else {
-            if (landSheet.syncStatus != "complete") {
-                if ((landSheet.syncStatus ?: "").startsWith("update")) {
+            if (loadSheet.syncStatus != "complete") {
+                if ((loadSheet.syncStatus ?: "").startsWith("update")) {
                     syncStatus = "update`$syncStatus"
                 }
             } else {
                 syncStatus = "update`$syncStatus"
             }
         }
-        landSheet.syncStatus = syncStatus
+        loadSheet.syncStatus = syncStatus
 
         // Existing rows are saved in place; new rows are inserted and take the generated id that
         // insert returns. loadId stays 0 if the fallback in updateColumn cannot recover.
         var loadId = 0L
-        if (landSheet.loadId > 0) {
+        if (loadSheet.loadId > 0) {
             try {
-                landSheet.save()
-                loadId = landSheet.loadId
+                loadSheet.save()
+                loadId = loadSheet.loadId
             } catch (e: Exception) {
-                loadId = updateColumn(e, landSheet)
+                loadId = updateColumn(e, loadSheet)
             }
         } else {
             try {
-                loadId = landSheet.insert()
+                loadId = loadSheet.insert()
             } catch (e: Exception) {
-                loadId = updateColumn(e, landSheet)
+                loadId = updateColumn(e, loadSheet)
             }
         }
 
         appController?.updateDataSyncCallBacks(DataSyncTypes.LOAD_SHEET)
         // Consignments are saved only after the load has an id, because each one is stored under
         // that id.
-        if (loadId > 0 && landSheet.formType != null && landSheet.formType!!.compareTo(1) == 0) {
+        if (loadId > 0 && loadSheet.formType != null && loadSheet.formType!!.compareTo(1) == 0) {
             val consignmentHandler = ConsignmentHandler(appController)
             for (consignmentForm in loadForm.consignmentList) {
                 consignmentHandler.saveForm(consignmentForm, loadId)
             }
-            landSheet.consignmentId = loadId.toString()
+            loadSheet.consignmentId = loadId.toString()
         }
 
         if (appController != null) {
@@ -760,8 +760,8 @@ class LoadSheetHandler(private val appController: AppController?) {
         val consignment = ConsignmentHandler(appController)
         for (loadId in loadIds) {
             if (consignment.isAllReadyToSync(loadId)) {
-                val landSheet = getLoadSheetByIdN(loadId)
-                val syncStatus = if (landSheet.syncStatus?.startsWith("update") == true) {
+                val loadSheet = getLoadSheetByIdN(loadId)
+                val syncStatus = if (loadSheet.syncStatus?.startsWith("update") == true) {
                     "update`"
                 } else {
                     ""
@@ -794,14 +794,14 @@ class LoadSheetHandler(private val appController: AppController?) {
         val consignmentHandler = ConsignmentHandler(appController)
         consignmentHandler.refreshSyncStatus()
 
-        val landSheets = (SQLite.select()
+        val loadSheets = (SQLite.select()
                 .from(LoadSheet::class.java)
                 .where(LoadSheet_Table.company_id.`is`(companyId))
                 .and(LoadSheet_Table.sync_status.`is`("processing")))
                 .queryList(FlowManager.getDatabaseForTable(LoadSheet::class.java))
         val loadIds = ArrayList<Long>()
-        for (landSheet in landSheets) {
-            loadIds.add(landSheet.loadId)
+        for (loadSheet in loadSheets) {
+            loadIds.add(loadSheet.loadId)
         }
         updateSyncByIds(loadIds)
 

@@ -294,7 +294,7 @@ class ShipperHandler internal constructor(val appController: AppController?) {
             shipperJson.put("shipperAddress", shipperDetails.address)
             shipperJson.put("shipperCity", shipperDetails.city)
             shipperJson.put("shipperZipCode", shipperDetails.zipCode)
-            // The server gets shipperId 0 and the local row id as tempId. updateSynStatus later
+            // The server gets shipperId 0 and the local row id as tempId. updateSyncStatus later
             // matches on that tempId to put the server id in its place.
             shipperJson.put("shipperId", 0)
             shipperJson.put("userId", shipperDetails.createdBy)
@@ -321,7 +321,7 @@ class ShipperHandler internal constructor(val appController: AppController?) {
      * @param status shipper sync status
      * @return shipper sync update
      */
-    fun updateSynStatus(tempId: Long, shipperId: Long, status: String): Boolean {
+    fun updateSyncStatus(tempId: Long, shipperId: Long, status: String): Boolean {
         Log.i(LOG_TAG, LOG_ENTER + " " + className + " - " + Thread.currentThread().stackTrace[2].methodName)
         // Any status other than exactly "success" is stored as "error". An "error" row is no
         // longer "pending", so it drops out of getShipperSyncData and getRemainingSyncCount.
@@ -356,10 +356,10 @@ class ShipperHandler internal constructor(val appController: AppController?) {
 
     fun getShipperDetailsByRefN(shipperRef: String): ShipperDetails {
         Log.i(LOG_TAG, LOG_ENTER + " " + className + " - " + Thread.currentThread().stackTrace[2].methodName)
-        val shipperDetailsById = getShipperDetailsByRef(shipperRef)
+        val shipperDetails = getShipperDetailsByRef(shipperRef)
 
         Log.i(LOG_TAG, LOG_EXIT + " " + className + " - " + Thread.currentThread().stackTrace[2].methodName)
-        return shipperDetailsById!!
+        return shipperDetails!!
     }
 
     private fun getShipperDetailsByRef(shipperRef: String): ShipperDetails? {
