@@ -1193,7 +1193,7 @@ public class AppController extends MultiDexApplication implements Response.Error
         }
         // Starts the app-close detection service once, as the first activity is registered.
         // Failures to start it are ignored.
-        if (!DetectAppCloseService.Companion.getServiceStated()) {
+        if (!DetectAppCloseService.Companion.getServiceStarted()) {
             try {
                 startService(new Intent(getBaseContext(), DetectAppCloseService.class));
             } catch (Exception ignore) {

@@ -505,7 +505,7 @@ open class BaseFullActivity : AppCompatActivity() {
         val states = arrayOfNulls<String>(stateList!!.size + 1)
         states[0] = "Select a State"
         for (j in stateList.indices) {
-            states[j + 1] = stateList[j] as String?
+            states[j + 1] = stateList[j]
         }
         Log.i(LOG_TAG, Constants.LOG_EXIT + className + " - " + methodName)
         return states

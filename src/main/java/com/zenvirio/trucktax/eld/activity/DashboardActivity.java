@@ -444,11 +444,11 @@ public class DashboardActivity extends BaseFullActivity implements View.OnClickL
             ErrorLog.mErrorLog(e);
         }
 
-        TextView txt2 = findViewById(R.id.dash_con_eld);
+        TextView connectEldText = findViewById(R.id.dash_con_eld);
         String eld2 = getString(R.string.eld_2);
-        txt2.setText(getString(R.string.connect_to_eld, (!AppController.IS_ELD ? "AOBRD" : eld2)));
+        connectEldText.setText(getString(R.string.connect_to_eld, (!AppController.IS_ELD ? "AOBRD" : eld2)));
         if (getAppController().getObdController().getStreaming()) {
-            txt2.setVisibility(View.GONE);
+            connectEldText.setVisibility(View.GONE);
         }
 
         updateLoadInfo();
@@ -575,9 +575,7 @@ public class DashboardActivity extends BaseFullActivity implements View.OnClickL
     public void showDatePickerDialog(View view) {
         DatePickerFragment dateFragment = new DatePickerFragment();
 
-        AppController appController = getAppController();
-
-        dateFragment.setAppController(appController, this, (TextView) view);
+        dateFragment.setAppController(getAppController(), this, (TextView) view);
         dateFragment.setCancelable(false);
         dateFragment.show(getSupportFragmentManager(), "datePicker");
         Bundle bundle = new Bundle();
@@ -788,8 +786,8 @@ public class DashboardActivity extends BaseFullActivity implements View.OnClickL
                     child.setVisibility(View.VISIBLE);
                     child.findViewById(R.id.violation_details_hours_group).setVisibility(violationMax[i] == 0 ? View.GONE : View.VISIBLE);
 
-                    TextView child2 = child.findViewById(R.id.violation_description_header);
-                    child2.setText(violationDescription);
+                    TextView descriptionHeader = child.findViewById(R.id.violation_description_header);
+                    descriptionHeader.setText(violationDescription);
                     Calendar startTime = Calendar.getInstance(Calculation.getTimeZone(getAppController()));
                     if (startDutyLog != null) {
                         // The log's start time is shifted by the offset derived from its UTC start
@@ -803,12 +801,12 @@ public class DashboardActivity extends BaseFullActivity implements View.OnClickL
                     if (violationPosition < Constants.imageViolationResId.length) {
                         icon.setImageResource(Constants.imageViolationResId[violationPosition][1]);
                     }
-                    TextView child3 = child.findViewById(R.id.violation_details_continuous);
+                    TextView detailText = child.findViewById(R.id.violation_details_continuous);
 
                     String duration = Calculation.getDuration(violationTimeSpent[i], null, true,
                             2, 2,
                             0, false, false);
-                    child3.setText(!duration.isEmpty() ? duration : "0M");
+                    detailText.setText(!duration.isEmpty() ? duration : "0M");
 
                     String statusSinceWhen = getString(R.string.not_available_short);
                     if (violationStage != 0) {
@@ -829,23 +827,23 @@ public class DashboardActivity extends BaseFullActivity implements View.OnClickL
                             // counts use Format.violationTime.
                             statusSinceWhen += Calculation.millisToString(startTime.getTimeInMillis(), violationMax.length == 2 ? Format.violationTime2 : Format.violationTime);
                         }
-                        child3 = child.findViewById(R.id.violation_details_max);
-                        child3.setText(Calculation.getDuration(violationMax[i], null, true,
+                        detailText = child.findViewById(R.id.violation_details_max);
+                        detailText.setText(Calculation.getDuration(violationMax[i], null, true,
                                 2, 2,
                                 0, false, false));
 
-                        child3 = child.findViewById(R.id.violation_details_violated);
+                        detailText = child.findViewById(R.id.violation_details_violated);
                         duration = Calculation.getDuration(violationTimeExceeded[i], null, true,
                                 2, 2,
                                 0, false, false);
-                        child3.setText(!duration.isEmpty() ? duration : "0M");
+                        detailText.setText(!duration.isEmpty() ? duration : "0M");
                     } else {
 
-                        child3 = child.findViewById(R.id.violation_details_max);
-                        child3.setText(R.string.not_available_short);
+                        detailText = child.findViewById(R.id.violation_details_max);
+                        detailText.setText(R.string.not_available_short);
 
-                        child3 = child.findViewById(R.id.violation_details_violated);
-                        child3.setText(R.string.not_available_short);
+                        detailText = child.findViewById(R.id.violation_details_violated);
+                        detailText.setText(R.string.not_available_short);
                     }
 
                     // add description of since when ...

@@ -294,15 +294,15 @@ class DebugReportActivity : BaseFullActivity() {
                             resetArray()
                             adapter?.notifyDataSetChanged()
                         }
-                        val autoScroll1: CheckBox? = findViewById(R.id.debug_report_auto_scroll)
-                        if (autoScroll1 != null) {
-                            if (autoScroll1.isChecked) {
+                        val autoScrollCheck: CheckBox? = findViewById(R.id.debug_report_auto_scroll)
+                        if (autoScrollCheck != null) {
+                            if (autoScrollCheck.isChecked) {
                                 if (count != (adapter?.count ?: 0)) {
-                                    val streamView1: ListView =
+                                    val streamList: ListView =
                                         findViewById(R.id.debug_report_stream)
                                     // The non-null assertion depends on the adapter being created
                                     // in setRules before this Timer is scheduled.
-                                    streamView1.smoothScrollToPosition(adapter!!.count - 1)
+                                    streamList.smoothScrollToPosition(adapter!!.count - 1)
                                 }
                             }
                         }
@@ -445,7 +445,7 @@ class DebugReportActivity : BaseFullActivity() {
         if (!CacheAnalyser.inProgress) {
             // Runs on GlobalScope, so the analysis is not cancelled when this activity is
             // destroyed.
-            GlobalScope.launch { CacheAnalyser.analise(appController) }
+            GlobalScope.launch { CacheAnalyser.analyse(appController) }
         }
         adapter?.add("Cache Analysis Started.")
         Log.d(Common.LOG_TAG, Constants.LOG_LIFECYCLE_EXIT + className + " - " + currentMethod)
@@ -638,8 +638,7 @@ class DebugReportActivity : BaseFullActivity() {
         view.elevation = Calculation.dpToPx(this.resources, 2.toFloat())
         appController.handler.postDelayed(
             {
-                val view1 = view
-                view1.elevation = 0.toFloat()
+                view.elevation = 0.toFloat()
             }, 5000L
         )
     }

@@ -278,20 +278,20 @@ public class DvirActivity extends BaseFullActivity {
             showProgress(true, 0);
             if (truckNoValid) {
                 Common.hideKeyboard(this);
-                String truckNo1 = "";
-                String companyId1;
+                String truckNo = "";
+                String companyId;
                 try {
-                    truckNo1 = truckInfo.getTruckNo();
-                    companyId1 = appController.getDriverDetails().getString("companyId");
+                    truckNo = truckInfo.getTruckNo();
+                    companyId = appController.getDriverDetails().getString("companyId");
                 } catch (JSONException e) {
-                    companyId1 = "";
+                    companyId = "";
                     ErrorLog.mErrorLog(e);
                 }
-                String driverId1;
+                String driverId;
                 try {
-                    driverId1 = appController.getDriverDetails().getString("userId");
+                    driverId = appController.getDriverDetails().getString("userId");
                 } catch (JSONException e) {
-                    driverId1 = "";
+                    driverId = "";
                     ErrorLog.mErrorLog(e);
                 }
                 // The adapter is created once and then reused; each reload clears and refills it.
@@ -301,7 +301,7 @@ public class DvirActivity extends BaseFullActivity {
                     dvirListView.setAdapter(dvirListAdapter);
                 }
 
-                ArrayList<DvirFormBean> finalList = getDvirDbHelper().getDvirList(truckNo1, driverId1, companyId1, this);
+                ArrayList<DvirFormBean> finalList = getDvirDbHelper().getDvirList(truckNo, driverId, companyId, this);
                 dvirListAdapter.dvirList.clear();
                 dvirListAdapter.notifyDataSetChanged();
                 if (finalList != null) {
@@ -566,7 +566,7 @@ public class DvirActivity extends BaseFullActivity {
                     final ListView tpatLV = findViewById(R.id.lv_ctpat_accessories);
                     tpatLV.setAdapter(dvirTpatAccssoryAdapter);
                     //set listView height based on items
-                    setLogListViewHeightBasedOnItems(tpatLV, dvirTpatAccssoryAdapter, getHeight());
+                    setLogListViewHeightBasedOnItems(tpatLV, dvirTpatAccssoryAdapter, getMeasureWidthDp());
                     dvirTpatAccssoryAdapter.notifyDataSetChanged();
                 }
 
@@ -618,7 +618,7 @@ public class DvirActivity extends BaseFullActivity {
         final ListView accessoryLV = findViewById(R.id.lv_accessories);
         accessoryLV.setAdapter(dvirAccessoryListAdapter);
         //set listView height based on items
-        setLogListViewHeightBasedOnItems(accessoryLV, dvirAccessoryListAdapter, getHeight());
+        setLogListViewHeightBasedOnItems(accessoryLV, dvirAccessoryListAdapter, getMeasureWidthDp());
 
         // The dashboard spinner is hidden after a fixed 3 seconds, whether or not loading has
         // finished.
@@ -654,16 +654,16 @@ public class DvirActivity extends BaseFullActivity {
 
     /**
      * Sizes the list to fit all its rows, so that it does not scroll inside the form. Each row is
-     * measured against a maximum width of height dp. For example, 500 dp at density 2.0 gives 1000
+     * measured against a maximum width of maxWidthDp dp. For example, 500 dp at density 2.0 gives 1000
      * px.
      */
-    public void setLogListViewHeightBasedOnItems(ListView logListView, ListAdapter listViewAdapter, int height) {
+    public void setLogListViewHeightBasedOnItems(ListView logListView, ListAdapter listViewAdapter, int maxWidthDp) {
         if (listViewAdapter == null) return;
 // Get total height of all listItems.
         int totalHeight = 0;
         for (int i = 0, count = listViewAdapter.getCount(); i < count; i++) {
             View listItem = listViewAdapter.getView(i, null, logListView);
-            listItem.measure(View.MeasureSpec.makeMeasureSpec((int) (height * logListView.getResources().getDisplayMetrics().density), View.MeasureSpec.AT_MOST),
+            listItem.measure(View.MeasureSpec.makeMeasureSpec((int) (maxWidthDp * logListView.getResources().getDisplayMetrics().density), View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             totalHeight += listItem.getMeasuredHeight();
         }
@@ -680,7 +680,7 @@ public class DvirActivity extends BaseFullActivity {
      * The measuring width in dp depends on the API level: 350 for 23–24, 400 for 26, 450 for 28,
      * and 500 otherwise.
      */
-    private int getHeight() {
+    private int getMeasureWidthDp() {
         switch (Build.VERSION.SDK_INT) {
             case 23:
             case 24:

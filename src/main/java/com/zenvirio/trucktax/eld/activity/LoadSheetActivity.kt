@@ -50,18 +50,18 @@ class LoadSheetActivity : BaseFullActivity() {
             if (position > 0) {
                 // Country spinner ids, each mapped to the state spinner it fills.
                 val stateSpinner: Spinner = when (parent.id) {
-                    // These literal ids are the country spinners' R.id values, kept by
-                    // res/values/public.xml; any other id falls to a detached Spinner.
-                    2131296627 -> {
+                    // The country spinners' R.id values, fixed by res/values/public.xml; any other
+                    // id falls to a detached Spinner.
+                    R.id.consignment_form_country_l -> {
                         findViewById(R.id.consignment_form_state_1)
                     }
-                    2131297473 -> {
+                    R.id.load_sheet_form_destination_country -> {
                         findViewById(R.id.load_sheet_form_destination_state)
                     }
-                    2131297482 -> {
+                    R.id.load_sheet_form_origin_country -> {
                         findViewById(R.id.load_sheet_form_origin_state)
                     }
-                    2131298074 -> {
+                    R.id.shipper_form_country -> {
                         findViewById(R.id.shipper_form_state)
                     }
                     else -> {
@@ -360,8 +360,7 @@ class LoadSheetActivity : BaseFullActivity() {
         val methodName: String = stackTrace[2].getMethodName()
         Log.i(LOG_TAG, "$LOG_ENTER$className - $methodName")
         val country = StateHandler()
-        val countryList: ArrayList<StateHandler.Country> = country.getCountryList()
-        this.countryList = countryList
+        countryList = country.getCountryList()
         Log.i(LOG_TAG, "$LOG_EXIT$className - $methodName")
     }
 

@@ -127,39 +127,39 @@ public class LogReportActivity extends BaseFullActivity {
 
             // Each field takes the last non-blank value found in the list. Records without it keep
             // the earlier value.
-            for (JSONObject earr : getLogReportAdapter().logList) {
-                if (earr.has("shippingNumber") && Calculation.isLong(earr.getString("shippingNumber"))) {
-                    shipNo = earr.getLong("shippingNumber");
+            for (JSONObject logEntry : getLogReportAdapter().logList) {
+                if (logEntry.has("shippingNumber") && Calculation.isLong(logEntry.getString("shippingNumber"))) {
+                    shipNo = logEntry.getLong("shippingNumber");
                 }
-                if (earr.has("timeZoneId") && earr.getString("timeZoneId").trim().length() > 0) {
-                    timeZoneId = earr.getString("timeZoneId").trim();
+                if (logEntry.has("timeZoneId") && logEntry.getString("timeZoneId").trim().length() > 0) {
+                    timeZoneId = logEntry.getString("timeZoneId").trim();
                 }
-                if (earr.has("ssid") && earr.getString("ssid").trim().length() > 0) {
-                    eldId = earr.getString("ssid").trim();
+                if (logEntry.has("ssid") && logEntry.getString("ssid").trim().length() > 0) {
+                    eldId = logEntry.getString("ssid").trim();
                 }
-                if (earr.has("vin") && earr.getString("vin").trim().length() > 0) {
+                if (logEntry.has("vin") && logEntry.getString("vin").trim().length() > 0) {
                     // Dashes are removed so the VIN matches the plain form used for the fleet
                     // lookup below.
-                    vin = earr.getString("vin").trim().replace("-", "");
+                    vin = logEntry.getString("vin").trim().replace("-", "");
                 }
                 // The first positive odometer reading becomes the start value. Every later
                 // positive reading overwrites the end value. Zero readings are skipped on both
                 // sides, so gaps don't reset the range.
-                if (earr.getLong("odoMeter") > 0 && srtOdomrtr == 0) {
-                    srtOdomrtr = Common.imperialOrMetric(earr.getLong("odoMeter"));
+                if (logEntry.getLong("odoMeter") > 0 && srtOdomrtr == 0) {
+                    srtOdomrtr = Common.imperialOrMetric(logEntry.getLong("odoMeter"));
                 }
 
-                if (earr.getLong("odoMeter") > 0) {
-                    endOdomrtr = Common.imperialOrMetric(earr.getLong("odoMeter"));
+                if (logEntry.getLong("odoMeter") > 0) {
+                    endOdomrtr = Common.imperialOrMetric(logEntry.getLong("odoMeter"));
                 }
 
                 // As with the odometer, the first positive engine-hours value is the start and the
                 // last positive one is the end.
-                if (earr.getDouble("engHours") > 0 && srtEngHrs == 0) {
-                    srtEngHrs = earr.getDouble("engHours");
+                if (logEntry.getDouble("engHours") > 0 && srtEngHrs == 0) {
+                    srtEngHrs = logEntry.getDouble("engHours");
                 }
-                if (earr.getDouble("engHours") > 0) {
-                    endEngHrs = earr.getDouble("engHours");
+                if (logEntry.getDouble("engHours") > 0) {
+                    endEngHrs = logEntry.getDouble("engHours");
                 }
             }
 
@@ -432,9 +432,9 @@ public class LogReportActivity extends BaseFullActivity {
         getLogReportAdapter().logList.clear();
         getLogReportAdapter().notifyDataSetChanged();
 
-        EventDbHandler edh2 = new EventDbHandler(appController);
-        if (edh2.hasEventLogs(String.valueOf(currentDate))) {
-            getLogReportAdapter().logList.addAll(edh2.getEventLogsByDate(currentDate));
+        EventDbHandler eventDbHandler = new EventDbHandler(appController);
+        if (eventDbHandler.hasEventLogs(String.valueOf(currentDate))) {
+            getLogReportAdapter().logList.addAll(eventDbHandler.getEventLogsByDate(currentDate));
             if (Configurations.showViolation) {
                 getLogReportAdapter().addViolationLogs(dutyLog, currentDate);
             }
@@ -452,7 +452,7 @@ public class LogReportActivity extends BaseFullActivity {
         // The exception text is only considered when the driver's day start falls before the end
         // of the displayed day. Otherwise it is hidden.
         if (appController.getVc().getDayStart() != null && appController.getVc().getDayStart().getStartTime() < currentDate + 86400000L - 1L) {
-            int exceptionCode = edh2.getExceptionCode();
+            int exceptionCode = eventDbHandler.getExceptionCode();
             // -1 and 0 both mean no exception to show.
             if (exceptionCode != -1 && exceptionCode != 0) {
                 setException(exceptionCode);
@@ -515,22 +515,22 @@ public class LogReportActivity extends BaseFullActivity {
                 // 3,599,999 ms then becomes 3,600,000 ms, which is 60 minutes, shown as 1 h 0 m
                 // instead of 0 h 59 m.
                 long offDutyTmIn = hoursValue.get(0) + 1;
-                offDutyHours.setText(appController.getResources().getString(R.string.total_hours, (long) (offDutyTmIn / (1000 * 60)) / 60, (long) (offDutyTmIn / (1000 * 60)) % 60));
+                offDutyHours.setText(appController.getResources().getString(R.string.total_hours, (offDutyTmIn / (1000 * 60)) / 60, (offDutyTmIn / (1000 * 60)) % 60));
 
                 long sleeperTmIn = hoursValue.get(1) + 1;
-                sleeperBerthHours.setText(appController.getResources().getString(R.string.total_hours, (long) (sleeperTmIn / (1000 * 60)) / 60, (long) (sleeperTmIn / (1000 * 60)) % 60));
+                sleeperBerthHours.setText(appController.getResources().getString(R.string.total_hours, (sleeperTmIn / (1000 * 60)) / 60, (sleeperTmIn / (1000 * 60)) % 60));
 
                 long drivingTmIn = hoursValue.get(2) + 1;
-                drivingHours.setText(appController.getResources().getString(R.string.total_hours, (long) (drivingTmIn / (1000 * 60)) / 60, (long) (drivingTmIn / (1000 * 60)) % 60));
+                drivingHours.setText(appController.getResources().getString(R.string.total_hours, (drivingTmIn / (1000 * 60)) / 60, (drivingTmIn / (1000 * 60)) % 60));
 
                 long notDrivingTmIn = hoursValue.get(3) + 1;
-                notDrivingHours.setText(appController.getResources().getString(R.string.total_hours, (long) (notDrivingTmIn / (1000 * 60)) / 60, (long) (notDrivingTmIn / (1000 * 60)) % 60));
+                notDrivingHours.setText(appController.getResources().getString(R.string.total_hours, (notDrivingTmIn / (1000 * 60)) / 60, (notDrivingTmIn / (1000 * 60)) % 60));
 
                 if (DashboardActivity.oilRig) {
 
                     long waitingTmIn = hoursValue.get(4) + 1;
                     layoutWaiting.setVisibility(View.VISIBLE);
-                    waitingHours.setText(appController.getResources().getString(R.string.total_hours, (long) (waitingTmIn / (1000 * 60)) / 60, (long) (waitingTmIn / (1000 * 60)) % 60));
+                    waitingHours.setText(appController.getResources().getString(R.string.total_hours, (waitingTmIn / (1000 * 60)) / 60, (waitingTmIn / (1000 * 60)) % 60));
 
                 } else {
                     layoutWaiting.setVisibility(View.GONE);
@@ -590,10 +590,10 @@ public class LogReportActivity extends BaseFullActivity {
                     position++;
                     // Stepping back past minDate clamps to minDate and the oldest position.
                     currentDate.add(Calendar.DATE, -1);
-                    long cd = currentDate.getTimeInMillis();
-                    if (cd < minDate) {
+                    long previousDay = currentDate.getTimeInMillis();
+                    if (previousDay < minDate) {
                         position = weekDays - 1;
-                        cd = minDate;
+                        previousDay = minDate;
                     }
                     if (position >= weekDays - 1) {
                         findViewById(R.id.log_report_previous).setVisibility(View.INVISIBLE);
@@ -606,16 +606,16 @@ public class LogReportActivity extends BaseFullActivity {
                     if (position == 2) {
                         findViewById(R.id.log_report_last).setVisibility(View.VISIBLE);
                     }
-                    currentDate.setTimeInMillis(cd);
+                    currentDate.setTimeInMillis(previousDay);
                     break;
                 case R.id.log_report_next:
                     position--;
                     // Stepping forward past maxDate clamps to maxDate and position 0.
                     currentDate.add(Calendar.DATE, 1);
-                    long cd1 = currentDate.getTimeInMillis();
-                    if (cd1 > maxDate) {
+                    long nextDay = currentDate.getTimeInMillis();
+                    if (nextDay > maxDate) {
                         position = 0;
-                        cd1 = maxDate;
+                        nextDay = maxDate;
                     }
                     if (position <= 1) {
                         findViewById(R.id.log_report_last).setVisibility(View.INVISIBLE);
@@ -628,7 +628,7 @@ public class LogReportActivity extends BaseFullActivity {
                     if (position == weekDays - 3) {
                         findViewById(R.id.log_report_first).setVisibility(View.VISIBLE);
                     }
-                    currentDate.setTimeInMillis(cd1);
+                    currentDate.setTimeInMillis(nextDay);
                     break;
             }
         }

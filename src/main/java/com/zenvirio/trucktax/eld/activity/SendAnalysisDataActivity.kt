@@ -324,8 +324,8 @@ class SendAnalysisDataActivity : BaseFullActivity(), ActivityCompat.OnRequestPer
     }
 
     private fun requestSp() {
-        val prefs1 = appController.getSharedPreferences("truck_tax_eld", Context.MODE_PRIVATE)
-        val entries: Map<*, *> = prefs1.all
+        val prefs = appController.getSharedPreferences("truck_tax_eld", Context.MODE_PRIVATE)
+        val entries: Map<*, *> = prefs.all
         val jsonObject = JSONObject()
         for (key in entries.keys) {
             try {

@@ -322,49 +322,49 @@ public class SettingsActivity extends BaseFullActivity {
     private boolean hideSettings(View v) {
         String process = Thread.currentThread().getStackTrace()[2].getMethodName();
         Log.i(LOG_TAG, Constants.LOG_ENTER + className + " - " + process);
-        boolean shouldReOpen = false;
+        boolean closedByRetap = false;
         if (previousOpenedSetting != null) {
             switch (previousOpenedSetting) {
                 case DataSync:
                     hideDataSync();
-                    shouldReOpen = v != null && v.getId() == R.id.settings_data_sync;
+                    closedByRetap = v != null && v.getId() == R.id.settings_data_sync;
                     break;
                 case ClearRefresh:
                     hideClearData();
-                    shouldReOpen = v != null && v.getId() == R.id.settings_clear_data;
+                    closedByRetap = v != null && v.getId() == R.id.settings_clear_data;
                     break;
                 case DutyCycle:
                     hideSwitchRule();
-                    shouldReOpen = v != null && v.getId() == R.id.settings_duty_cycle;
+                    closedByRetap = v != null && v.getId() == R.id.settings_duty_cycle;
                     break;
                 case LogDisplay:
                     hideUnitType();
-                    shouldReOpen = v != null && v.getId() == R.id.settings_display;
+                    closedByRetap = v != null && v.getId() == R.id.settings_display;
                     break;
                 case EldConnection:
                     hideELDData();
-                    shouldReOpen = v != null && v.getId() == R.id.settings_eld;
+                    closedByRetap = v != null && v.getId() == R.id.settings_eld;
                     break;
                 case EventLogs:
                     hideEventData();
-                    shouldReOpen = v != null && v.getId() == R.id.settings_event;
+                    closedByRetap = v != null && v.getId() == R.id.settings_event;
                     break;
                 case Theme:
                     hideTheme();
-                    shouldReOpen = v != null && v.getId() == R.id.settings_themes;
+                    closedByRetap = v != null && v.getId() == R.id.settings_themes;
                     break;
                 case DebugChanges:
                     hideDebugChanges();
-                    shouldReOpen = v != null && v.getId() == R.id.settings_debug_changes;
+                    closedByRetap = v != null && v.getId() == R.id.settings_debug_changes;
                     break;
             }
         }
         // Clearing the field after a close-by-retap means the next tap opens the section again
         // instead of closing it.
-        if (shouldReOpen)
+        if (closedByRetap)
             previousOpenedSetting = null;
         Log.i(LOG_TAG, Constants.LOG_EXIT + className + " - " + process);
-        return shouldReOpen;
+        return closedByRetap;
     }
 
     public interface UICallBack {
@@ -499,17 +499,17 @@ public class SettingsActivity extends BaseFullActivity {
         // Country 1 is the US; any other country switches the toggle to Canada
         dutyIsChecked = (currentCountry != 1);
         toggleButton.setChecked(dutyIsChecked);
-        toggleButton.setOnCheckedChangeListener((buttonView, countryCode) -> {
+        toggleButton.setOnCheckedChangeListener((buttonView, isCanada) -> {
             // Only a real change of country calls switchRule; repeated events with the same state
             // are ignored.
-            if (dutyIsChecked != countryCode) {
-                if (countryCode)
+            if (dutyIsChecked != isCanada) {
+                if (isCanada)
                     Log.d(Common.LOG_TAG, "Switching to Canada");
                 else
                     Log.d(Common.LOG_TAG, "Switching to US");
-                appController.getAppControllerApi().switchRule(appController, countryCode ? "CA" : "US", true, ruleChangeCallBack);
+                appController.getAppControllerApi().switchRule(appController, isCanada ? "CA" : "US", true, ruleChangeCallBack);
             }
-            dutyIsChecked = countryCode;
+            dutyIsChecked = isCanada;
         });
         String dutySelected = (appController.getVc().getRule() != null) ? appController.getVc().getRule().getRuleId() : "N/A";
         ((TextView) findViewById(R.id.settings_duty_cycle_cur_value_pos)).setText(dutySelected);
@@ -691,7 +691,7 @@ public class SettingsActivity extends BaseFullActivity {
 
     public void initUnidentified(View v) {
         // Runs on its own thread so the analysis does not block the UI.
-        new Thread(() -> CacheAnalyser.INSTANCE.analise(appController)).start();
+        new Thread(() -> CacheAnalyser.INSTANCE.analyse(appController)).start();
     }
     /*--------------------------------------------   ELD   -------------------------------------------*/
 
@@ -732,8 +732,8 @@ public class SettingsActivity extends BaseFullActivity {
             tvELDConnectionLbl.setVisibility(View.VISIBLE);
             spELDConnection.setVisibility(View.VISIBLE);
             ArrayList<String> eldList = new ArrayList<>();
-            for (Object[] eldType1 : Configurations.ELD_TYPES) {
-                eldList.add(eldType1[0].toString());
+            for (Object[] eldTypeRow : Configurations.ELD_TYPES) {
+                eldList.add(eldTypeRow[0].toString());
             }
             ArrayAdapter<String> eldConnectionList = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, eldList);
             eldConnectionList.setDropDownViewResource(R.layout.spinner_single_text2);
@@ -880,8 +880,8 @@ public class SettingsActivity extends BaseFullActivity {
                 appController.getPrefManager().update("customAPI", API_PREFIX + SEPARATOR + DOMAIN + SEPARATOR + API_PORT);
                 // Rebuilds the API path from the new parts before it is logged below.
                 Configurations.updateAPIPath();
-                String connection1 = "Connected to :-> " + API_PREFIX + DOMAIN + API_PORT;
-                ((TextView) findViewById(R.id.settings_url_helper)).setText(connection1);
+                String updatedConnection = "Connected to :-> " + API_PREFIX + DOMAIN + API_PORT;
+                ((TextView) findViewById(R.id.settings_url_helper)).setText(updatedConnection);
                 Log.d(Common.LOG_TAG, "Settings: API PATH updated to " + API_PATH);
             }
         });
@@ -891,7 +891,7 @@ public class SettingsActivity extends BaseFullActivity {
         ToggleButton intervalUnit = findViewById(R.id.settings_tracking_interval_unit);
         trackInterval.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(final SeekBar seekBar, final int i, final boolean b) {
+            public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
                 ((TextView) findViewById(R.id.settings_tracking_interval_val)).setText(twoDigitWholeNumber.format(seekBar.getProgress()));
             }
 
@@ -912,7 +912,7 @@ public class SettingsActivity extends BaseFullActivity {
         // This runs before the unit listener is attached, so setting it does not call
         // updateInterval.
         intervalUnit.setChecked(interval > 60);
-        intervalUnit.setOnCheckedChangeListener((buttonView, minute) -> updateInterval(trackInterval.getProgress(), minute));
+        intervalUnit.setOnCheckedChangeListener((buttonView, inMinutes) -> updateInterval(trackInterval.getProgress(), inMinutes));
         SwitchCompat gpsSwitch = findViewById(R.id.settings_tracking_stream);
         gpsSwitch.setChecked(appController.getPrefManager().get("trackSettings", false));
         gpsSwitch.setOnCheckedChangeListener((buttonView, isActive) -> {
@@ -931,7 +931,7 @@ public class SettingsActivity extends BaseFullActivity {
         ((TextView) findViewById(R.id.settings_border_cross_interval_seek_value)).setText(twoDigitWholeNumber.format(testCrossBorderInterval.getProgress()));
         testCrossBorderInterval.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(final SeekBar seekBar, final int i, final boolean b) {
+            public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
                 ((TextView) findViewById(R.id.settings_border_cross_interval_seek_value)).setText(twoDigitWholeNumber.format(seekBar.getProgress()));
             }
 
@@ -970,7 +970,7 @@ public class SettingsActivity extends BaseFullActivity {
         ((TextView) findViewById(R.id.settings_test_intermediate_seek_value)).setText(twoDigitWholeNumber.format(testIntermediateInterval.getProgress()));
         testIntermediateInterval.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(final SeekBar seekBar, final int i, final boolean b) {
+            public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
                 ((TextView) findViewById(R.id.settings_test_intermediate_seek_value)).setText(Calculation.getDuration(seekBar.getProgress() * 1000L));
             }
 
@@ -981,14 +981,14 @@ public class SettingsActivity extends BaseFullActivity {
 
             @Override
             public void onStopTrackingTouch(final SeekBar seekBar) {
-                int minute = seekBar.getProgress();
+                int seconds = seekBar.getProgress();
                 // The intermediate interval cannot go below 1 second.
-                if (minute < 1) {
-                    minute = 1;
-                    seekBar.setProgress(minute);
+                if (seconds < 1) {
+                    seconds = 1;
+                    seekBar.setProgress(seconds);
                 }
                 // The seek value is seconds, stored as milliseconds; 30 becomes 30000.
-                Constants.INTERMEDIATE_INTERVAL = minute * 1000L;
+                Constants.INTERMEDIATE_INTERVAL = seconds * 1000L;
                 appController.getPrefManager().update("testIntermediateInterval", Constants.INTERMEDIATE_INTERVAL);
             }
         });
@@ -999,9 +999,9 @@ public class SettingsActivity extends BaseFullActivity {
      * Converts the seek value to seconds (times 60 in minute mode) and saves it in milliseconds; 5
      * minutes becomes 300 seconds and 300000 ms.
      */
-    private void updateInterval(int progress, boolean minute) {
+    private void updateInterval(int progress, boolean inMinutes) {
         int interval = progress;
-        if (minute)
+        if (inMinutes)
             interval = progress * 60;
         // A zero interval ends with the interval set to 1000L; the value read from gpsDuration is
         // replaced by that call right after.
@@ -1190,13 +1190,13 @@ public class SettingsActivity extends BaseFullActivity {
                     additionalWarningText.setText(additionalWarning);
                     additionalWarningText.setVisibility(View.VISIBLE);
                 }
-                clearDataWarningLayout.findViewById(R.id.clear_data_cancel).setOnClickListener(v0 -> {
+                clearDataWarningLayout.findViewById(R.id.clear_data_cancel).setOnClickListener(v -> {
                     if (popLayout.isShowing())
                         popLayout.dismiss();
                     showProgress(false);
                 });
                 final int finalCount = count;
-                clearDataWarningLayout.findViewById(R.id.clear_data_ok).setOnClickListener(v0 -> {
+                clearDataWarningLayout.findViewById(R.id.clear_data_ok).setOnClickListener(v -> {
                     if (popLayout.isShowing())
                         popLayout.dismiss();
                     final ProgressBar bar = findViewById(R.id.settings_clear_data_progress);
@@ -1334,8 +1334,7 @@ public class SettingsActivity extends BaseFullActivity {
                 if (findViewById(R.id.btn_clear_data) != null)
                     findViewById(R.id.btn_clear_data).setEnabled(false);
                 final int delay = count * 1000;
-                SettingsActivity activity = this;
-                appController.getHandler().postDelayed(activity::resetClearRefresh, delay);
+                appController.getHandler().postDelayed(this::resetClearRefresh, delay);
             }
         } else {
             try {

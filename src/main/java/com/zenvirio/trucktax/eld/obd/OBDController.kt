@@ -1060,7 +1060,7 @@ open class OBDController(val appController: AppController) {
      */
     fun startCacheAnalysis() {
         GlobalScope.launch {
-            CacheAnalyser.analise(appController)
+            CacheAnalyser.analyse(appController)
         }
     }
 

@@ -10,7 +10,7 @@ class DetectAppCloseService : Service() {
 
     override fun onBind(intent: Intent): IBinder? {
         // This flag is set only on bind. A plain start leaves it false.
-        serviceStated = true
+        serviceStarted = true
         return null
     }
 
@@ -22,7 +22,7 @@ class DetectAppCloseService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         Log.d("ClearFromRecentService", "Service Destroyed")
-        serviceStated = false
+        serviceStarted = false
     }
 
     /**
@@ -33,11 +33,11 @@ class DetectAppCloseService : Service() {
         Log.e("ClearFromRecentService", "END")
         (applicationContext as AppController).onDestroy("exitFromService")
         stopSelf()
-        serviceStated = false
+        serviceStarted = false
     }
 
     companion object {
-        var serviceStated = false
+        var serviceStarted = false
     }
 
 }

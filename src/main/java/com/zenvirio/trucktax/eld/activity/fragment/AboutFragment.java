@@ -136,7 +136,7 @@ public class AboutFragment extends Fragment {
         // The row stays hidden unless the support details hold a manual link, so the tap below is
         // only reachable when that key exists.
         lyt_user_manual.setVisibility((jSupportDetails != null && jSupportDetails.has("manualLink")) ? View.VISIBLE : View.GONE);
-        user_manual.setOnClickListener((View.OnClickListener) view -> {
+        user_manual.setOnClickListener(view -> {
             Intent intent = null;
             try {
                 // If getString fails, intent stays null and startActivity is still called with it.
@@ -182,8 +182,7 @@ public class AboutFragment extends Fragment {
                 JSONObject driverDetails = appController.getDriverDetails();
                 // gpsDuration is a millisecond count turned into words; when the key is missing
                 // the error is logged and the field keeps its layout text.
-                String mills = Calculation.millisInWords(driverDetails.getLong("gpsDuration"));
-                gpsDuration.setText(mills);
+                gpsDuration.setText(Calculation.millisInWords(driverDetails.getLong("gpsDuration")));
             } catch (JSONException e) {
                 ErrorLog.mErrorLog(e);
             }

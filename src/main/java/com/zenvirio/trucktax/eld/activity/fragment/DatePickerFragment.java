@@ -66,10 +66,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         Log.i(Common.LOG_TAG, "currentDate : " + currentDate);
         if (currentDate != null && args.getString("currentDate", "").length() > 0 &&
                 !currentDate.equals(this.defaultLabel)) {
-            String c1 = args.getString("currentDate", "");
+            String currentDateText = args.getString("currentDate", "");
             // Parsed as month/day/year, matching what onDateSet writes; for example "03/07/2024"
             // opens on 7 March 2024, month index 2.
-            String[] date = c1.split("/");
+            String[] date = currentDateText.split("/");
             // Any split other than three parts keeps today's date, but a non-numeric part still
             // throws NumberFormatException.
             if (date.length == 3) {

@@ -63,9 +63,9 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
         Button mClearBtn = (Button) mView.findViewById(R.id.forgot_pass_clear);
         Button mResBtn = (Button) mView.findViewById(R.id.forgot_pass_reset);
 
-        View mNewPasswordVisible = (View) mView.findViewById(R.id.new_password_visible);
+        View mNewPasswordVisible = mView.findViewById(R.id.new_password_visible);
 
-        View mConPasswordVisible = (View) mView.findViewById(R.id.confirm_password_visible);
+        View mConPasswordVisible = mView.findViewById(R.id.confirm_password_visible);
 
         // assign focus change to the fields
         mNewPassword.setOnFocusChangeListener(this);

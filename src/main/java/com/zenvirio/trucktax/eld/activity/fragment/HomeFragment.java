@@ -91,8 +91,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -460,8 +459,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         minuteStr = activity.getString(R.string._00);
                         Log.i(LOG_TAG, "Entering --->WEEK_DRIVEN_HOURS >= WEEK_MAX_DUTY_HOURS");
                     } else {
-                        long difference = WEEK_MAX_DUTY_HOURS - WEEK_DRIVEN_HOURS;
-                        WEEK_BAL_HOURS = difference;
+                        WEEK_BAL_HOURS = WEEK_MAX_DUTY_HOURS - WEEK_DRIVEN_HOURS;
                         hourStr = Calculation.getHoursDigit(WEEK_BAL_HOURS);
                         minuteStr = Calculation.getMinutesDigit(WEEK_BAL_HOURS);
                         Log.d(LOG_TAG, "WeekBalHours: " + hourStr + "; WeekBalMin: " + minuteStr);
@@ -739,7 +737,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 long endOfDay = Calculation.getEndOfDay(appController, tail.getStartTime());
 
                 StyledXyChartView hoursChartView = parentView.findViewById(R.id.hos_chart);
-                ((StyledXyChartView) hoursChartView).setXGrid(startOfDay, endOfDay);
+                hoursChartView.setXGrid(startOfDay, endOfDay);
             }
 
             CommonKt.formGraphPoints(appController, (StyledXyChartView) parentView.findViewById(R.id.hos_chart), appController.getVc().getLogData());

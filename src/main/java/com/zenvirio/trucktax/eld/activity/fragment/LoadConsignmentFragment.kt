@@ -203,8 +203,8 @@ class LoadConsignmentFragment : Fragment() {
                 view?.findViewById<Spinner>(R.id.consignment_shipper)!!.adapter = shipperAdapter
                 view?.findViewById<Spinner>(R.id.consignment_shipper)!!.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-                        val methodName2: String = Thread.currentThread().stackTrace[2].methodName
-                        Log.i(Common.LOG_TAG, Constants.LOG_ENTER+className+" - "+methodName2)
+                        val listenerMethodName: String = Thread.currentThread().stackTrace[2].methodName
+                        Log.i(Common.LOG_TAG, Constants.LOG_ENTER+className+" - "+listenerMethodName)
                         // The shipper is looked up by its displayed name. If two shippers share a
                         // name, the handler decides which one is returned.
                         val shipper = if(position > 0) ShipperHandler(appController).getShipperDetailsByNameN(
@@ -224,7 +224,7 @@ class LoadConsignmentFragment : Fragment() {
                             mActivity?.consignmentForm?.shipperPos = position
                             mActivity?.consignmentForm?.shipperRef = shipper.referenceCode
                         }
-                        Log.i(Common.LOG_TAG, Constants.LOG_EXIT+className+" - "+methodName2)
+                        Log.i(Common.LOG_TAG, Constants.LOG_EXIT+className+" - "+listenerMethodName)
                     }
 
                     override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -236,8 +236,8 @@ class LoadConsignmentFragment : Fragment() {
                 view?.findViewById<Spinner>(R.id.consignment_form_pack)!!.adapter = packAdapter
                 view?.findViewById<Spinner>(R.id.consignment_form_pack)!!.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-                        val methodName2: String = Thread.currentThread().stackTrace[2].methodName
-                        Log.i(Common.LOG_TAG, Constants.LOG_ENTER+" "+className+" - "+methodName2)
+                        val listenerMethodName: String = Thread.currentThread().stackTrace[2].methodName
+                        Log.i(Common.LOG_TAG, Constants.LOG_ENTER+" "+className+" - "+listenerMethodName)
                         // Position 0 of the package list is treated as "no choice", so the
                         // previous packingType is kept. This assumes the handler's list starts
                         // with a placeholder entry.
@@ -245,7 +245,7 @@ class LoadConsignmentFragment : Fragment() {
                             mActivity?.consignmentForm?.packingType = parent.selectedItem.toString()
                             mActivity?.consignmentForm?.packingTypePos = position
                         }
-                        Log.i(Common.LOG_TAG, Constants.LOG_EXIT+" "+className+" - "+methodName2)
+                        Log.i(Common.LOG_TAG, Constants.LOG_EXIT+" "+className+" - "+listenerMethodName)
                     }
 
                     override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -423,7 +423,7 @@ class LoadConsignmentFragment : Fragment() {
             view?.findViewById<Spinner>(R.id.consignment_form_country_l)?.selectedItem?.toString() ?: ""
         var statePos: Int = 0
         // The state is read only when a country beyond the first entry is chosen. Otherwise
-        // statePos stays 0 and the stored state fields are left unchanged (see 407).
+        // statePos stays 0 and the stored state fields are left unchanged.
         if(countryPos > 0) {
             statePos =
                 view?.findViewById<Spinner>(R.id.consignment_form_state_1)?.selectedItemPosition ?: 0

@@ -136,10 +136,8 @@ class LoadFormFragment : Fragment() {
         consignmentArray = loadSheetHandler.consignmentForAdapter
 
         val fleetHandler = FleetHandler(appController)
-        val truckNos = fleetHandler.getVehicleNoByType("Semi")
-        truckNoArray = truckNos
-        val trailerNos = fleetHandler.getVehicleNoByType("Trailer")
-        trailerNoArray = trailerNos
+        truckNoArray = fleetHandler.getVehicleNoByType("Semi")
+        trailerNoArray = fleetHandler.getVehicleNoByType("Trailer")
         cityArray = mActivity?.loadCityList() ?: ArrayList()
 
         val driverHandler = DriverHandler(appController)
@@ -504,8 +502,8 @@ class LoadFormFragment : Fragment() {
                     if (!consignmentForm.shipperRef.isNullOrEmpty()) {
                         val shipperHandler = ShipperHandler(appController)
                         val shipperRefN = consignmentForm.shipperRef!!
-                        val driverDetails = shipperHandler.getShipperDetailsByRefN(shipperRefN)
-                        consignmentForm.shipper = ShipperForm(driverDetails)
+                        val shipperDetails = shipperHandler.getShipperDetailsByRefN(shipperRefN)
+                        consignmentForm.shipper = ShipperForm(shipperDetails)
                     }
 
                     conShip?.text = consignmentForm.shipper?.shipperName
@@ -694,7 +692,6 @@ class LoadFormFragment : Fragment() {
 
         saveForm()
 
-        val appController = appController
         // A row id of 0 or less, or no handler, is treated as a failed save, and the form stays
         // open.
         val rowId: Long = appController?.loadSheetHandler?.saveForm(mActivity?.loadSheetForm!!) ?: 0
@@ -713,7 +710,7 @@ class LoadFormFragment : Fragment() {
         val TAG = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + " " + className + " - " + TAG)
 
-        val validLoadSheet = mActivity?.validateView(
+        val invalidLoadSheet = mActivity?.validateView(
             view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_seq),
             null,
             "Fill in this field"
@@ -725,7 +722,7 @@ class LoadFormFragment : Fragment() {
 
         // A false result means the field is filled, so any earlier error on it is cleared before
         // the special-character and length checks set a new one.
-        if (!validLoadSheet) view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_seq)?.error = null
+        if (!invalidLoadSheet) view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_seq)?.error = null
 
         if (isSpecialCharsExist) {
             view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_seq)?.error = getString(R.string.special_char_exception_load_sheet)
@@ -737,25 +734,25 @@ class LoadFormFragment : Fragment() {
             view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_seq)?.error = getString(R.string.load_sheet_number_char_limit)
         }
 
-        val validOdometer = mActivity?.validateView(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_odometer), null, "Fill in this field") ?: false
-        val validOriginCountry = mActivity?.validateView(view?.findViewById<Spinner>(R.id.load_sheet_form_origin_country), null, "") ?: false
-        val validOriginState = mActivity?.validateView(view?.findViewById<Spinner>(R.id.load_sheet_form_origin_state), null, "") ?: false
-        val validOriginCity = mActivity?.validateView(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_origin_city), null, "Fill in this field") ?: false
-        val validDestinationCountry = mActivity?.validateView(view?.findViewById<Spinner>(R.id.load_sheet_form_destination_country), null, "") ?: false
-        val validDestinationState = mActivity?.validateView(view?.findViewById<Spinner>(R.id.load_sheet_form_destination_state), null, "") ?: false
-        val validDestinationCity = mActivity?.validateView(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_destination_city), null, "Fill in this field") ?: false
+        val invalidOdometer = mActivity?.validateView(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_odometer), null, "Fill in this field") ?: false
+        val invalidOriginCountry = mActivity?.validateView(view?.findViewById<Spinner>(R.id.load_sheet_form_origin_country), null, "") ?: false
+        val invalidOriginState = mActivity?.validateView(view?.findViewById<Spinner>(R.id.load_sheet_form_origin_state), null, "") ?: false
+        val invalidOriginCity = mActivity?.validateView(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_origin_city), null, "Fill in this field") ?: false
+        val invalidDestinationCountry = mActivity?.validateView(view?.findViewById<Spinner>(R.id.load_sheet_form_destination_country), null, "") ?: false
+        val invalidDestinationState = mActivity?.validateView(view?.findViewById<Spinner>(R.id.load_sheet_form_destination_state), null, "") ?: false
+        val invalidDestinationCity = mActivity?.validateView(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_destination_city), null, "Fill in this field") ?: false
 
         val dateView = if (formType == 0) view?.findViewById<TextView>(R.id.load_sheet_date) else view?.findViewById<TextView>(R.id.load_sheet_form_date)
-        val validDate = mActivity?.validateView(dateView, getString(R.string.click_to_choose), "") ?: false
+        val invalidDate = mActivity?.validateView(dateView, getString(R.string.click_to_choose), "") ?: false
         // The standard form (formType 0) has no drop date, so this check never fails there.
-        val validToDate = if (formType == 0 || mActivity == null) false else mActivity?.validateView(view?.findViewById<View>(R.id.load_sheet_to_date), getString(R.string.click_to_choose), "") ?: false
+        val invalidToDate = if (formType == 0 || mActivity == null) false else mActivity?.validateView(view?.findViewById<View>(R.id.load_sheet_to_date), getString(R.string.click_to_choose), "") ?: false
 
         val fleetHandler = FleetHandler(appController)
-        val validTruckNo = mActivity?.validateView(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_truck), null, "Fill in this field") ?: false
+        val invalidTruckNo = mActivity?.validateView(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_truck), null, "Fill in this field") ?: false
         var fleet: FleetDetails? = null
         // The fleet lookup runs only when the truck field passed its empty check. Spaces are
         // stripped first so the lookup matches the stored number.
-        if (!validTruckNo) {
+        if (!invalidTruckNo) {
             CommonKt.removeEditTextSpaces(requireView().findViewById(R.id.load_sheet_form_truck))
             fleet = fleetHandler.getFleetDataByNo(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_truck)?.text?.toString() ?: "")
         }
@@ -764,17 +761,17 @@ class LoadFormFragment : Fragment() {
         val isSemi = fleet != null && fleet.vehicleType?.lowercase(Locale.getDefault()) == "semi"
         if (!isSemi) mActivity?.validateView(view?.findViewById(R.id.load_sheet_form_truck), view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_truck)?.text.toString(), "Invalid Truck No")
 
-        val validConsignmentId: Boolean
-        var isValidConsignment = false
+        val invalidConsignmentId: Boolean
+        var noConsignments = false
         if (formType == 0) {
-            validConsignmentId = mActivity?.validateView(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_con_bl), null, "Fill in this field") ?: false
+            invalidConsignmentId = mActivity?.validateView(view?.findViewById<AutoCompleteTextView>(R.id.load_sheet_form_con_bl), null, "Fill in this field") ?: false
         } else {
             // In the advanced form, the consignment check fails when the consignment list is
             // empty. The same flag also shows the "no consignment" label.
-            validConsignmentId = (mActivity?.loadSheetForm?.consignmentList?.size ?: 0) == 0
-            isValidConsignment = validConsignmentId
+            invalidConsignmentId = (mActivity?.loadSheetForm?.consignmentList?.size ?: 0) == 0
+            noConsignments = invalidConsignmentId
             mActivity?.runOnUiThread {
-                if (!isValidConsignment) {
+                if (!noConsignments) {
                     requireView().findViewById<TextView>(R.id.load_sheet_no_consignment).visibility = View.GONE
                 } else {
                     requireView().findViewById<TextView>(R.id.load_sheet_no_consignment).visibility = View.VISIBLE
@@ -801,20 +798,18 @@ class LoadFormFragment : Fragment() {
             if (!isValidFromDate) {
                 requireView().findViewById<TextView>(R.id.load_sheet_to_date_error).visibility = View.VISIBLE
                 val toDate = requireView().findViewById<TextView>(R.id.load_sheet_form_date)
-                var errorMsg: CharSequence? =
+                requireView().findViewById<TextView>(R.id.load_sheet_to_date_error).text =
                     "Drop Date/time should be greater than " + toDate.text
-                requireView().findViewById<TextView>(R.id.load_sheet_to_date_error).text = errorMsg
             } else {
                 requireView().findViewById<TextView>(R.id.load_sheet_to_date_error).visibility = View.GONE
-                var eMsg: CharSequence? = null
-                requireView().findViewById<TextView>(R.id.load_sheet_to_date_error).text = eMsg
+                requireView().findViewById<TextView>(R.id.load_sheet_to_date_error).text = null
             }
         }
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + TAG)
         // Each validateView result is negated here, so a true result from validateView marks a
         // failing field. The form passes only when every such flag is false, no special character
         // is present, the load number has at most 20 characters, the truck is a known semi, and the drop time falls after the pickup time.
-        return !validLoadSheet && !isSpecialCharsExist && loadSheetNumber.length <= 20 && !validTruckNo && isSemi && !validConsignmentId && !validOdometer && !validOriginCountry && !validOriginState && !validOriginCity && !validDestinationCountry && !validDestinationState && !validDestinationCity && !validDate && !validToDate && isValidFromDate
+        return !invalidLoadSheet && !isSpecialCharsExist && loadSheetNumber.length <= 20 && !invalidTruckNo && isSemi && !invalidConsignmentId && !invalidOdometer && !invalidOriginCountry && !invalidOriginState && !invalidOriginCity && !invalidDestinationCountry && !invalidDestinationState && !invalidDestinationCity && !invalidDate && !invalidToDate && isValidFromDate
     }
 
     private fun toggleFormType() {

@@ -142,7 +142,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Vie
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
     }
 

@@ -298,15 +298,15 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
         // Moves one calendar day back, keeping the time of day. The read and write that follow
         // leave the same value in place.
         calCurrentDate.add(Calendar.DATE, -1);
-        long nextDate = calCurrentDate.getTimeInMillis();
-        Log.d(Common.LOG_TAG, "getPreviousDayLog-->position: " + datePosition + "; nextDate: " + nextDate + "; weekDays: " + weekDays);
+        long previousDate = calCurrentDate.getTimeInMillis();
+        Log.d(Common.LOG_TAG, "getPreviousDayLog-->position: " + datePosition + "; previousDate: " + previousDate + "; weekDays: " + weekDays);
 
         if (datePosition == (weekDays - 1)) {
             ivPrevious.setVisibility(INVISIBLE);
         }
 
         ivNext.setVisibility(View.VISIBLE);
-        calCurrentDate.setTimeInMillis(nextDate);
+        calCurrentDate.setTimeInMillis(previousDate);
 
         getEventLogs();
     }
@@ -319,15 +319,15 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
         Log.d(Common.LOG_TAG, "getNextDayLog-->position: " + datePosition);
         datePosition--;
         calCurrentDate.add(Calendar.DATE, 1);
-        long prevDate = calCurrentDate.getTimeInMillis();
-        Log.d(Common.LOG_TAG, "getNextDayLog-->position: " + datePosition + "; prevDate: " + prevDate + "; weekDays: " + weekDays);
+        long nextDate = calCurrentDate.getTimeInMillis();
+        Log.d(Common.LOG_TAG, "getNextDayLog-->position: " + datePosition + "; nextDate: " + nextDate + "; weekDays: " + weekDays);
 
         if (datePosition == 0) {
             ivNext.setVisibility(INVISIBLE);
         }
 
         ivPrevious.setVisibility(View.VISIBLE);
-        calCurrentDate.setTimeInMillis(prevDate);
+        calCurrentDate.setTimeInMillis(nextDate);
 
         getEventLogs();
     }
@@ -416,7 +416,7 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
             final int position = i;
             // Tapping the header returns to the list. position is captured because the click
             // happens later.
-            parentView.findViewById(R.id.header_TextView).setOnClickListener(view1 -> {
+            parentView.findViewById(R.id.header_TextView).setOnClickListener(v -> {
 
 
                 page = -1;
@@ -469,10 +469,10 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
                     DataViewHolder editDataViewHolder;
                     editDataViewHolder = new DataViewHolder();
                     boolean single = false;
-                    JSONObject jsonObj2 = new JSONObject(jsonObject.getString("history"));
+                    JSONObject history = new JSONObject(jsonObject.getString("history"));
                     // Duty status and delete edits hold a single change. Any other history type is
                     // shown as a table of split rows from its "eventLog" array.
-                    if (jsonObj2.getString("type").equals("dutyStatus") || jsonObj2.getString("type").equals("delete")) {
+                    if (history.getString("type").equals("dutyStatus") || history.getString("type").equals("delete")) {
                         single = true;
                     }
                     editDataViewHolder.layoutSingle = dataLayout.findViewById(R.id.edit_data_single);
@@ -485,29 +485,29 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
                         editDataViewHolder.locationText = dataLayout.findViewById(R.id.edit_data_loc);
                         editDataViewHolder.commentsText = dataLayout.findViewById(R.id.edit_data_comments);
                         editDataViewHolder.odometerText = dataLayout.findViewById(R.id.edit_data_odometer);
-                        if (jsonObj2.has("eventCode")) {
+                        if (history.has("eventCode")) {
                             dataLayout.findViewById(R.id.edit_data_event_layout).setVisibility(View.VISIBLE);
                             dataLayout.findViewById(R.id.edit_data_loc_layout).setVisibility(View.GONE);
-                            editDataViewHolder.eventText.setText(getEventName(jsonObj2.getInt("eventCode")));
+                            editDataViewHolder.eventText.setText(getEventName(history.getInt("eventCode")));
                         }
-                        if (jsonObj2.has("locationDescription")) {
+                        if (history.has("locationDescription")) {
                             dataLayout.findViewById(R.id.edit_data_loc_layout).setVisibility(View.VISIBLE);
                             dataLayout.findViewById(R.id.edit_data_event_layout).setVisibility(View.GONE);
                             dataLayout.findViewById(R.id.tv_loc_label).setVisibility(View.VISIBLE);
-                            editDataViewHolder.locationText.setText(jsonObj2.getString("locationDescription"));
+                            editDataViewHolder.locationText.setText(history.getString("locationDescription"));
                         }
-                        if (jsonObj2.has("delete")) {
+                        if (history.has("delete")) {
                             dataLayout.findViewById(R.id.edit_data_loc_layout).setVisibility(View.VISIBLE);
                             dataLayout.findViewById(R.id.edit_data_event_layout).setVisibility(View.GONE);
                             dataLayout.findViewById(R.id.tv_loc_label).setVisibility(View.GONE);
-                            editDataViewHolder.locationText.setText(jsonObj2.getString("delete"));
+                            editDataViewHolder.locationText.setText(history.getString("delete"));
                         }
                     } else {
                         editDataViewHolder.layoutSplit.setVisibility(VISIBLE);
                         editDataViewHolder.layoutSingle.setVisibility(GONE);
                         editDataViewHolder.layoutSplitData.removeAllViews();
                         editDataViewHolder.layoutSplitData.addView(LayoutInflater.from(getActivity()).inflate(R.layout.spinner_confirm_split_hours_header, null));
-                        JSONArray jsonArray = new JSONArray(jsonObj2.getString("eventLog"));
+                        JSONArray jsonArray = new JSONArray(history.getString("eventLog"));
                         int size = jsonArray.length();
                         JSONObject tempJsonObject;
                         for (int j = 0; j < size; j++) {
@@ -763,7 +763,6 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
         boolean isFormError = false;
         String errorMsg = "";
         JSONObject jsonObject;
-        JSONException e;
         switch (temp) {
             case 1:
             case 4:
@@ -864,8 +863,7 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
                     // every page here, and splits use "split-".
                     eventJson.put("editType", "dutyStatus-" + jsonObject.getString("eventSeqId"));
                     showConfirmation(iPosition, eventJson);
-                } catch (JSONException e1) {
-                    e = e1;
+                } catch (JSONException e) {
                     ErrorLog.mErrorLog(e);
                 }
                 return;
@@ -895,8 +893,7 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
                             lastEndTime = jsonObject.getLong("logEndTime");
                             Log.d(Common.LOG_TAG, "logStartTime: " + firstStartTime + "; logEndTime: " + lastEndTime);
                         }
-                    } catch (JSONException e1) {
-                        e = e1;
+                    } catch (JSONException e) {
                         ErrorLog.mErrorLog(e);
                     }
                     editViewHolder.lLayoutSplitTime.removeAllViews();
@@ -940,36 +937,36 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
                         }
                         if (i + 1 != splits)
                             splitViewHolder.endTime.setOnClickListener(view -> {
-                                final DateTimePickerFragment dateTimePickerFragment1 = new DateTimePickerFragment();
+                                final DateTimePickerFragment dateTimePicker = new DateTimePickerFragment();
 
-                                dateTimePickerFragment1.setAppController(appController, appController.getCurrentActivity(), (timePicker, h, m) -> {
+                                dateTimePicker.setAppController(appController, appController.getCurrentActivity(), (timePicker, h, m) -> {
                                     // getMonthDate is split on "/" into month, day and year. The
                                     // year goes to the tag and the text gets "MM/dd HH:mm".
-                                    String[] dateArray = dateTimePickerFragment1.getMonthDate().split("/");
-                                    String date1 = dateArray[0] + "/" + dateArray[1] + " " + Format.twoDigitWholeNumber.format(h)
+                                    String[] dateArray = dateTimePicker.getMonthDate().split("/");
+                                    String endText = dateArray[0] + "/" + dateArray[1] + " " + Format.twoDigitWholeNumber.format(h)
                                             + ":" + Format.twoDigitWholeNumber.format(m);
                                     splitViewHolder.endTime.setTag(dateArray[2]);
-                                    splitViewHolder.endTime.setText(date1);
+                                    splitViewHolder.endTime.setText(endText);
                                     // The chosen end time is also the start time of the next split
                                     SplitViewHolder tempSplitViewHolder;
                                     // Copies the chosen end time into the next row's start. This
                                     // is only safe because the last row has no picker, so position
                                     // + 1 always exists.
                                     tempSplitViewHolder = (SplitViewHolder) editViewHolder.lLayoutSplitTime.getChildAt(splitViewHolder.position + 1).getTag();
-                                    tempSplitViewHolder.startTime.setText(date1);
+                                    tempSplitViewHolder.startTime.setText(endText);
 
                                 });
                                 Bundle bundle = new Bundle();
                                 try {
-                                    JSONObject jsonObject1 = getEventDetails(splitViewHolder, splitView);
+                                    JSONObject eventDetails = getEventDetails(splitViewHolder, splitView);
                                     bundle.putInt("viewId", R.id.tv_end_time_val);
-                                    bundle.putString("currentDate", jsonObject1.getString("startTime"));
-                                    bundle.putString("currentYear", jsonObject1.getString("startTimeYear"));
+                                    bundle.putString("currentDate", eventDetails.getString("startTime"));
+                                    bundle.putString("currentYear", eventDetails.getString("startTimeYear"));
                                     bundle.putBoolean("setMinDate", false);
                                     bundle.putBoolean("setMaxDate", false);
 
-                                    dateTimePickerFragment1.setArguments(bundle);
-                                    dateTimePickerFragment1.show(appController.getCurrentActivity().getSupportFragmentManager(), "dateTimePicker");
+                                    dateTimePicker.setArguments(bundle);
+                                    dateTimePicker.show(appController.getCurrentActivity().getSupportFragmentManager(), "dateTimePicker");
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
                                 }
@@ -1206,7 +1203,6 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
             Spinner dutyStatus;
             String startTimeInput;
             String endTimeInput;
-            JSONException e;
             long timeInput;
             // Field errors are shown on every split before the result is rejected
             boolean hasFieldError = false;
@@ -1324,8 +1320,8 @@ public class SelfInspectionFragmentNew extends Fragment implements View.OnClickL
                 return null;
             // The split list is stored as a JSON string, not a nested array.
             jsonObject.put("splitList", jsonArray.toString());
-        } catch (JSONException e1) {
-            ErrorLog.mErrorLog(e1);
+        } catch (JSONException e) {
+            ErrorLog.mErrorLog(e);
             return null;
         }
         return jsonObject;

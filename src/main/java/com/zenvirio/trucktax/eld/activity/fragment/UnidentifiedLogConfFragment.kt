@@ -16,7 +16,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zenvirio.eld.violation.DutyLogList.DutyLog
 import com.zenvirio.trucktax.eld.AppController
 import com.zenvirio.trucktax.eld.R
-import com.zenvirio.trucktax.eld.activity.BaseFullActivity
 import com.zenvirio.trucktax.eld.activity.UnidentifiedLogActivity
 import com.zenvirio.trucktax.eld.adapters.UnidentifiedConfirmationAdapter
 import com.zenvirio.trucktax.eld.common.Common
@@ -104,7 +103,7 @@ class UnidentifiedLogConfFragment : Fragment() {
         val unIdList: UnidentifiedConfirmationAdapter =
             if (parentView?.findViewById<ListView>(R.id.unidentified_conf_list)?.adapter == null) {
                 //List doesn't have any adapters
-                val adapter = UnidentifiedConfirmationAdapter(mActivity as BaseFullActivity?)
+                val adapter = UnidentifiedConfirmationAdapter(mActivity)
                 parentView?.findViewById<ListView>(R.id.unidentified_conf_list)?.adapter = adapter
                 adapter
             } else {
@@ -161,7 +160,7 @@ class UnidentifiedLogConfFragment : Fragment() {
     private fun saveUnidentifiedLogs() {
         val methodName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + " " + className + " - " + methodName)
-        val unIdDialog = UnidentifiedDialog(mActivity as BaseFullActivity?, appController).getConfDialog()
+        val unIdDialog = UnidentifiedDialog(mActivity, appController).getConfDialog()
         unIdDialog.callBack = object : UnidentifiedDialog.Callback {
             override fun setDial(dialog: UnidentifiedDialog) {
             }

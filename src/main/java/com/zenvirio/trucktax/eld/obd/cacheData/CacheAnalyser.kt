@@ -40,7 +40,7 @@ object CacheAnalyser {
      */
     private var curIndex = 0
 
-    fun analise(appController: AppController) {
+    fun analyse(appController: AppController) {
         // Index 2 of the stack trace is taken to be the calling method, which only feeds the enter
         // and exit log lines.
         val functionName = Thread.currentThread().stackTrace[2].methodName
