@@ -78,10 +78,8 @@ public class TelemeteryMgt {
         if (response == null) {
             return new PtError(0, "EC_FAIL", "No response!");
         }
-        if (response != null) {
-            if (response.mStatusCode != HttpURLConnection.HTTP_OK) {
-                error = new PtError(response.mStatusCode, "EC_FAIL", response.mJson);
-            }
+        if (response.mStatusCode != HttpURLConnection.HTTP_OK) {
+            error = new PtError(response.mStatusCode, "EC_FAIL", response.mJson);
         }
         return error;
     }
@@ -132,10 +130,8 @@ public class TelemeteryMgt {
         if (response == null) {
             return new PtError(0, "EC_FAIL", "No response!");
         }
-        if (response != null) {
-            if (response.mStatusCode != HttpURLConnection.HTTP_OK) {
-                error = new PtError(response.mStatusCode, "EC_FAIL", response.mJson);
-            }
+        if (response.mStatusCode != HttpURLConnection.HTTP_OK) {
+            error = new PtError(response.mStatusCode, "EC_FAIL", response.mJson);
         }
         return error;
     }

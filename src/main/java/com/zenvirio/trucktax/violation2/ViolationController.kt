@@ -97,7 +97,7 @@ class ViolationController(private val appController: AppController) {
         // getRule() already reports the new country when the when below runs.
         if (ruleId != null && true == hasRule(ruleId)) {
             val countryRule: RuleDbHandler = RuleDbHandler()
-            val rule = countryRule.getRuleById(ruleId!!)
+            val rule = countryRule.getRuleById(ruleId)
             val obj = countryRule.setRule(rule)
             when (getRule()?.countryId) {
                 1 -> {

@@ -170,10 +170,7 @@ public class SettingsActivity extends BaseFullActivity {
 
     @Override
     protected void onDestroy() {
-        for (int i = 0; i < callBackList.length; i++) {
-            if (callBackList[i] != null)
-                appController.removeDataSyncCallBack(Configurations.SETTINGS_DATA_LIST[i], callBackList[i]);
-        }
+        hideDataSync();
         super.onDestroy();
     }
 
@@ -420,8 +417,7 @@ public class SettingsActivity extends BaseFullActivity {
                     }
                 };
                 // The handle returned is kept so hideDataSync can unregister the same callback.
-                if (callBackList[i] != null)
-                    appController.removeDataSyncCallBack(types, callBackList[i]);
+                appController.removeDataSyncCallBack(types, callBackList[i]);
                 callBackList[i] = appController.addDataSyncCallBack(types, dataSyncCallBack);
                 ((TextView) dataSyncRow[i].findViewById(R.id.data_sync_type)).setText(types.getValue());
                 body.addView(dataSyncRow[i]);
