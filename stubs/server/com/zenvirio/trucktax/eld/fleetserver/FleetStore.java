@@ -90,7 +90,7 @@ public final class FleetStore {
         return null;
     }
 
-    JSONObject company(long companyId) throws JSONException {
+    public JSONObject company(long companyId) throws JSONException {
         JSONArray companies = seed.getJSONArray("companies");
         for (int i = 0; i < companies.length(); i++) {
             if (companies.getJSONObject(i).getLong("companyId") == companyId) {

@@ -38,7 +38,8 @@ public class EventLogs extends StEventDutyStatusEds {
 
     /**
      * Records the event prepared by setOtherReadings with the readings and the time of the given
-     * cached stream data instead of the live stream.
+     * cached stream data instead of the live stream, unless it duplicates the newest stored event
+     * of its kind.
      */
     public void initEventEds(JSONObject readings, StreamData streamData) {
         String methodName = Thread.currentThread().getStackTrace()[2].getMethodName();
@@ -49,7 +50,10 @@ public class EventLogs extends StEventDutyStatusEds {
         ssidU = streamData.getSsid();
         vinU = streamData.getVin();
         try {
-            new EventDbHandler(appController).insertEventDutyStatusEds(this);
+            // checked once this event's own type, code and time are set
+            EventDbHandler eventDbHandler = new EventDbHandler(appController);
+            if (!eventDbHandler.checkDuplicateForCache(this))
+                eventDbHandler.insertEventDutyStatusEds(this);
         } catch (JSONException e) {
             ErrorLog.jErrorLog(e);
         }

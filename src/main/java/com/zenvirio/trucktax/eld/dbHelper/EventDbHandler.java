@@ -4504,16 +4504,16 @@ public class EventDbHandler extends SQLiteOpenHelper {
             JSONObject driverDetails = appController.getDriverDetails();
             // The user value is the driver's companyId with "D0" appended, e.g. "42" becomes
             // "42D0"; a missing companyId throws and falls to the catch, giving false.
-            try (Cursor cursor = db.query("st_event_log_el", new String[]{"eventDateTime"}, "eventType =? and eventCode =? and "
+            try (Cursor cursor = db.query("st_event_log_el", new String[]{"homeTerminalTime"}, "eventType =? and eventCode =? and "
                             + "user =? and activeStatus =?",
                     new String[]{String.valueOf(stEvents.getEventType()), String.valueOf(stEvents.getEventCode()), driverDetails.getString("companyId") + "D0", "1"}, null, null, "homeTerminalTime DESC", "1")) {
                 if (cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
-                        long eventDateTime = cursor.getLong(cursor.getColumnIndex("eventDateTime"));
-                        // Only the newest row by homeTerminalTime is compared, but against its
-                        // eventDateTime, both in milliseconds; 15 * 1000 is a 15-second window,
-                        // e.g. 1,000,000 vs 1,014,999 counts as a duplicate, 1,015,000 does not.
-                        if (Math.abs(stEvents.getHomeTerminalTime() - eventDateTime) < 15 * 1000) {
+                        long homeTerminalTime = cursor.getLong(cursor.getColumnIndex("homeTerminalTime"));
+                        // Only the newest row by homeTerminalTime is compared, in milliseconds;
+                        // 15 * 1000 is a 15-second window, e.g. 1,000,000 vs 1,014,999 counts as
+                        // a duplicate, 1,015,000 does not.
+                        if (Math.abs(stEvents.getHomeTerminalTime() - homeTerminalTime) < 15 * 1000) {
                             exists = true;
                         }
                     }

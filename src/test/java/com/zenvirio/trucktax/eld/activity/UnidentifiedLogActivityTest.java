@@ -100,6 +100,29 @@ public class UnidentifiedLogActivityTest extends WithFleetServer {
     }
 
     @Test
+    public void eachCachedEventIsStoredWhenTheHomeTerminalKeepsUtc() throws Exception {
+        // the home terminal's clock is the ELD's: an event's times are equal
+        server.store().company(501).put("homeTerminalTimeZoneId", "UTC");
+        long start = System.currentTimeMillis() - 3 * 60 * MINUTE;
+        SimulatedDevice.deviceId = "IOSiX ELD 7731";
+        SimulatedDevice.vin = "1XKAD48X2DJ330213";
+        sample(start, true, 0, 412000);
+        sample(start + MINUTE, true, 55, 412000);
+        sample(start + 60 * MINUTE, true, 0, 412055);
+        sample(start + 66 * MINUTE, true, 0, 412055);
+        sample(start + 70 * MINUTE, false, 0, 412055);
+        SimulatedDevice.clock = 0;
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppHost.app().getPrefManager().update("ssid", SimulatedDevice.deviceId);
+
+        AppHost.signIn();
+        String unidentified = AppHost.app().getDriverDetails().getString("companyId") + "D0";
+        AppHost.waitFor(() -> events(6, 3).startsWith(unidentified) && !CacheAnalyser.INSTANCE.getInProgress());
+        assertTrue(events(1, 3).startsWith(unidentified + ","));
+        assertTrue(events(1, 4).startsWith(unidentified + ","));
+    }
+
+    @Test
     public void drivingCachedWhileNobodyWasLoggedInIsClaimedByTheDriver() throws Exception {
         AppController app = AppHost.app();
         // yesterday at the home terminal: the truck driven 08:01 to 20:00 with nobody logged in

@@ -216,12 +216,9 @@ object CacheAnalyser {
 
     /**
      * The streamData passed in sets the time and the readings of the event. The duplicate check is
-     * made against stEvents.
+     * made by stEvents once they are set.
      */
     private fun insertingLog(eventType: EventType, streamData: StreamData, stEvents: EventLogs) {
-        if (eventDbHandler.checkDuplicateForCache(stEvents))
-            return
-
         var cmts = JSONObject()
         cmts.put("unidentified", true)
         val timeDiff = System.currentTimeMillis() - streamData.utcDateTime
