@@ -473,12 +473,12 @@ class EldSetupActivity : BaseFullActivity() {
                         vinNumber.length <= 18) {
 
                     val eldFleetHandler = FleetHandler(appController)
-                    val aForm = FleetForm(eldFleetHandler.getFleetDataByVin(vinNumber))
+                    val aForm = eldFleetHandler.getFleetDataByVin(vinNumber)?.let { FleetForm(it) }
 
-                    // When the scanned VIN maps to a different fleet than the one chosen, that
-                    // fleet replaces the choice. When it maps to the same fleet, the raw VIN is
-                    // also kept.
-                    if (vehicle == null || aForm.fleetId != vehicle!!.fleetId)
+                    // When the scanned VIN maps to a different fleet than the one chosen, or to
+                    // none, that fleet (or none) replaces the choice. When it maps to the same
+                    // fleet, the raw VIN is also kept.
+                    if (vehicle == null || aForm?.fleetId != vehicle!!.fleetId)
                         vehicle = aForm
                     else
                         vin = vinNumber
@@ -494,7 +494,7 @@ class EldSetupActivity : BaseFullActivity() {
                     // When no vehicle is set, the message reports the raw VIN and the user picks
                     // from the list below.
                     cBinding.eldSetupStep3VinFound.text = vehicle?.show("Found")
-                            ?: "$vin found, but doesn't match with the Fleet information."
+                            ?: "$vinNumber found, but doesn't match with the Fleet information."
 
                     if (vehicle == null) {
 

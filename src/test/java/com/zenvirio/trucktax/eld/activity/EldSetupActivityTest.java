@@ -1,6 +1,7 @@
 package com.zenvirio.trucktax.eld.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,11 +100,43 @@ public class EldSetupActivityTest extends WithFleetServer {
 
     @Test
     public void setupOfAnIosixEldIsStoredOnTheServer() throws Exception {
+        AppController app = AppHost.app();
+        Activity setup = untilVinIsRead(VIN);
+        until(setup, () -> setup.findViewById(R.id.eld_setup_step_3_action_next).isEnabled());
+        setup.findViewById(R.id.eld_setup_step_3_action_next).performClick();
+        assertTrue(AppHost.visibleTexts(setup).contains("IOSiX ELD 0042"));
+        setup.findViewById(R.id.eld_setup_step_4_action_next).performClick();
+        View restart = setup.findViewById(R.id.eld_setup_confirm_info_button);
+        AppHost.waitFor(() -> restart.getVisibility() == View.VISIBLE);
+
+        List<JSONObject> stored = server.store().rows("setups");
+        assertEquals(1, stored.size());
+        assertEquals("IOSiX ELD 0042", stored.get(0).getString("ssid"));
+        assertEquals("IOSIX", stored.get(0).getString("eldType"));
+        assertEquals(701, stored.get(0).getLong("vehicleId"));
+        JSONObject local = new EldSetupHandler(app).getSetupDetails();
+        assertEquals("IOSiX ELD 0042", local.getString("ssid"));
+        assertEquals(701, local.getLong("fleetId"));
+        assertEquals("IOSIX", local.getString("deviceType"));
+        AppHost.endProcess();
+    }
+
+    @Test
+    public void aVinOfNoFleetVehicleLeavesTheChoiceToTheDriver() throws Exception {
+        Activity setup = untilVinIsRead("1FUJGLDR0CLBP0000");
+        until(setup, () -> setup.findViewById(R.id.eld_setup_step_3_vin_found).getVisibility() == View.VISIBLE);
+        assertTrue(AppHost.visibleTexts(setup).contains("1FUJGLDR0CLBP0000 found, but doesn't match with the Fleet information."));
+        assertFalse(setup.findViewById(R.id.eld_setup_step_3_action_next).isEnabled());
+        AppHost.endProcess();
+    }
+
+    /** Opens the setup from the drawer and takes it to step 3, where the ELD in range reads the given VIN. */
+    private Activity untilVinIsRead(String vin) throws Exception {
         DashboardActivity dashboard = AppHost.signIn();
         AppController app = AppHost.app();
         AppHost.waitFor(() -> new FleetHandler(app).getFleetDataByVin(VIN) != null);
         SimulatedDevice.deviceId = "IOSiX ELD 0042";
-        SimulatedDevice.vin = VIN;
+        SimulatedDevice.vin = vin;
 
         dashboard.onWindowFocusChanged(true);
         NavigationView drawer = dashboard.findViewById(R.id.nav_view);
@@ -125,23 +158,7 @@ public class EldSetupActivityTest extends WithFleetServer {
         setup.findViewById(R.id.eld_setup_step_1_action_next).performClick();
         until(setup, () -> setup.findViewById(R.id.eld_setup_step_2_action_next).isEnabled());
         setup.findViewById(R.id.eld_setup_step_2_action_next).performClick();
-        until(setup, () -> setup.findViewById(R.id.eld_setup_step_3_action_next).isEnabled());
-        setup.findViewById(R.id.eld_setup_step_3_action_next).performClick();
-        assertTrue(AppHost.visibleTexts(setup).contains("IOSiX ELD 0042"));
-        setup.findViewById(R.id.eld_setup_step_4_action_next).performClick();
-        View restart = setup.findViewById(R.id.eld_setup_confirm_info_button);
-        AppHost.waitFor(() -> restart.getVisibility() == View.VISIBLE);
-
-        List<JSONObject> stored = server.store().rows("setups");
-        assertEquals(1, stored.size());
-        assertEquals("IOSiX ELD 0042", stored.get(0).getString("ssid"));
-        assertEquals("IOSIX", stored.get(0).getString("eldType"));
-        assertEquals(701, stored.get(0).getLong("vehicleId"));
-        JSONObject local = new EldSetupHandler(app).getSetupDetails();
-        assertEquals("IOSiX ELD 0042", local.getString("ssid"));
-        assertEquals(701, local.getLong("fleetId"));
-        assertEquals("IOSIX", local.getString("deviceType"));
-        AppHost.endProcess();
+        return setup;
     }
 
     /** Lets the app's clock run, a second at a time (the scan, the link and the VIN timer). */
