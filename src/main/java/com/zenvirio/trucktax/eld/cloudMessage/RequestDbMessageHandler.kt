@@ -43,7 +43,10 @@ class RequestDbMessageHandler(val appController: AppController) {
             val sAction: String? = data.get("action")
             // Need to decide the best way to handle the below nullable type
             val module: FirebaseModules = FirebaseModules.valueOf(data.get("module").toString())
-            when (module) {
+            // A request carries one file, so each database of a list is sent in its own
+            if (module == FirebaseModules.MODULE_REQUEST_DB && sAction?.contains(",") == true) {
+                sAction.split(",").forEach { handle(data + ("action" to it)) }
+            } else when (module) {
                 FirebaseModules.MODULE_REQUEST_DB -> {
                     val jsonObject = JSONObject()
                     val jsonObject2 = JSONObject()

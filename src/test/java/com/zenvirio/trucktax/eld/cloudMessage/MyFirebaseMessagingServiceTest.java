@@ -19,7 +19,10 @@ import com.zenvirio.trucktax.eld.db.loadSheet.table.LoadSheet;
 import com.zenvirio.trucktax.eld.dbHelper.DbHelper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -91,14 +94,17 @@ public class MyFirebaseMessagingServiceTest extends WithFleetServer {
         // the fleet saved an event for the driver: it is fetched by its id
         service.onMessageReceived(message("module", "MODULE_EVENT_LOGS", "eventSeqId", "880002"));
         AppHost.waitFor(() -> count("eventSeqId='880002' and locationDescription='Morristown TN'") == 1);
-        // the fleet asks for the app's database: it is sent to v5/saveMobileDataRequest
-        service.onMessageReceived(message("module", "MODULE_REQUEST_DB", "action", "truckTaxEld", "messageId", "req-31"));
-        AppHost.waitFor(() -> !server.store().rows("dataRequests").isEmpty());
-        JSONObject request = server.store().rows("dataRequests").get(0);
-        assertEquals("req-31", request.getString("requestId"));
-        assertEquals("truckTaxEld", request.getString("fileName"));
-        byte[] file = Base64.decode(request.getString("data"), Base64.DEFAULT);
-        assertTrue(new String(file, 0, 15, StandardCharsets.US_ASCII).startsWith("SQLite format 3"));
+        // the fleet asks for two of the app's databases: each is sent to v5/saveMobileDataRequest
+        service.onMessageReceived(message("module", "MODULE_REQUEST_DB", "action", "truckTaxEld,loadSheet.db", "messageId", "req-31"));
+        AppHost.waitFor(() -> server.store().rows("dataRequests").size() == 2);
+        Set<String> files = new HashSet<>();
+        for (JSONObject request : server.store().rows("dataRequests")) {
+            assertEquals("req-31", request.getString("requestId"));
+            files.add(request.getString("fileName"));
+            byte[] file = Base64.decode(request.getString("data"), Base64.DEFAULT);
+            assertTrue(new String(file, 0, 15, StandardCharsets.US_ASCII).startsWith("SQLite format 3"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("truckTaxEld", "loadSheet_db")), files);
     }
 
     @Test
