@@ -83,7 +83,7 @@ public class GenXManager {
         }
         if (mIsServiceBound) {
             mIsServiceBound = false;
-            activity.unbindService(mConnection);
+            activity.getApplicationContext().unbindService(mConnection);
         }
     }
 }

@@ -21,6 +21,8 @@ public final class SimulatedDevice {
     public static double latitude;
     public static double longitude;
     public static String firmware = "";
+    /** The device's clock in seconds as it sends it, empty while it has none; null sends the phone's. */
+    public static String time;
 
     private SimulatedDevice() {
     }

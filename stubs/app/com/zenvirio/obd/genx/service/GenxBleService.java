@@ -81,7 +81,7 @@ public class GenxBleService extends Service {
         frame.put(Data.ODOMETER, String.valueOf(SimulatedDevice.odometer));
         // the engine time the ECM reports, in hours
         frame.put(Data.ECM_MINUTES, String.format(Locale.US, "%.2f", SimulatedDevice.engineHours));
-        frame.put(Data.TIME, String.valueOf(System.currentTimeMillis() / 1000));
+        frame.put(Data.TIME, SimulatedDevice.time != null ? SimulatedDevice.time : String.valueOf(System.currentTimeMillis() / 1000));
         frame.put(Data.LATITUDE, String.format(Locale.US, "%.6f", SimulatedDevice.latitude));
         frame.put(Data.LONGITUDE, String.format(Locale.US, "%.6f", SimulatedDevice.longitude));
         frame.put(Data.GPS_SPEED, String.valueOf(SimulatedDevice.speed));

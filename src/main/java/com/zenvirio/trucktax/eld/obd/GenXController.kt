@@ -54,7 +54,9 @@ class GenXController(val appController: AppController, val obdController: OBDCon
         genXManager.setStreamData(streamCallBack);
 
         val intent = Intent(appController.currentActivity as Context, GenxBleService::class.java)
-        activity.bindService(intent, genXManager.mConnection, Context.BIND_AUTO_CREATE)
+        // Bound through the application, so an activity swapped in by onActivityRefresh unbinds
+        // the same binding
+        appController.bindService(intent, genXManager.mConnection, Context.BIND_AUTO_CREATE)
         // The bound flag is set as soon as bindService is requested, before the connection
         // callback arrives.
         genXManager.mIsServiceBound = true
@@ -69,7 +71,7 @@ class GenXController(val appController: AppController, val obdController: OBDCon
         // The flag is cleared before unbinding, so isServiceBound reports false even if
         // unbindService throws.
         genXManager.mIsServiceBound = false
-        activity.unbindService(genXManager.mConnection)
+        appController.unbindService(genXManager.mConnection)
 
         Log.i(Common.LOG_TAG, Constants.LOG_EXIT + " " + className + " - " + methodName)
     }
@@ -134,9 +136,9 @@ class GenXController(val appController: AppController, val obdController: OBDCon
                 GenXManager.StreamData.Data.ECM_MINUTES -> obdController.streamBean.engineHours = if (Calculation.isDouble(value)) value.toDouble() else -1.0
                 GenXManager.StreamData.Data.TIME -> {
                     // The value is read as whole seconds and stored in milliseconds, e.g.
-                    // "1600000000" becomes 1600000000000. Unlike the other fields, it has no
-                    // numeric check, so a non-numeric value throws here.
-                    obdController.streamBean.utcDateTime = value.toLong() * 1000
+                    // "1600000000" becomes 1600000000000. A value that does not parse becomes 0,
+                    // the "unknown" time that StreamData starts with.
+                    obdController.streamBean.utcDateTime = (value.toLongOrNull() ?: 0L) * 1000
                 }
                 GenXManager.StreamData.Data.LATITUDE -> obdController.streamBean.latitude = value
                 GenXManager.StreamData.Data.LONGITUDE -> obdController.streamBean.longitude = value

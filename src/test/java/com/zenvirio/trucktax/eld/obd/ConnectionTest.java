@@ -211,6 +211,8 @@ public class ConnectionTest extends WithFleetServer {
                 com.zenvirio.obd.genx.SimulatedDevice.odometer = odometer;
                 com.zenvirio.obd.genx.SimulatedDevice.speed = speed;
                 com.zenvirio.obd.genx.SimulatedDevice.engineOn = engineOn;
+                // the GenX ELD has no clock fix: its time comes empty
+                com.zenvirio.obd.genx.SimulatedDevice.time = "";
                 return com.zenvirio.obd.genx.SimulatedDevice.address;
             case SUNTECH:
                 com.suntechint.library.SimulatedDevice.attached = true;
@@ -251,6 +253,7 @@ public class ConnectionTest extends WithFleetServer {
     private void outOfRange() {
         com.iosix.eldblelib.SimulatedDevice.deviceId = null;
         com.zenvirio.obd.genx.SimulatedDevice.address = null;
+        com.zenvirio.obd.genx.SimulatedDevice.time = null;
         com.suntechint.library.SimulatedDevice.attached = false;
         com.pt.sdk.SimulatedDevice.address = null;
         ai.tangerine.eldsdk.bt.SimulatedDevice.device = null;
