@@ -168,6 +168,8 @@ public class Common {
         JSONObject json = new JSONObject();
         try {
             json.put("loginId", loginId);
+            // the name the offline login looks the user up by
+            json.put("userName", loginId);
             json.put("uuid", uuid);
             json.put("appVersion", DeviceDetails.getAppVersion());
         } catch (JSONException e) {

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 import android.util.Log;
 
 import com.zenvirio.trucktax.eld.AppController;
@@ -16,7 +17,12 @@ import com.zenvirio.trucktax.eld.common.Constants;
 import com.zenvirio.trucktax.eld.common.ErrorLog;
 import com.zenvirio.trucktax.eld.dbHelper.widgetHandler.LoginWidgetHandler;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.Arrays;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -168,7 +174,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
                 values.put("firstName", jsonObject.getString("firstName"));
                 values.put("lastName", jsonObject.getString("lastName"));
                 values.put("loginId", jsonObject.getString("loginId"));
-                values.put("password", jsonObject.getString("password"));
+                values.put("password", hashPassword(jsonObject.getString("password"), null));
                 long modifiedAt = jsonObject.has("modifiedAt") ? jsonObject.getLong("modifiedAt") : 0;
                 values.put("modifiedAt", modifiedAt);
                 values.put("exemptStatus", jsonObject.getString("exemptStatus"));
@@ -468,7 +474,7 @@ public class UserDbHelper extends SQLiteOpenHelper {
                      new String[]{jsonObject.getString("userName")}, null, null, null, "1")) {
             if (cursor.getCount() == 1 && cursor.moveToFirst()) {
                 String password = cursor.getString(cursor.getColumnIndex("password"));
-                authenticatedStatus = jsonObject.getString("password").equals(password) ? 1 : 2;
+                authenticatedStatus = passwordMatches(jsonObject.getString("password"), password) ? 1 : 2;
             } else
                 authenticatedStatus = 3;
         } catch (SQLiteException e) {
@@ -619,6 +625,28 @@ public class UserDbHelper extends SQLiteOpenHelper {
         return unit;
     }
 
+    /**
+     * The password as the users table keeps it: its PBKDF2 hash with the given salt, or a new
+     * random one when null, as "salt:hash" in Base64.
+     */
+    private static String hashPassword(String password, byte[] salt) throws GeneralSecurityException {
+        if (salt == null) {
+            salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+        }
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+    }
+
+    /**
+     * Whether the typed password is the one kept by hashPassword.
+     */
+    private static boolean passwordMatches(String password, String stored) throws GeneralSecurityException {
+        int colon = stored.indexOf(':');
+        return colon > 0 && hashPassword(password, Base64.decode(stored.substring(0, colon), Base64.NO_WRAP)).equals(stored);
+    }
+
     public boolean checkPassword(String password) {
         boolean success = false;
         Cursor cursor = null;
@@ -632,9 +660,9 @@ public class UserDbHelper extends SQLiteOpenHelper {
             cursor = db.query("users", new String[]{"password"}, "loginId=?", new String[]{loginId}, null, null, null, "1");
             if (cursor != null && cursor.moveToFirst()) {
                 String userPassword = cursor.getString(cursor.getColumnIndex("password"));
-                success = userPassword.equals(password);
+                success = passwordMatches(password, userPassword);
             }
-        } catch (SQLiteException e) {
+        } catch (SQLiteException | GeneralSecurityException e) {
             ErrorLog.mErrorLog(e);
         } finally {
             if (cursor != null)

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.DatabaseUtils;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -145,6 +148,15 @@ public class StartTest extends WithFleetServer {
         AppHost.waitFor(() -> !server.store().rows("logouts").isEmpty());
         assertEquals("1001", server.store().rows("logouts").get(0).getString("userId"));
         AppHost.endProcess();
-        assertTrue(AppHost.launch() instanceof LoginActivity);
+        Activity login = AppHost.launch();
+        assertTrue(login instanceof LoginActivity);
+
+        // without a network the typed password is checked against the stored one, kept only as a salted hash
+        assertFalse(DatabaseUtils.stringForQuery(new UserDbHelper(app).getReadableDatabase(),
+                "SELECT password FROM users WHERE userId = 1001", null).contains(AppHost.DRIVER_PASSWORD));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(login, AppHost.typeAndLogin(login, AppHost.DRIVER, "Driver#2023"));
+        assertEquals(login.getString(R.string.incorrect_password), ((TextView) login.findViewById(R.id.login_error)).getText().toString());
+        assertTrue(AppHost.typeAndLogin(login, AppHost.DRIVER, AppHost.DRIVER_PASSWORD) != login);
     }
 }
