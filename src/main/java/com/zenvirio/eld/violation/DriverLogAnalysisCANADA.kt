@@ -581,7 +581,7 @@ open class DriverLogAnalysisCANADA : DriverLogAnalysis {
             val tail = driverLogs.tail
             // This is the driving over the daily limit carried from day one. It is 0 unless the
             // tail is flagged as deferring.
-            return if (!tail!!.offDutyDeferringStatus) 0 else driverCanadaRules.getMaxDrivingHoursInADay() - drivingDayOneDuration
+            return if (!tail!!.offDutyDeferringStatus) 0 else drivingDayOneDuration - driverCanadaRules.getMaxDrivingHoursInADay()
         }
 
     /**

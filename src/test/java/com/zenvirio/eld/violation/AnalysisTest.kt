@@ -124,6 +124,18 @@ class AnalysisTest {
     }
 
     @Test
+    fun canadianDrivingOverTheDayIsDeferredToTheNext() {
+        val analysis = analyse(
+            "CA-7", day0 + 26 * h, rested, day0 + 5 * h to 4, day0 + 5 * h + 30 * m to 3,
+            day0 + 19 * h + 30 * m to 4, day0 + 20 * h to 1
+        )
+
+        // 9 h off duty and 14 h driving on day one: the hour over 13 is deferred to day two
+        assertTrue(analysis.isDrivingDeferring)
+        assertEquals(h, analysis.drivingDeferral)
+    }
+
+    @Test
     fun canadianCycleOneAllowsSeventyHoursInSevenDays() {
         val logs = arrayListOf(rested)
         for (d in 0..5) {
