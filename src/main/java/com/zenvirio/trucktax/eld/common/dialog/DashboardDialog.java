@@ -25,13 +25,13 @@ import com.zenvirio.trucktax.eld.form.FleetForm;
 import java.util.ArrayList;
 
 /**
- * Builds the dashboard pop-ups on one Dialog held in a static field, so every instance shares it
- * and each create method replaces whatever was showing before.
+ * Builds the dashboard pop-ups on one Dialog, held for the activity it was made for, so each
+ * create method replaces whatever was showing before.
  */
 public class DashboardDialog {
 	private DashboardActivity activity;
 	private AppController appController;
-	private static Dialog dialog;
+	private Dialog dialog;
 
 	public DashboardDialog(DashboardActivity activity) {
 		this.activity = activity;
