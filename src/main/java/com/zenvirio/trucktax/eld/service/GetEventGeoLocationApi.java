@@ -36,10 +36,12 @@ public class GetEventGeoLocationApi implements Response.Listener, Response.Error
 	/**
 	 * Constructor is used to initialize the APP_CONTROLLER variable
 	 * @param appContoller valid AppController instance
+	 * @param eventSeqId the event whose geolocation is asked for
 	 */
-	public GetEventGeoLocationApi(AppController appContoller){
+	public GetEventGeoLocationApi(AppController appContoller, String eventSeqId){
 		// Initialize APP_CONTOLLER to the reference passed to the Constructor
 		this.APP_CONTROLLER = appContoller;
+		this.EVENT_SEQ_ID = eventSeqId;
 		// Initialize PUSH_LOG_DB_HELPER to the PushLogDbHelper to be used in the method
 		this.PUSH_LOG_DB_HELPER = new PushLogDbHelper(appContoller);
 	}
@@ -80,8 +82,6 @@ public class GetEventGeoLocationApi implements Response.Listener, Response.Error
 			// The order of checks matters: a real geolocation string is stored first, and only
 			// after that is a literal false treated as "Not Available".
 			if(JsonObjectResponse.has("geoLocation") && JsonObjectResponse.has("status") && !JsonObjectResponse.getString("status").equals("error") && !JsonObjectResponse.getString("geoLocation").equals("false")){
-				// EVENT_SEQ_ID is never assigned in this class, so updateExisting gets null and
-				// returns false without writing.
 				updateExisting(EVENT_SEQ_ID, JsonObjectResponse.getString("geoLocation"));
 			}else if(JsonObjectResponse.has("geoLocation") && !JsonObjectResponse.getBoolean("geoLocation")){
 				updateExisting(EVENT_SEQ_ID, "Not Available");
