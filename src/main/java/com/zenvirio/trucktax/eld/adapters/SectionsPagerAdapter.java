@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zenvirio.trucktax.eld.activity.DashboardActivity;
@@ -26,20 +27,22 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
      * page the object passed in belongs to.
      */
     static int position;
+    private final FragmentManager fragmentManager;
 
     public SectionsPagerAdapter(DashboardActivity dashBoardActivity) {
         super(dashBoardActivity.getSupportFragmentManager());
+        fragmentManager = dashBoardActivity.getSupportFragmentManager();
         Log.i(Common.LOG_TAG, "Trans " + className + " Sections Pager Adapter");
     }
 
     /**
-     * Only the first activity passed in is kept; later calls get the same adapter bound to that
-     * activity's fragment manager, and a non-DashboardActivity throws ClassCastException on first
+     * The adapter is kept while the activity's fragment manager stays; a new activity, such as a
+     * recreated one, gets a new adapter. A non-DashboardActivity throws ClassCastException on
      * creation.
      */
     public static synchronized SectionsPagerAdapter getInstance(AppCompatActivity mActivity) {
         Log.i(Common.LOG_TAG, "Trans " + className + " Sections Pager Adapter instance");
-        if (mInstance == null)
+        if (mInstance == null || mInstance.fragmentManager != mActivity.getSupportFragmentManager())
             mInstance = new SectionsPagerAdapter((DashboardActivity) mActivity);
         return mInstance;
     }
@@ -47,9 +50,8 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         Log.i(Common.LOG_TAG, "Trans " + className + " get Item Position " + position);
-        // Returns the last index built rather than POSITION_UNCHANGED or POSITION_NONE, so the
-        // pager's response to notifyDataSetChanged depends on which page was built last.
-        return position;
+        // The four pages never move
+        return POSITION_UNCHANGED;
     }
 
     @Override
