@@ -517,8 +517,8 @@ public class SettingsActivity extends BaseFullActivity {
         if (vc != null && vc.getRule() != null) {
             long totalBreak = vc.getTotalBreak();
             // A cycle change is offered when no time is recorded this week, or when the total
-            // break exceeds the rule's restart hours. The hours are multiplied by 60000, so for a
-            // 34 hour restart the threshold is 2,040,000.
+            // break exceeds the rule's restart hours. The rule keeps them in minutes (2040 for a
+            // 34 hour restart), so * 60000 gives the 122,400,000 ms the break is compared with.
             boolean applicable = (vc.getWeekTotal() == 0) || (totalBreak > vc.getRule().getRestartCycleHours() * 60000L);
             if (applicable) {
                 changeCycleVal.setText(R.string.change_cycle_applicable);
