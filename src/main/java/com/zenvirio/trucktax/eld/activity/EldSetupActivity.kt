@@ -46,8 +46,6 @@ class EldSetupActivity : BaseFullActivity() {
     var deviceType = DeviceTypeForm()
     private var ssidForm: SSIDAdapter.SSIDForm? = SSIDAdapter.SSIDForm()
 
-    private var vin: String? = null
-
     private var vehicle: FleetForm? = null
     private var timer: CountDownTimer? = null
     private var timerStarted = false
@@ -476,12 +474,9 @@ class EldSetupActivity : BaseFullActivity() {
                     val aForm = eldFleetHandler.getFleetDataByVin(vinNumber)?.let { FleetForm(it) }
 
                     // When the scanned VIN maps to a different fleet than the one chosen, or to
-                    // none, that fleet (or none) replaces the choice. When it maps to the same
-                    // fleet, the raw VIN is also kept.
+                    // none, that fleet (or none) replaces the choice.
                     if (vehicle == null || aForm?.fleetId != vehicle!!.fleetId)
                         vehicle = aForm
-                    else
-                        vin = vinNumber
 
                     stopTimer()
 

@@ -20,7 +20,6 @@ import org.json.JSONObject
  */
 object CacheAnalyser {
     private const val className = "CacheAnalyser"
-    private lateinit var eventDbHandler:EventDbHandler
 
 
     private val callBackQueue=ArrayList<CacheCallback>()
@@ -45,7 +44,6 @@ object CacheAnalyser {
         // and exit log lines.
         val functionName = Thread.currentThread().stackTrace[2].methodName
         Log.i(Common.LOG_TAG, Constants.LOG_ENTER + className + " - " + functionName)
-        eventDbHandler=EventDbHandler(appController)
         inProgress = true
 
         val cacheHandler = CacheRecordHandler(appController)
